@@ -1,0 +1,6 @@
+package com.syvitix.zxgListView;
+
+/**
+ * Empty class with no members.
+ */
+public class mobileZsZxgListView {}
