@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvitix.Android.UIJyWebview;
 import com.syvitix.DialogView.MsgDialog;
 import com.syvitix.DialogView.tdxListChoiceDialog;

@@ -44,7 +44,7 @@ public class tdxReceiver extends BroadcastReceiver {
             // "0" is sent only when neither network is connected or connecting.
             theParam.setTdxParam(0, tdxParam.TDXPARAM_INT, "0");
         }
-        myApp.GetRootView().onNotify(268464168, (Object)theParam, 0);
+        myApp.GetRootView().onNotify(268464168, theParam, 0);
 
         if(success) {
             // A reconnect is requested only while some link is up or coming up.

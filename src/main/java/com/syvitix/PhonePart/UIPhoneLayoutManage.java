@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.syvitix.AndroidCore.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvitix.AndroidCore.UILayoutManage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.FrameCfg.tdxItemInfo;

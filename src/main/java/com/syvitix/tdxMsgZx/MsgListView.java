@@ -765,8 +765,8 @@ public class MsgListView extends UIViewBase {
 				
 				//设置按钮控制
 				theLayout.setBackgroundDrawable(myApp.getBkgDrawable(mNormalDrawable,mPressedDrawable));
+				return theLayout;
 			}
-			return theLayout;
 		}
 	
 	}

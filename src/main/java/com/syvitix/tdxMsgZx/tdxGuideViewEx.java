@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxResourceUtil;
-import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class tdxGuideViewEx {
     private TextView mTextView = null;
     private LinearLayout mLayout = null;
     private FrameLayout mTopLayout; //底座
-    private TabPageIndicator mTabIndicator;
+    private tdxTabPageIndicator mTabIndicator;
     private ViewPager mViewPager;
 
     private int mDynPageNum = 1;
@@ -103,7 +102,7 @@ public class tdxGuideViewEx {
             mTopLayout = (FrameLayout) mLayout.findViewById(tdxResourceUtil.getId(context, "toplayout"));
 
             //tab指示器
-            mTabIndicator = (TabPageIndicator) mLayout.findViewById(tdxResourceUtil.getId(context, "indicator"));
+            mTabIndicator = (tdxTabPageIndicator) mLayout.findViewById(tdxResourceUtil.getId(context, "indicator"));
             mTabIndicator.setHorizontalFadingEdgeEnabled(false);
             mTabIndicator.SetTextSize(myApp.GetFontSize1080_JZ(
                     myApp.GetTdxSizeSetV2().GetScScrollFontInfo("Font")));

@@ -435,7 +435,7 @@ public class UIDyTxView extends UIViewBase{
 	{            
 		super.InitView(ahandler, context);
     
-		int TitleHeight = myApp.GetNormalSize(); 
+		int TitleHeight = (int)myApp.GetNormalSize(); 
 		int nContentHeight = (int)(80.0f * myApp.GetHRate());
 		int nHMargin = (int)(0.0f * myApp.GetHRate());                     //view 的Margin
 		int nIBViewFromheght = (int)(0.0f * myApp.GetVRate()); 

@@ -130,7 +130,7 @@ public class UIYhtLoginView extends UIViewBase{
 			mYhtLoginViewCtroller.SetBaseViewInfo(this);
 		}
 		
-		int nBtnH = myApp.GetNormalSize();
+		int nBtnH = (int)myApp.GetNormalSize();
 		int nTopMargin = (int)(80*myApp.GetHRate());///第3级菜单距上方
 		
 		mLayout = new LinearLayout(context);	

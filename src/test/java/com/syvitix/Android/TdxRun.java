@@ -1,0 +1,74 @@
+package com.syvitix.Android;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.pushclient.PushService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the program under Robolectric as a phone does, for the launcher and the tests. */
+public final class TdxRun {
+	private TdxRun() {
+	}
+
+	/** Builds the main activity and runs the main looper until the first screen shows. */
+	public static TdxAndroidActivity Start() {
+		// the first-run copy task runs in place, its result still arrives through the main looper
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// binding the push service hands over the service's own binder, as on a phone
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+				Robolectric.buildService(PushService.class).create().get().onBind(null));
+		TdxAndroidActivity a = Robolectric.buildActivity(TdxAndroidActivity.class).setup().get();
+		Idle();
+		return a;
+	}
+
+	public static void Idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static App App(TdxAndroidActivity a) {
+		return (App) a.getApplication();
+	}
+
+	/** Opens a screen the way the app does: message 0x50000001, arg1 view type, arg2 open type. */
+	public static UIViewBase Open(TdxAndroidActivity a, int nViewType) {
+		App(a).OpenMainView(nViewType, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, null);
+		Idle();
+		return Cur(a);
+	}
+
+	public static UIViewBase Cur(TdxAndroidActivity a) {
+		return App(a).GetViewManage().mCurView;
+	}
+
+	/** The texts of the visible text views under v, one per line. */
+	public static String Texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		Collect(v, sb);
+		return sb.toString();
+	}
+
+	private static void Collect(View v, StringBuilder sb) {
+		if (v == null || v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				Collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+}

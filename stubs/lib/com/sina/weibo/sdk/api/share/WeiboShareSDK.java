@@ -1,0 +1,25 @@
+// Stand-in for the Weibo SDK, which cannot be had here: it answers as if the user cancelled in Weibo.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public class WeiboShareSDK {
+	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+		return new IWeiboShareAPI() {
+			@Override
+			public boolean registerApp() {
+				return false;
+			}
+
+			@Override
+			public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener) {
+				listener.onCancel();
+				return false;
+			}
+		};
+	}
+}

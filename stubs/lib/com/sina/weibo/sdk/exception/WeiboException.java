@@ -1,0 +1,5 @@
+// Stand-in for the Weibo SDK, which cannot be had here: it answers as if the user cancelled in Weibo.
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+}

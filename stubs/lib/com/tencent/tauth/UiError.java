@@ -1,0 +1,8 @@
+// Stand-in for the QQ connect SDK, which cannot be had here: it answers as if the user cancelled in QQ.
+package com.tencent.tauth;
+
+public class UiError {
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+}
