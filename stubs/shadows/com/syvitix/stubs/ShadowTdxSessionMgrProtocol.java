@@ -1,11 +1,169 @@
-// Stand-in for the native side of tdxSessionMgrProtocol (part of the native engine, not rebuilt): instruments the class,
-// so its System.loadLibrary does nothing and its natives return 0, null or false.
+// Stand-in for the native session layer of tdxSessionMgrProtocol and the servers behind it (quotes,
+// trading, user account, info, IM, push), which cannot be had here. It checks nothing: a login is
+// accepted, a query gets an empty table, and a request that would make a server act (an order,
+// transfer, change or send, listed in REFUSED) gets a plain refusal. Every answer arrives later on the
+// main looper, on the same Java callback the engine would use.
 package com.syvitix.stubs;
 
-import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
+import com.syvitix.tdxJniBridge.JIXCommon;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
+	public static final String NO_SERVER = "无法连接服务器";
+
+	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
+	public static final Set<String> REFUSED = new HashSet<String>();
+	static {
+	}
+
+	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
+	public static String mLastName = null;
+	public static String mLastParam = null;
+
+	private static int mNextHandle = 1;
+
+	@RealObject
+	private tdxSessionMgrProtocol mReal;
+
+	private static void Later(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+
+	private static boolean Refused(String szName, int nFuncID) {
+		return REFUSED.contains(szName) || REFUSED.contains(String.valueOf(nFuncID));
+	}
+
+	/** An answer table: empty for a query, or carrying the refusal. */
+	private static long Answer(int nFuncID, boolean bRefused) {
+		JIXCommon theAns = new JIXCommon();
+		theAns.CreateStructToNodeWrite(nFuncID + 1);
+		theAns.InitBuffer();
+		theAns.SetEOR();
+		if (bRefused)
+			theAns.SetReturn(-1, NO_SERVER);
+		return theAns.GetIXCommonPtr();
+	}
+
+	@Implementation
+	protected int nativeCreate() {
+		return mNextHandle++;
+	}
+
+	@Implementation
+	protected int nativeCreateService() {
+		return mNextHandle++;
+	}
+
+	@Implementation
+	protected int nativeLogin(int nTaapiHandle, final int nLoginType, int nSiteID, final String szSessionName,
+			String szRouteStr, String szJsonParam) {
+		mLastName = szSessionName;
+		mLastParam = szJsonParam;
+		Later(() -> mReal.OnLoginResult(0, "", nLoginType, szSessionName, Answer(0, false)));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeLoginService(int nTaapiHandle, int nLoginType, int nSiteID, String szSessionName,
+			String szRouteStr, String szJsonParam) {
+		return nativeLogin(nTaapiHandle, nLoginType, nSiteID, szSessionName, szRouteStr, szJsonParam);
+	}
+
+	@Implementation
+	protected int nativeConnSite(int nTaapiHandle, int nSiteID, final String szSessionName, int nTimeOut) {
+		Later(() -> mReal.OnConn(szSessionName, 0));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeConnSiteService(int nTaapiHandle, int nSiteID, String szSessionName, int nTimeOut) {
+		return nativeConnSite(nTaapiHandle, nSiteID, szSessionName, nTimeOut);
+	}
+
+	@Implementation
+	protected int nativeSendTqlData(int nTaapiHandle, final String szSessionName, final String szTqlName,
+			String szJsonParam, final String szSendMark, final Object RecObj) {
+		mLastName = szTqlName;
+		mLastParam = szJsonParam;
+		final boolean bRefused = Refused(szTqlName, -1);
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : "",
+				szSendMark, RecObj, Answer(0, bRefused)));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeSendTqlDataService(int nTaapiHandle, String szSessionName, String szTqlName,
+			String szJsonParam, String szSendMark, Object RecObj) {
+		return nativeSendTqlData(nTaapiHandle, szSessionName, szTqlName, szJsonParam, szSendMark, RecObj);
+	}
+
+	@Implementation
+	protected int nativeSendX5BridgeData(int nTaapiHandle, String szSessionName, String szTqlName,
+			long CJIXCommImplPtr, String szSendMark, Object RevObj) {
+		return nativeSendX5BridgeDataEx(nTaapiHandle, szSessionName, szTqlName, CJIXCommImplPtr, szSendMark, RevObj, 0);
+	}
+
+	@Implementation
+	protected int nativeSendX5BridgeDataEx(int nTaapiHandle, final String szSessionName, final String szTqlName,
+			long CJIXCommImplPtr, final String szSendMark, final Object RevObj, int nUseMobIX) {
+		final int nFuncID = new JIXCommon(CJIXCommImplPtr).GetFuncID();
+		mLastName = szTqlName;
+		mLastParam = String.valueOf(nFuncID);
+		final boolean bRefused = Refused(szTqlName, nFuncID);
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : "",
+				szSendMark, RevObj, Answer(nFuncID, bRefused)));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeSendX5BridgeDataService(int nTaapiHandle, String szSessionName, String szTqlName,
+			long CJIXCommImplPtr, String szSendMark, Object RevObj) {
+		return nativeSendX5BridgeDataEx(nTaapiHandle, szSessionName, szTqlName, CJIXCommImplPtr, szSendMark, RevObj, 0);
+	}
+
+	@Implementation
+	protected int nativeSendX5BridgeDataExService(int nTaapiHandle, String szSessionName, String szTqlName,
+			long CJIXCommImplPtr, String szSendMark, Object RevObj, int nUseMobIX) {
+		return nativeSendX5BridgeDataEx(nTaapiHandle, szSessionName, szTqlName, CJIXCommImplPtr, szSendMark, RevObj,
+				nUseMobIX);
+	}
+
+	@Implementation
+	protected int nativeSendHqReq(int nTaapiHandle, final String szFuncName, String szJsonParam, final Object objRec) {
+		mLastName = szFuncName;
+		mLastParam = szJsonParam;
+		final boolean bRefused = Refused(szFuncName, -1);
+		Later(() -> mReal.onHqRec(bRefused ? -1 : 0, szFuncName, bRefused ? NO_SERVER : "", objRec));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeSendTaapiServiceReq(int nTaapiHandle, String szSessionName, final String szServiceFuncName,
+			final String szJsonParam, final Object objRecVal, final Object objServiceInfo) {
+		mLastName = szServiceFuncName;
+		mLastParam = szJsonParam;
+		final boolean bRefused = Refused(szServiceFuncName, -1);
+		Later(() -> mReal.OnTaapiServiceAns(bRefused ? -1 : 0, szServiceFuncName, szJsonParam,
+				bRefused ? NO_SERVER : "", objRecVal, objServiceInfo));
+		return 1;
+	}
+
+	@Implementation
+	protected int nativeSendTaapiServiceReqService(int nTaapiHandle, String szSessionName, String szServiceFuncName,
+			String szJsonParam, Object objRecVal, Object objServiceInfo) {
+		return nativeSendTaapiServiceReq(nTaapiHandle, szSessionName, szServiceFuncName, szJsonParam, objRecVal,
+				objServiceInfo);
+	}
 }

@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxMsgProcess;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
+import com.syvitix.tdxTx.tdxTx;
 
 /**
  * 程序入口: 创建核心, 初始化App, 注册消息处理和各模块, 并把按键和生命周期交给核心.
@@ -34,6 +35,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				tdxFrameCfgV3 theFrameCfgV3 = new tdxFrameCfgV3(TdxAndroidActivity.this);
 				theFrameCfgV3.LoadUIConfig();
 				myApp.SetTdxFrameV3(theFrameCfgV3);
+				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
 				myApp.OemInit(TdxAndroidActivity.this);
 			}
