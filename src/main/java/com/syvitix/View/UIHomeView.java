@@ -75,9 +75,8 @@ public class UIHomeView extends UIViewBase {
 		super.setBundleData(data);
 
 		if (data != null) {
-			// The "webpage" value replaces the default; if it is absent, mstrUrl becomes null and
-			// the contains check in InitView throws.
-			mstrUrl = data.getString("webpage");
+			// The "webpage" value replaces the default when present.
+			mstrUrl = data.getString("webpage", mstrUrl);
 		}
 	}
 
