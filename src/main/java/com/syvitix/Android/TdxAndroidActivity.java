@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxMsgProcess;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
+import com.syvitix.HqModule.tdxHqModuleInterface;
 
 /**
  * 程序入口: 创建核心, 初始化App, 注册消息处理和各模块, 并把按键和生命周期交给核心.
@@ -35,6 +36,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				theFrameCfgV3.LoadUIConfig();
 				myApp.SetTdxFrameV3(theFrameCfgV3);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
+				myApp.AddTDXMoudleInterface(new tdxHqModuleInterface());
 				myApp.OemInit(TdxAndroidActivity.this);
 			}
 		});
