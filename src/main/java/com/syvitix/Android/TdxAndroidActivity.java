@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxMsgProcess;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
+import com.syvitix.HqModule.tdxHqModuleInterface;
 import com.syvitix.tdxTx.tdxTx;
 
 /**
@@ -37,6 +38,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				myApp.SetTdxFrameV3(theFrameCfgV3);
 				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
+				myApp.AddTDXMoudleInterface(new tdxHqModuleInterface());
 				myApp.OemInit(TdxAndroidActivity.this);
 			}
 		});
