@@ -1,11 +1,25 @@
-// Stand-in for the native side of baseContrlView (part of the native engine, not rebuilt): instruments the class,
-// so its System.loadLibrary does nothing and its natives return 0, null or false.
+// Stand-in for the native side of baseContrlView (the engine's control layer, not rebuilt): each
+// control gets a native handle, which is how the engine finds the control again when it is tapped.
 package com.syvitix.stubs;
+
+import android.view.View;
 
 import com.syvitix.AndroidCore.baseContrlView;
 
+import java.util.HashMap;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
 
 @Implements(baseContrlView.class)
-public class ShadowBaseContrlView extends org.robolectric.shadows.ShadowView {
+public class ShadowBaseContrlView extends ShadowView {
+	static final HashMap<Integer, View> mControls = new HashMap<Integer, View>();
+	private static int mNextPtr = 1;
+
+	@Implementation
+	protected int nativeInitControl(int nType, String szClass, int nParentCtrl, View theView) {
+		mControls.put(mNextPtr, theView);
+		return mNextPtr++;
+	}
 }

@@ -3,6 +3,8 @@ package com.syvitix.Android;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,10 +13,14 @@ import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.pushclient.PushService;
+import com.syvitix.tdxTx.tdxTx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +33,9 @@ public final class TdxRun {
 	public static TdxAndroidActivity Start() {
 		// the first-run copy task runs in place, its result still arrives through the main looper
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// each test is a new process for the app: statics that hold the previous test's app go
+		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
+		ReflectionHelpers.setStaticField(tdxTx.class, "mtdxTxEngine", null);
 		// binding the push service hands over the service's own binder, as on a phone
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
@@ -38,6 +47,14 @@ public final class TdxRun {
 
 	public static void Idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger tap on v, then the wait that tells a single tap from a double tap. */
+	public static void Tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	public static App App(TdxAndroidActivity a) {

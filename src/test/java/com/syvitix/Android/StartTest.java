@@ -1,0 +1,95 @@
+package com.syvitix.Android;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.TdxApp;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.Control.CTRLButton;
+import com.syvitix.DialogView.MsgDialog;
+import com.syvitix.View.UIZxgScScrollView;
+import com.syvitix.toolbar.UIPhoneBottomBarV2;
+import com.syvitix.yht.UIYhtLoginView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void startShowsFirstScreenWithBars() {
+		TdxAndroidActivity a = TdxRun.Start();
+		App app = TdxRun.App(a);
+		assertTrue(app instanceof TdxApp);
+		assertNotNull(app.GetTdxAndroidCore());
+		assertNotNull(app.GetRootView());
+		// the main bar's first button (framecfg.xml) opens the own-stock screen
+		UIViewBase first = TdxRun.Cur(a);
+		assertTrue(first instanceof UIZxgScScrollView);
+		assertTrue(first.GetShowView().isShown());
+		assertTrue(app.GetViewManage().GetBottomBar() instanceof UIPhoneBottomBarV2);
+		String texts = TdxRun.Texts(a.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("自选") && texts.contains("我的"));
+	}
+
+	@Test
+	public void openScreenAndGoBack() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase first = TdxRun.Cur(a);
+		UIViewBase login = TdxRun.Open(a, 0x10020000);
+		assertTrue(login instanceof UIYhtLoginView);
+		assertTrue(login.GetShowView().isShown());
+
+		Back(a);
+		assertEquals(first, TdxRun.Cur(a));
+		assertTrue(first.GetShowView().isShown());
+
+		// back on the first screen asks before it exits
+		Back(a);
+		assertEquals(first, TdxRun.Cur(a));
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void messageDialogShowsTextAndItsButtonClosesIt() {
+		TdxAndroidActivity a = TdxRun.Start();
+		TdxRun.Cur(a).tdxMessageBox("网络已断开");
+		TdxRun.Idle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		View content = d.getWindow().getDecorView();
+		assertTrue(TdxRun.Texts(content).contains("网络已断开"));
+
+		TdxRun.Tap(Find(content, CTRLButton.class));
+		assertFalse(d.isShowing());
+	}
+
+	private static void Back(TdxAndroidActivity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TdxRun.Idle();
+	}
+
+	static View Find(View v, Class<?> c) {
+		if (c.isInstance(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = Find(((ViewGroup) v).getChildAt(i), c);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+}
