@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.syvitix.AndroidCore.tdxAndroidCore;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -39,10 +40,12 @@ public class ShadowTdxAndroidCore {
 	}
 
 	@Implementation
-	protected boolean nativeJniFirstRun() {
-		// the engine lays out the user folder (config and user data) when it first creates it
+	protected boolean nativeJniFirstRun() throws IOException {
+		// the engine lays out the user folder when it first creates it: the folders that the
+		// configuration in assets/tdxCfg is copied into (Robolectric lists nested paths), and the user data folder
 		boolean bFirst = UserDir().mkdirs();
-		new File(UserDir(), "syscfg").mkdirs();
+		for (String szFile : RuntimeEnvironment.getApplication().getAssets().list("tdxCfg"))
+			new File(UserDir(), szFile).getParentFile().mkdirs();
 		new File(UserDir(), "user").mkdirs();
 		return bFirst;
 	}
