@@ -92,8 +92,11 @@ public class HorizontialListView extends AdapterView<ListAdapter>
 		int nMax = 0;
 		if (getChildCount() > 0)
 			nMax = Math.max(0, getChildAt(getChildCount() - 1).getRight() + mOffsetX - getWidth());
-		mOffsetX = Math.max(0, Math.min(x, nMax));
-		requestLayout();
+		int nNewX = Math.max(0, Math.min(x, nMax));
+		for (int i = 0; i < getChildCount(); i++)
+			getChildAt(i).offsetLeftAndRight(mOffsetX - nNewX);
+		mOffsetX = nNewX;
+		invalidate();
 	}
 
 	private void ResetChildren()

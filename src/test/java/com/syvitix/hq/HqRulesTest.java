@@ -1,0 +1,219 @@
+package com.syvitix.hq;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import com.mobeta.android.dslv.DragSortCursorAdapter;
+import com.mobeta.android.dslv.DragSortListView;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAndroidCore;
+import com.syvitix.AndroidCore.tdxHqZoneInfoUtil;
+import com.syvitix.AndroidCore.tdxHqzxUtil;
+import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.DialogView.SearchGgDialog;
+import com.syvitix.DialogView.SetParameterDialog;
+import com.syvitix.DialogView.SetZdysDialog;
+import com.syvitix.View.UIPushMsgContView;
+import com.syvitix.View.UITdxPushMsgListView;
+import com.syvitix.javaControl.HorizontialListView;
+import com.syvitix.javaControl.slipButton;
+import com.syvitix.sqlite.tdxPushMsgDBManager;
+import com.syvitix.tdxDragGrid.DragAdapter;
+import com.syvitix.tdxDragGrid.DragGrid;
+import com.syvitix.tdxDragGrid.DragView;
+import com.syvitix.zxgListView.mobileZsZxgEdit;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.syvitix.hq.HqRun.*;
+import static org.junit.Assert.*;
+
+/** The rules and error paths the quote jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class HqRulesTest {
+	App myApp;
+
+	@Before
+	public void start() {
+		myApp = Start();
+	}
+
+	private static void Click(View v) {
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+		TdxRun.Idle();
+	}
+
+	@Test
+	public void colourSettingIsKeptAndReadBack() {
+		Is(823132160, SetZdysDialog.class);
+		View rowA = Find(a.getWindow().getDecorView(), "涨红跌绿");
+		Click(Find(a.getWindow().getDecorView(), "涨绿跌红"));
+		assertTrue(myApp.IsUseZLDHVersion());
+		assertEquals("1", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
+		Click(rowA);
+		assertEquals("0", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
+	}
+
+	@Test
+	public void refreshIntervalHasAFloorOfThreeSeconds() {
+		UIViewBase dlg = Open(805830656, null);
+		assertEquals(SetParameterDialog.class, dlg.getClass());
+		EditText edit = (EditText) dlg.GetShowView().findViewById(0x1010);
+		for (String s : new String[] { "1", "abc" }) {
+			edit.setText(s);
+			tdxParam p = new tdxParam();
+			p.setTdxParam(0, 0, "" + 0x1010);
+			p.setTdxParam(1, 0, "0");	// focus lost
+			dlg.onNotify(0x50000080, p, 0);
+			assertEquals("3", edit.getText().toString());
+		}
+		edit.setText("007");	// at or above the floor: kept as typed
+	}
+
+	@Test
+	public void searchHistoryIsKeptAndCleared() {
+		tdxParam p = new tdxParam();
+		p.setTdxParam(0, 3, "600000浦发银行;");
+		p.setTdxParam(1, 0, "0");
+		myApp.GetRootView().onNotify(268464161, p, 0);
+		myApp.GetRootView().onNotify(268464161, p, 0);	// the same search is kept once
+		assertEquals("1", myApp.GetRootView().GetJavaViewInfo(9225));
+		Has(Is(805568512, SearchGgDialog.class), "以下为历史查询记录");
+		Click(Find(a.getWindow().getDecorView(), "点击清除历史查询记录"));
+		assertEquals(0, myApp.getSharedPreferences("SEARCH_RECORD", Context.MODE_PRIVATE).getInt("RECORD_NUM", -1));
+	}
+
+	@Test
+	public void pushMessagesAreKeptAndShown() {
+		tdxPushMsgDBManager db = new tdxPushMsgDBManager(myApp);
+		tdxPushMsgDBManager.PushMsgInfo m = db.new PushMsgInfo();
+		m.mMsgTitle = "停牌通知";
+		m.mMsgCont = "明日停牌";
+		m.mSendTime = "1800000000000";
+		db.AddPushMsg(m);
+		Has(Is(790233088, UITdxPushMsgListView.class), "停牌通知");
+		Click(Find(a.getWindow().getDecorView(), "停牌通知"));
+		assertEquals(UIPushMsgContView.class, TdxRun.Cur(a).getClass());
+		Has(Texts(), "停牌通知", "明日停牌");
+	}
+
+	@Test
+	public void ownStockEditReordersAndRemoves() {
+		mobileZsZxgEdit edit = new mobileZsZxgEdit(a);
+		edit.SetZxgInfo(3, "[[1,\"600000\"],[0,\"000001\"],[1,\"600036\"]]");
+		assertFalse(edit.IsZxgEdited());
+		DragSortListView dslv = (DragSortListView) edit.GetShowView().findViewById(android.R.id.list);
+		DragSortCursorAdapter ad = (DragSortCursorAdapter) dslv.getInputAdapter();
+		ad.drop(2, 0);	// drag the last stock to the top
+		assertTrue(edit.IsZxgEdited());
+		ad.remove(1);	// remove 600000
+		assertEquals("[[\"1\",\"600036\"],[\"0\",\"000001\"]]", edit.GetResult());
+		ad.remove(0);
+		ad.remove(0);
+		assertEquals("[]", edit.GetResult());
+	}
+
+	@Test
+	public void slipButtonReportsItsStateToTheOwner() {
+		final tdxParam[] got = new tdxParam[1];
+		UIViewBase owner = new UIViewBase(a) {
+			@Override
+			public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
+				if (nMsgID == 1342177307)
+					got[0] = param;
+				return 1;
+			}
+		};
+		slipButton b = new slipButton(owner, a);
+		b.SetSlipState(false);
+		b.layout(0, 0, 200, 50);
+		b.onTouch(b, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 10, 0));
+		assertTrue(b.GetStation());
+		assertEquals("1", got[0].getParamByNo(0));	// new state
+		assertEquals("0", got[0].getParamByNo(1));	// old state
+	}
+
+	@Test
+	public void horizontalListTapsAndClampsItsScroll() {
+		HorizontialListView lv = new HorizontialListView(a, null);
+		ArrayAdapter<String> ad = new ArrayAdapter<String>(a, android.R.layout.simple_list_item_1,
+				Arrays.asList("A", "B", "C")) {
+			@Override
+			public View getView(int position, View convertView, android.view.ViewGroup parent) {
+				View v = super.getView(position, convertView, parent);
+				v.setLayoutParams(new android.view.ViewGroup.LayoutParams(60, 40));
+				return v;
+			}
+		};
+		final int[] clicked = { -1 };
+		lv.setAdapter(ad);
+		lv.setOnItemClickListener((p, v, pos, id) -> clicked[0] = pos);
+		lv.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 100, 40);
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 70, 10, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 70, 10, 0));
+		assertEquals(1, clicked[0]);
+		lv.scrollTo(1000);	// clamped to content width 180 - 100
+		assertEquals(-80, lv.getChildAt(0).getLeft());
+		lv.scrollTo(-5);
+		assertEquals(0, lv.getChildAt(0).getLeft());
+	}
+
+	@Test
+	public void dragGridSwapsCellsAndKeepsFillers() {
+		DragGrid grid = new DragGrid(a);
+		ArrayList<DragView> cells = new ArrayList<DragView>();
+		for (String s : new String[] { "A", "B", "" }) {
+			DragView d = new DragView();
+			d.setName(s);
+			cells.add(d);
+		}
+		DragAdapter ad = new DragAdapter(a, cells, grid);
+		ad.setisDelete(true);
+		grid.setAdapter(ad);
+		grid.SetFixItemNum(1);
+		ad.exchange(0, 1);
+		assertEquals("B", ((DragView) ad.getItem(0)).getName());
+		assertEquals("A", ((DragView) ad.getItem(1)).getName());
+		grid.refresh();	// ends delete mode
+		assertEquals(3, ad.getCount());
+	}
+
+	@Test
+	public void zoneAndInfoUtilsReadWhatTheyAreGiven() throws Exception {
+		assertTrue(new tdxHqZoneInfoUtil().mMapHqZontInfo.isEmpty());	// no zone file: no zones
+		File f = new File(tdxAndroidCore.GetUserPath() + "hqcfg/hqzones.xml");
+		f.getParentFile().mkdirs();
+		FileWriter w = new FileWriter(f);
+		w.write("<Zones><Zone ID=\"ZF\" Title=\"涨幅榜\"/><Zone Title=\"无编号\"/></Zones>");
+		w.close();
+		tdxHqZoneInfoUtil u = new tdxHqZoneInfoUtil();
+		assertEquals(1, u.mMapHqZontInfo.size());
+		assertTrue(u.mMapHqZontInfo.get("ZF").GetJsonInfo().contains("涨幅榜"));
+
+		tdxHqzxUtil zx = new tdxHqzxUtil("{\"TITLE\":\"年报\",\"INFOURL\":\"u\",\"TIMEYMD\":20261213,\"TIMEHMS\":93000}");
+		assertEquals("年报", zx.mszTitle);
+		assertEquals(20261213, zx.mTimeYmd);
+		assertEquals(93000, zx.mTimeHms);
+		zx = new tdxHqzxUtil("not json");
+		assertEquals("", zx.mszTitle);
+		assertEquals(0, zx.mTimeYmd);
+	}
+}
