@@ -1,6 +1,8 @@
 package com.syvitix.hq;
 
 import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.tdxCallBackMsg;
+import com.syvitix.GgBkView.UIGgBkChgView;
 import com.syvitix.DialogView.FullTickDialog;
 import com.syvitix.DialogView.HisFstDialog;
 import com.syvitix.DialogView.SearchGgDialog;
@@ -68,6 +70,16 @@ public class HqJobsTest {
 		Has(Is(790757376, UIZxgScScrollView.class), "暂无自选,点击添加");
 		Has(Is(790495232, UIZsHqZxgEditView.class), "名称", "置顶", "拖动");
 		Has(Is(654311424, UIHqZxgEditView.class), "名称");
+	}
+
+	@Test
+	public void oneStock() {
+		// the stock page: its chart tabs come from hqcfg/breedlable_ABGG.xml, the quotes from the core
+		Has(Is(738197504, UIGgBkChgView.class), "分时", "日K", "新闻");
+		Has(Is(791019520, UIHqGgView.class), "五日", "公告");
+		tdxCallBackMsg m = new tdxCallBackMsg("gghpxx");
+		m.SetParam("{\"ZQCODE\":\"600000\",\"ZQNAME\":\"浦发银行\",\"ZQSETCODE\":1}");
+		Is(789053440, UIHqGgHorizontalView.class, Data("GGHPXX", m.GetMsgString()));
 	}
 
 	@Test
