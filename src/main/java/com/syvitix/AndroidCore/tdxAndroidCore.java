@@ -216,7 +216,6 @@ public class tdxAndroidCore {
 	            // subdirectories and recursed into.
 	            if (fileName.contains(".")) {  
 	            	   File outFile = new File(mWorkingPath, fileName);  
-	            	   outFile.getParentFile().mkdirs();
 	                   // An existing file is deleted first so each run overwrites with the
 	                   // packaged copy.
 	                   if (outFile.exists())  
