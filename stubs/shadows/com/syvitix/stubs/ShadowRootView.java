@@ -11,7 +11,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(RootView.class)
-public class ShadowRootView {
+public class ShadowRootView extends ShadowUIViewBase {
 	private static final HashMap<String, String> mCfgStore = new HashMap<String, String>();
 
 	/** Backgrounds and bars are light, everything else (text, lines) dark, so text stays readable. */

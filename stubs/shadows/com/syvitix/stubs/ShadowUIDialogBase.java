@@ -7,5 +7,5 @@ import com.syvitix.AndroidCore.UIDialogBase;
 import org.robolectric.annotation.Implements;
 
 @Implements(UIDialogBase.class)
-public class ShadowUIDialogBase {
+public class ShadowUIDialogBase extends ShadowUIViewBase {
 }
