@@ -41,6 +41,7 @@ public class tdxImModuleInterface implements tdxModuleInterface {
 
 	@Override
 	public void tdxModuleInit(Context context) {
+		tdxImDataManager.Init(context);
 		// Each id is paired with the view class that UIViewManage creates for it. The ids step in
 		// the high 16 bits, e.g. 0x70010000 and 0x70020000, with 0x71000000 as the only one
 		// outside the 0x70 prefix.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.syvitix.AndroidCore.tdxIMResourceUtil;
 import com.syvitix.IMDB.tdxImQun;
 import com.syvitix.javaControl.tdxButton;
-import com.syvitix.javaControl.tdxEditTextView;
+import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxim.R;
@@ -47,7 +47,7 @@ public class IMCreateQunView extends IMBaseView {
 	private TextView mTextGg = null;
 	private TextView mQunXz = null;
 	private TextView mQunType = null;
-	private tdxEditTextView mEditZjzhView = null;
+	private tdxEditText mEditZjzhView = null;
 	private EditText mEditSjymmView = null;
 	private RadioGroup mRadioGroup;
 	private RadioButton mLeftButton;
@@ -105,7 +105,7 @@ public class IMCreateQunView extends IMBaseView {
 		mTextZjzhView.setLayoutParams(LP_LZH);
 		// The name field and the notice field below are read, trimmed, when the confirm button is
 		// pressed and again when a modify reply succeeds.
-		mEditZjzhView = new tdxEditTextView(context,this,mHandler);
+		mEditZjzhView = new tdxEditText(context,this,mHandler);
 		mEditZjzhView.setTextSize(nTxtSize);
 		mEditZjzhView.setTextColor(Color.BLACK);
 		mEditZjzhView.setHint("");

@@ -21,7 +21,7 @@ import com.syvitix.imControl.ImCompleteTextView;
 import com.syvitix.imControl.ImListView;
 import com.syvitix.imControl.QunSearchAdapter;
 import com.syvitix.imControl.QunSearchUtil;
-import com.syvitix.javaControl.tdxEditTextView;
+import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.tdxJniBridge.JIXCommon;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class IMKeyWordSearchView extends IMBaseView implements
 		layoutScroll.addView(mLabelZh);		
 		LinearLayout.LayoutParams LP_TEXTEDIT =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, myApp.GetDlgBottomHeight());
 		LP_TEXTEDIT.setMargins(myApp.GetMarginLeft(), 0, myApp.GetMarginLeft(), myApp.GetMarginButtom()*2);
-		final tdxEditTextView mEditNpaswd = new tdxEditTextView(mContext, this, mHandler);
+		final tdxEditText mEditNpaswd = new tdxEditText(mContext, this, mHandler);
 		mEditNpaswd.setTextSize(myApp.GetNormalSize());
 		mEditNpaswd.setLayoutParams(LP_TEXTEDIT);
 		layoutScroll.addView(mEditNpaswd);

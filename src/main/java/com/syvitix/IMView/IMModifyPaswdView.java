@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvitix.javaControl.tdxButton;
-import com.syvitix.javaControl.tdxEditTextView;
+import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.tdxJniBridge.JIXCommon;
 
 /**修改登陆密码
@@ -25,9 +25,9 @@ public class IMModifyPaswdView extends IMBaseView {
 	private TextView        mTextZjzhView  = null;
 	private TextView       mTextJymmView   = null;
 	private TextView       mTextSjymmView  = null;
-	private tdxEditTextView mEditZjzhView  = null;
-	private tdxEditTextView mEditJymmView  = null;
-	private tdxEditTextView mEditSjymmView = null;
+	private tdxEditText mEditZjzhView  = null;
+	private tdxEditText mEditJymmView  = null;
+	private tdxEditText mEditSjymmView = null;
 	
 	private ProgressDialog  mProgressDialog = null;	
 		
@@ -61,7 +61,7 @@ public class IMModifyPaswdView extends IMBaseView {
 				mTextZjzhView.setLayoutParams(LP_LZH);				
 				// The current-password box has no SetTypePassword call, so unlike the two new
 				// boxes its text is shown as typed.
-				mEditZjzhView = new tdxEditTextView(context,this,mHandler);
+				mEditZjzhView = new tdxEditText(context,this,mHandler);
 				mEditZjzhView.setTextSize(nTxtSize);
 				mEditZjzhView.setTextColor(Color.BLACK);
 				mEditZjzhView.setHint("");
@@ -74,7 +74,7 @@ public class IMModifyPaswdView extends IMBaseView {
 				mTextJymmView.setText("新密码");
 				mTextJymmView.setTextSize(nFontSize);
 				mTextJymmView.setLayoutParams(LP_LZH);					
-				mEditJymmView = new tdxEditTextView(context,this,mHandler);
+				mEditJymmView = new tdxEditText(context,this,mHandler);
 				mEditJymmView.setTextSize(nTxtSize);
 				mEditJymmView.setTextColor(Color.BLACK);
 				mEditJymmView.setHint("");
@@ -88,7 +88,7 @@ public class IMModifyPaswdView extends IMBaseView {
 				mTextSjymmView.setText("确认密码");
 				mTextSjymmView.setTextSize(nFontSize);
 				mTextSjymmView.setLayoutParams(LP_LZH);				
-	            mEditSjymmView = new tdxEditTextView(context,this,mHandler);
+	            mEditSjymmView = new tdxEditText(context,this,mHandler);
 	            mEditSjymmView.setTextSize(nTxtSize);
 	            mEditSjymmView.setTextColor(Color.BLACK);
 	            mEditSjymmView.setHint("");

@@ -23,7 +23,7 @@ import com.syvitix.imControl.ImCompleteTextView;
 import com.syvitix.imControl.ImListView;
 import com.syvitix.imControl.QunSearchAdapter;
 import com.syvitix.imControl.QunSearchUtil;
-import com.syvitix.javaControl.tdxEditTextView;
+import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.tdxJniBridge.JIXCommon;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class IMQunSearchView extends IMBaseView implements ImListView.IMListView
 						.GetDlgBottomHeight());
 		LP_TEXTEDIT.setMargins(myApp.GetMarginLeft(), 0, myApp.GetMarginLeft(),
 				myApp.GetMarginButtom() * 2);
-		final tdxEditTextView mEditNpaswd = new tdxEditTextView(mContext,this,mHandler);
+		final tdxEditText mEditNpaswd = new tdxEditText(mContext,this,mHandler);
 		// Unlike the label, the raw value is passed here without dividing by scaledDensity.
 		mEditNpaswd.setTextSize(myApp.GetNormalSize());
 		mEditNpaswd.setLayoutParams(LP_TEXTEDIT);
