@@ -3,6 +3,7 @@ package com.syvitix.imControl;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.syvitix.javaControl.XListView;
 
@@ -19,6 +20,17 @@ public class ImListView extends XListView {
 
 	public ImListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	// 行号从数据的第一行算起(不算列表头)
+	@Override
+	public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+		super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				listener.onItemClick(parent, view, position - getHeaderViewsCount(), id);
+			}
+		});
 	}
 
 	public void SetVisible() {
