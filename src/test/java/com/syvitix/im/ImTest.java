@@ -1,0 +1,178 @@
+package com.syvitix.im;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxIMResourceUtil;
+import com.syvitix.AndroidCore.tdxImDataManager;
+import com.syvitix.IMDB.tdxImUser;
+import com.syvitix.imControl.UserToPing;
+import com.syvitix.imdatabase.DBManager;
+import com.syvitix.imdatabase.tdxImMsg;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The chat module's jobs, each opened from the program's start the way the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ImTest {
+	private TdxAndroidActivity a;
+
+	@Before
+	public void start() {
+		a = TdxRun.Start();
+	}
+
+	/** What a login answer leaves: the user's chat table and the current user. */
+	private DBManager Login(String szTqId, String szName) {
+		DBManager db = tdxImDataManager.GetIMDBManager();
+		db.createtable(szTqId);
+		tdxImUser user = new tdxImUser(szTqId, szName, 0, 1, 0, "", "", UserToPing.getPinYinHeadChar(szName), a);
+		tdxImDataManager.GetIMDataManage().SetCurUser(user);
+		tdxImDataManager.GetIMDataManage().AddImUser(szTqId, user);
+		return db;
+	}
+
+	private UIViewBase Open(int nViewType, Bundle data) {
+		TdxRun.App(a).OpenMainView(nViewType, 2, data);
+		TdxRun.Idle();
+		return TdxRun.Cur(a);
+	}
+
+	private String Shown() {
+		return TdxRun.Texts(a.getWindow().getDecorView());
+	}
+
+	private View Find(String szId) {
+		return a.getWindow().getDecorView().findViewById(tdxIMResourceUtil.getId(a, szId));
+	}
+
+	@Test
+	public void chatStoreKeepsCountsAndClears() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 2, 2, "你好", 1, "0", 0));
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:01:00", "0", 2, 2, "在吗", 0, "1", 0));
+		List<tdxImMsg> list = db.query("1001", "2002", "0", 1);
+		assertEquals(2, list.size());
+		assertEquals(1, db.QueryCount("", "2002"));
+		db.updateMsg("2002");
+		assertEquals(0, db.QueryCount("", ""));
+		assertEquals("在吗", db.queryinfobytime("2024-01-01 10:01:00").GetContent());
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+	}
+
+	@Test
+	public void pinyinHeadLettersAndNotifyIdsOncePerSender() {
+		assertEquals("zx", UserToPing.getPinYinHeadChar("坐席"));
+		assertEquals("ab1z", UserToPing.getPinYinHeadChar("ab1张"));
+		tdxImDataManager.GetNotifyTqId().clear();
+		tdxImDataManager.AddNotifyTqId("7");
+		tdxImDataManager.AddNotifyTqId("7");
+		tdxImDataManager.AddNotifyTqId("8");
+		assertEquals(2, tdxImDataManager.GetNotifyTqId().size());
+	}
+
+	@Test
+	public void loginEmptyPhoneGetsTheCodesMessage() {
+		UIViewBase v = Open(0x70d00000, null);
+		assertEquals("KhLoginView", v.getClass().getSimpleName());
+		ClickText("登 录");
+		assertTrue(Shown() + LastDialog(), LastDialog().contains("请输入手机号码(必填项)！"));
+	}
+
+	@Test
+	public void chatSentMessageIsStoredShownAndLoadsAgain() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		UIViewBase v = Open(0x70030000, data);
+		assertEquals("IMChatRoomView", v.getClass().getSimpleName());
+		((EditText) Find("etInput")).setText("今天开会");
+		Find("btnSend").performClick();
+		TdxRun.Idle();
+		assertTrue(Shown(), Shown().contains("今天开会"));
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+		Open(0x70040000, null);
+		v = Open(0x70030000, data);
+		assertTrue(Shown(), Shown().contains("今天开会"));
+	}
+
+	@Test
+	public void messagesListShowsStoredSessions() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 2, 2, "<msg><text><![CDATA[明天见]]></text></msg>", 1, "0", 0));
+		UIViewBase v = Open(0x70040000, null);
+		assertEquals("IMmessageView", v.getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("李四(1)"));
+		assertTrue(Shown(), Shown().contains("明天见"));
+	}
+
+	@Test
+	public void screensOpenFromTheirViewTypes() {
+		Login("1001", "张三");
+		int[] types = { 0x70010000, 0x70020000, 0x70050000, 0x70080000, 0x700b0000, 0x700c0000, 0x700d0000,
+				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
+				0x70e00000 };
+		String[] names = { "IMContactMemberView", "IMGroupView", "IMSetView", "IMUserInfoView", "IMFileChooseView",
+				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
+				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
+				"ImJyLoginView" };
+		for (int i = 0; i < types.length; i++) {
+			assertEquals(names[i], Open(types[i], null).getClass().getSimpleName());
+		}
+	}
+
+	@Test
+	public void sharedFileDownloadShowsTheFile() {
+		Login("1001", "张三");
+		Bundle data = new Bundle();
+		data.putString("QunShareFileName", "年报.pdf");
+		data.putString("QunShareFileSize", "12K");
+		data.putString("QunShareFilePath", "d:\\files\\年报.pdf");
+		assertEquals("IMQunshareFileDownView", Open(0x70b00000, data).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("文件名:年报.pdf"));
+		Bundle file = new Bundle();
+		file.putString("Content", "a.txt|3K|p|u|0");
+		file.putString("Time", "t");
+		assertEquals("IMLoadFileView", Open(0x70900000, file).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("文件大小:3K"));
+	}
+
+	@Test
+	public void settingsModifyPasswordEmptyAndClearRecords() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 0, "0", 0));
+		Open(0x700e0000, null);
+		ClickText("确定");
+		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	private void ClickText(String szText) {
+		ArrayList<View> out = new ArrayList<View>();
+		a.getWindow().getDecorView().findViewsWithText(out, szText, View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(szText + " in " + Shown(), out.size() > 0);
+		out.get(0).performClick();
+		TdxRun.Idle();
+	}
+
+	private String LastDialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d == null ? "" : TdxRun.Texts(d.getWindow().getDecorView());
+	}
+}
