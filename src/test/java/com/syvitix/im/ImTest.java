@@ -155,11 +155,10 @@ public class ImTest {
 	}
 
 	@Test
-	public void settingsModifyPasswordEmptyAndClearRecords() {
+	public void settingsModifyPasswordEmptyField() {
 		DBManager db = Login("1001", "张三");
-		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 0, "0", 0));
 		Open(0x700e0000, null);
-		ClickText("确定");
+		ClickText("下一步");
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 	}
 
