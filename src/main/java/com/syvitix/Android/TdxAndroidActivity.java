@@ -10,6 +10,7 @@ import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxMsgProcess;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
+import com.syvitix.IMModule.tdxImModuleInterface;
 import com.syvitix.tdxTx.tdxTx;
 
 /**
@@ -38,6 +39,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
 				myApp.OemInit(TdxAndroidActivity.this);
+				myApp.AddTDXMoudleInterface(new tdxImModuleInterface());
 			}
 		});
 		myApp.InitData(this);
