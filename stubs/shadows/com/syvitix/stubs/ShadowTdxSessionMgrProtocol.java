@@ -26,6 +26,9 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
+		// im: chat and group sends, group and password changes
+		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
+			REFUSED.add("IX://IMS." + n);
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
@@ -165,5 +168,21 @@ public class ShadowTdxSessionMgrProtocol {
 			String szJsonParam, Object objRecVal, Object objServiceInfo) {
 		return nativeSendTaapiServiceReq(nTaapiHandle, szSessionName, szServiceFuncName, szJsonParam, objRecVal,
 				objServiceInfo);
+	}
+
+	/** The engine packs a table into bytes for the push service and back: here the bytes carry the table's handle. */
+	@Implementation
+	protected byte[] nativeGetCIXCommData(int nCIXCommPtr) {
+		return String.valueOf(nCIXCommPtr).getBytes();
+	}
+
+	@Implementation
+	protected int nativeCreateStructToNodeRead(String szStructID, byte[] pcDataValue) {
+		return pcDataValue == null ? 0 : Integer.parseInt(new String(pcDataValue));
+	}
+
+	@Implementation
+	protected int nativeCreateStructToNodeReadService(String szStructID, byte[] pcDataValue) {
+		return nativeCreateStructToNodeRead(szStructID, pcDataValue);
 	}
 }

@@ -15,6 +15,8 @@ import com.syvitix.imControl.UserToPing;
 import com.syvitix.imdatabase.DBManager;
 import com.syvitix.imdatabase.tdxImMsg;
 
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +97,14 @@ public class ImTest {
 	}
 
 	@Test
+	public void loginReachesTheStandInAndItsAnswerShows() {
+		Open(0x70d00000, null);
+		FirstEdit(a.getWindow().getDecorView()).setText("13800000000");
+		ClickText("登 录");
+		assertEquals("IX://IMS.100", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
 	public void chatSentMessageIsStoredShownAndLoadsAgain() {
 		DBManager db = Login("1001", "张三");
 		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
@@ -107,6 +117,8 @@ public class ImTest {
 		TdxRun.Idle();
 		assertTrue(Shown(), Shown().contains("今天开会"));
 		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 		Open(0x70040000, null);
 		v = Open(0x70030000, data);
 		assertTrue(Shown(), Shown().contains("今天开会"));
@@ -168,6 +180,17 @@ public class ImTest {
 		assertTrue(szText + " in " + Shown(), out.size() > 0);
 		out.get(0).performClick();
 		TdxRun.Idle();
+	}
+
+	private static EditText FirstEdit(View v) {
+		if (v instanceof EditText && v.isShown())
+			return (EditText) v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			EditText e = FirstEdit(((android.view.ViewGroup) v).getChildAt(i));
+			if (e != null)
+				return e;
+		}
+		return null;
 	}
 
 	private String LastDialog() {
