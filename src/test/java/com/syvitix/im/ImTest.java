@@ -1,6 +1,8 @@
 package com.syvitix.im;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,7 +12,13 @@ import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxIMResourceUtil;
 import com.syvitix.AndroidCore.tdxImDataManager;
+import com.syvitix.IMDB.tdxImQun;
 import com.syvitix.IMDB.tdxImUser;
+import com.syvitix.IMView.IMAskDialogView;
+import com.syvitix.IMView.IMService;
+import com.syvitix.IMView.ImTempActivity;
+import com.syvitix.imControl.UIDImPictureActivity;
+import com.syvitix.toolbar.UIPhoneTopBarImV2;
 import com.syvitix.imControl.UserToPing;
 import com.syvitix.imdatabase.DBManager;
 import com.syvitix.imdatabase.tdxImMsg;
@@ -20,6 +28,7 @@ import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +181,72 @@ public class ImTest {
 		Open(0x700e0000, null);
 		ClickText("下一步");
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void imBarsServiceAndActivities() {
+		DBManager db = Login("1001", "张三");
+		// the bar the contacts screen names is the one the app builds for it
+		String szBar = Open(0x70010000, null).GetTopBarClassName();
+		assertEquals("com.syvitix.toolbar.UIPhoneTopBarImV2", szBar);
+		assertEquals(szBar, new UIPhoneTopBarImV2(a, TdxRun.App(a).GetHandler()).GetBarClassName());
+		// a tap on the notice of one sender opens his chat room and marks his messages read
+		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
+		tdxImDataManager.GetNotifyTqId().clear();
+		tdxImDataManager.AddNotifyTqId("2002");
+		Intent intent = new Intent(a, ImTempActivity.class).putExtra("Id", "2002").putExtra("MsgType", "tqid");
+		assertTrue(Robolectric.buildActivity(ImTempActivity.class, intent).setup().get().isFinishing());
+		TdxRun.Idle();
+		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
+		assertEquals(0, db.QueryCount("", "2002"));
+		assertEquals(0, tdxImDataManager.GetNotifyTqId().size());
+		Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+		IMAskDialogView ask = Robolectric.buildActivity(IMAskDialogView.class).setup().get();
+		assertTrue(TdxRun.Texts(ask.getWindow().getDecorView()).contains("退出"));
+		UIDImPictureActivity pic = Robolectric.buildActivity(UIDImPictureActivity.class,
+				new Intent(a, UIDImPictureActivity.class).putExtra("ImageNamePath", "none.png")).setup().get();
+		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(pic.isFinishing());
+	}
+
+	@Test
+	public void groupScreensOpenForACachedGroupAndAskTheStandIn() {
+		Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImQun(88, new tdxImQun(88, "研究群", 1, "1001", 1, "周五开会"));
+		tdxImDataManager.GetIMDataManage().AddImQunMember(88, new ArrayList<String>());
+		Bundle data = new Bundle();
+		data.putInt("qunid", 88);
+		int[] types = { 0x70060000, 0x70070000, 0x70400000, 0x70500000, 0x70a00000, 0x70090000 };
+		String[] names = { "IMGroupInfoView", "IMQunMemberView", "IMMangerQunView", "IMQunGgView",
+				"IMQunMangerInviteView", "IMQunShareFileView" };
+		for (int i = 0; i < types.length; i++)
+			assertEquals(names[i], Open(types[i], data).getClass().getSimpleName());
+		assertEquals("IX://IMS.5804", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(Shown(), Shown().contains("暂无共享文件"));
+	}
+
+	@Test
+	public void privacyClearsTheLocalChatRecords() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
+		Open(0x700d0000, null);
+		Find("safe_tableRow5").performClick();
+		android.app.AlertDialog sheet = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		sheet.getListView().performItemClick(null, 0, 0);
+		TdxRun.Idle();
+		assertEquals(0, db.QueryCount("", ""));
+	}
+
+	@Test
+	public void searchAsksTheStandInAndOpensTheKeywordSearch() {
+		Login("1001", "张三");
+		Open(0x70100000, null);
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
+		((EditText) Find("actvcontent")).setText("研究");
+		Find("btnSearched").performClick();
+		TdxRun.Idle();
+		assertEquals("IMKeyWordSearchView", TdxRun.Cur(a).getClass().getSimpleName());
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 	}
 
 	private void ClickText(String szText) {
