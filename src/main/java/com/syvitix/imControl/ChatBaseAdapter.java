@@ -29,7 +29,6 @@ public class ChatBaseAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<ChatMessage> mList;
 	private AsyncImageLoader mImageLoader;
-	private IMChatRoomView mChatRoomView;
 	private boolean mDownloadSuc = false;
 	private MediaPlayer mMediaPlayer = null;
 
@@ -38,7 +37,6 @@ public class ChatBaseAdapter extends BaseAdapter {
 		mContext = context;
 		mList = list;
 		mImageLoader = imageLoader;
-		mChatRoomView = chatRoomView;
 	}
 
 	public void isDownloadSuc(boolean bSuc) {

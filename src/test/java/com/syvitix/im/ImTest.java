@@ -147,10 +147,10 @@ public class ImTest {
 	@Test
 	public void screensOpenFromTheirViewTypes() {
 		Login("1001", "张三");
-		int[] types = { 0x70010000, 0x70020000, 0x70050000, 0x70080000, 0x700b0000, 0x700c0000, 0x700d0000,
+		int[] types = { 0x70000000, 0x70010000, 0x70020000, 0x70050000, 0x70080000, 0x700b0000, 0x700c0000, 0x700d0000,
 				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
 				0x70e00000 };
-		String[] names = { "IMContactMemberView", "IMGroupView", "IMSetView", "IMUserInfoView", "IMFileChooseView",
+		String[] names = { "IMLoginView", "IMContactMemberView", "IMGroupView", "IMSetView", "IMUserInfoView", "IMFileChooseView",
 				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
 				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
 				"ImJyLoginView" };
