@@ -17,6 +17,7 @@ import com.syvitix.IMDB.tdxImUser;
 import com.syvitix.IMView.IMAskDialogView;
 import com.syvitix.IMView.IMService;
 import com.syvitix.IMView.ImTempActivity;
+import com.syvitix.imControl.ChatEmojiUtil;
 import com.syvitix.imControl.UIDImPictureActivity;
 import com.syvitix.toolbar.UIPhoneTopBarImV2;
 import com.syvitix.imControl.UserToPing;
@@ -121,10 +122,15 @@ public class ImTest {
 		data.putString("tqid", "2002");
 		UIViewBase v = Open(0x70030000, data);
 		assertEquals("IMChatRoomView", v.getClass().getSimpleName());
-		((EditText) Find("etInput")).setText("今天开会");
+		// the emoji page puts a face into the input, and the sent text keeps it
+		assertEquals(1, ChatEmojiUtil.getInstace(a).emojiLists.size());
+		((android.widget.GridView) ((android.view.ViewGroup) ((android.support.v4.view.ViewPager) Find("vpFace")).getChildAt(0)))
+				.performItemClick(null, 1, 1);
+		assertEquals("[大笑]", ((EditText) Find("etInput")).getText().toString());
+		((EditText) Find("etInput")).append("今天开会");
 		Find("btnSend").performClick();
 		TdxRun.Idle();
-		assertTrue(Shown(), Shown().contains("今天开会"));
+		assertTrue(Shown(), Shown().contains("[大笑]今天开会"));
 		assertEquals(1, db.query("1001", "2002", "0", 1).size());
 		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
 		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
