@@ -26,6 +26,7 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
+		REFUSED.addAll(Arrays.asList("CMS:Subscribe", "CMS:Subscribe2", "CMS:StockSubscribe", "CMS:DelColumn", "CMS.SetReadFlag")); // part msg
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */

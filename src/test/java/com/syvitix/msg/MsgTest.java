@@ -1,0 +1,153 @@
+package com.syvitix.msg;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
+import com.syvitix.pushclient.PushService;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+import com.syvitix.tdxMsgZx.MsgActivity;
+import com.syvitix.tdxMsgZx.MsgDylmEditView;
+import com.syvitix.tdxMsgZx.MsgServiceManager;
+import com.syvitix.tdxMsgZx.MsgZxContentScrollView;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Info and push messages: the message centre asks its server through the push service, a push becomes a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgTest {
+	private static final String PUSH = "{\"title\":\"T1\",\"abstract\":\"A1\",\"content\":\"M1\"}";
+
+	/** UIViewManage keeps the first test's App in a static field; each test starts a new one. */
+	@Before
+	public void Reset() {
+		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
+	}
+
+	/** Hands a push from the engine to the push service's session, as the native core does. */
+	static void Push(String szCont) {
+		PushService svc = ReflectionHelpers.getField(MsgServiceManager.mPushService, "this$0");
+		tdxSessionMgrProtocol p = ReflectionHelpers.getField(svc, "mTdxSessionMgrProtocol");
+		p.OnRecPushData("yht_session_nm", 1, "CMS.Push", szCont, 0);
+		TdxRun.Idle();
+	}
+
+	static Notification[] Notes() {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getAllNotifications().toArray(new Notification[0]);
+	}
+
+	@Test
+	public void pushServiceIsBoundAndLogsIn() {
+		TdxRun.Start();
+		assertNotNull(MsgServiceManager.GetPushService());
+		assertEquals("yht_session_nm", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
+	public void messageCentreAsksItsServer() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		assertTrue(v instanceof MsgZxContentScrollView);
+		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam.contains("NOTICE:QueryNotice"));
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("这里还没有消息"));
+	}
+
+	@Test
+	public void messageScreensAskTheirServer() {
+		TdxAndroidActivity a = TdxRun.Start();
+		int[] types = { 0x63000000, 0x63900000, 0x2F270000, 0x71500000 };
+		String[] asks = { "CMS.SetReadFlag", "CMS.ClientPMContent", "CMS:GetColumns", "NOTICE:QueryNotice" };
+		for (int i = 0; i < types.length; i++) {
+			ShadowTdxSessionMgrProtocol.mLastName = null;
+			ShadowTdxSessionMgrProtocol.mLastParam = null;
+			TdxRun.App(a).OpenMainView(types[i], UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, null);
+			TdxRun.Idle();
+			assertEquals(types[i], TdxRun.Cur(a).mViewType);
+			String s = ShadowTdxSessionMgrProtocol.mLastName + ShadowTdxSessionMgrProtocol.mLastParam;
+			assertTrue(s, s.contains(asks[i]));
+		}
+	}
+
+	@Test
+	public void subscriptionChangeIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		v.onNotify(1342177420, null, 0);	// its "more" button opens the column editor
+		TdxRun.Idle();
+		UIViewBase e = TdxRun.Cur(a);
+		assertTrue(e instanceof MsgDylmEditView);
+		e.onNotify(0x5000107E, null, 0);	// save
+		TdxRun.Idle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(TdxRun.Texts(d.getWindow().getDecorView()).contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	@Test
+	public void pushPostsNotificationAndTapOpensMessage() throws Exception {
+		TdxRun.Start();
+		Push(PUSH);
+		Notification[] n = Notes();
+		assertEquals(1, n.length);
+		assertEquals("T1", n[0].extras.getString(Notification.EXTRA_TITLE));
+		n[0].contentIntent.send();
+		TdxRun.Idle();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent i = shadowOf(app).getNextStartedActivity();
+		assertEquals(MsgActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("M1", i.getStringExtra("tdxmsg_msgID"));
+		// the message screen asks for the message's content a second after it shows
+		Robolectric.buildActivity(MsgActivity.class, i).setup();
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		// its answer came back: the screen then marks the message read
+		assertEquals("CMS.SetReadFlag", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
+	public void tapWhileInBackgroundStartsTheApp() throws Exception {
+		TdxRun.Start();
+		Push(PUSH);
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(
+				RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+		p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(am).setProcesses(Collections.singletonList(p));
+		Notes()[0].contentIntent.send();
+		TdxRun.Idle();
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TdxAndroidActivity.class.getName(), i.getComponent().getClassName());
+	}
+
+	@Test
+	public void pushThatIsNotJsonPostsNothing() {
+		TdxRun.Start();
+		Push("plain text");
+		assertEquals(0, Notes().length);
+	}
+}
