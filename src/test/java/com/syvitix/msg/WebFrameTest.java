@@ -1,0 +1,106 @@
+package com.syvitix.msg;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.Android.UIJyWebview;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.View.UITdxFrameSecView;
+import com.syvitix.View.UITdxZdyGuideView;
+import com.syvitix.View.UITdxZdyListView;
+import com.syvitix.View.UITdxZdyTabEditView;
+import com.syvitix.View.UIZdyWebView;
+import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Web screens and the custom frame screens built from syscfg/UIConfig.xml. */
+@RunWith(RobolectricTestRunner.class)
+public class WebFrameTest {
+	private TdxAndroidActivity a;
+
+	@Before
+	public void Start() {
+		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
+		a = TdxRun.Start();
+	}
+
+	/** Opens a frame item the way a list row, tab or page does. */
+	private UIViewBase Click(String szID) {
+		new tdxZdyListViewClickProcess(a).onClickZdyListItem(TdxRun.App(a).GetTdxFrameV3().FindTdxItemInfoByKey(szID));
+		TdxRun.Idle();
+		return TdxRun.Cur(a);
+	}
+
+	static WebView Web(View v) {
+		if (v instanceof WebView)
+			return (WebView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				WebView w = Web(((ViewGroup) v).getChildAt(i));
+				if (w != null)
+					return w;
+			}
+		return null;
+	}
+
+	@Test
+	public void frameScreensAreBuiltFromUIConfig() {
+		UIViewBase v = Click("ZdyList");
+		assertTrue(v instanceof UITdxZdyListView);
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("消息中心\n公告"));
+		v = Click("ZdyFrameSec");
+		assertTrue(v instanceof UITdxFrameSecView);
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("消息中心"));
+		v = Click("ZdyTab");
+		assertTrue(v instanceof UITdxZdyGuideView);
+		assertTrue(TdxRun.Texts(v.GetShowView()).startsWith("公告\n网页"));
+		v.onNotify(1342177420, null, 0);	// its "more" button edits its tabs
+		TdxRun.Idle();
+		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyTabEditView);
+	}
+
+	@Test
+	public void frameWebScreenLoadsItsPageAndThePageReachesJava() throws Exception {
+		UIViewBase v = Click("ZdyTab.Web");
+		assertTrue(v instanceof UIZdyWebView);
+		WebView w = Web(v.GetShowView());
+		String szUrl = shadowOf(w).getLastLoadedUrl();
+		assertTrue(szUrl, szUrl.contains("webApp/app/index.html"));
+		Object js = shadowOf(w).getJavascriptInterface("tdx_java");
+		java.lang.reflect.Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		m.setAccessible(true);	// the page reaches it as the web view does
+		m.invoke(js,
+				"tdxOpenNativeModule", "{\"OpenID\":\"ZdyList\",\"OpenParam\":\"{}\"}", "", "");
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);
+	}
+
+	@Test
+	public void tradeWebScreenLoadsItsPage() {
+		Bundle b = new Bundle();
+		b.putString("webpage", "index.html");
+		TdxRun.App(a).OpenMainView(0x20050000, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		assertTrue(v instanceof UIJyWebview);
+		String szUrl = shadowOf(Web(v.GetShowView())).getLastLoadedUrl();
+		assertTrue(szUrl, szUrl.contains("index.html"));
+	}
+}
