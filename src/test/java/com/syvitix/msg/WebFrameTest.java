@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.Android.UIJyWebview;
+import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.View.UITdxFrameSecView;
@@ -92,15 +93,29 @@ public class WebFrameTest {
 		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);
 	}
 
-	@Test
-	public void tradeWebScreenLoadsItsPage() {
+	private String JyPage() {
 		Bundle b = new Bundle();
 		b.putString("webpage", "index.html");
 		TdxRun.App(a).OpenMainView(0x20050000, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
 		TdxRun.Idle();
 		UIViewBase v = TdxRun.Cur(a);
 		assertTrue(v instanceof UIJyWebview);
-		String szUrl = shadowOf(Web(v.GetShowView())).getLastLoadedUrl();
-		assertTrue(szUrl, szUrl.contains("index.html"));
+		return shadowOf(Web(v.GetShowView())).getLastLoadedUrl();
+	}
+
+	@Test
+	public void tradeWebScreenLoadsItsPage() {
+		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=black"));
+	}
+
+	@Test
+	public void skinSwitchReachesTheScreens() {
+		App app = TdxRun.App(a);
+		assertEquals(2, app.GetTdxFrameV3().GetTdxSkinMan().GetSkinInfoNum());	// UIConfig.xml's skins
+		app.SetSkinFlag("red");	// not a skin of UIConfig.xml: stays as it was
+		assertEquals("black", app.GetSkinFlag());
+		app.SetSkinFlag("white");
+		assertEquals("white", app.GetSkinFlag());
+		assertTrue(JyPage().contains("color=white"));
 	}
 }
