@@ -9,13 +9,11 @@ import android.widget.TextView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.javaControl.tdxEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import softKeyboard.tdxKeyBoardView;
 
@@ -40,7 +38,6 @@ public class KeyBoardTest {
 
 	@Test
 	public void touchShowsKeyboardKeysTypeCloseHides() {
-		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
 		TdxAndroidActivity a = TdxRun.Start();
 		UIViewBase v = TdxRun.Open(a, 553648128);
 		tdxEditText e = Find(v.GetShowView(), tdxEditText.class, null);

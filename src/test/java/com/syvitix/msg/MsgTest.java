@@ -23,7 +23,6 @@ import com.syvitix.tdxMsgZx.MsgZxContentScrollView;
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
 	private static final String PUSH = "{\"title\":\"T1\",\"abstract\":\"A1\",\"content\":\"M1\"}";
-
-	/** UIViewManage keeps the first test's App in a static field; each test starts a new one. */
-	@Before
-	public void Reset() {
-		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
-	}
 
 	/** Hands a push from the engine to the push service's session, as the native core does. */
 	static void Push(String szCont) {

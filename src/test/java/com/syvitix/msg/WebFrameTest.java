@@ -18,6 +18,7 @@ import com.syvitix.View.UITdxZdyTabEditView;
 import com.syvitix.View.UIZdyWebView;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,6 @@ public class WebFrameTest {
 
 	@Before
 	public void Start() {
-		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
 		a = TdxRun.Start();
 	}
 
@@ -84,6 +83,7 @@ public class WebFrameTest {
 		WebView w = Web(v.GetShowView());
 		String szUrl = shadowOf(w).getLastLoadedUrl();
 		assertTrue(szUrl, szUrl.contains("webApp/app/index.html"));
+		assertTrue(new File(TdxRun.App(a).GetUserDataPath() + "webApp/app/index.html").exists());
 		Object js = shadowOf(w).getJavascriptInterface("tdx_java");
 		java.lang.reflect.Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
 		m.setAccessible(true);	// the page reaches it as the web view does
