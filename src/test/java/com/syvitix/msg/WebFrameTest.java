@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -114,7 +115,10 @@ public class WebFrameTest {
 		assertEquals(2, app.GetTdxFrameV3().GetTdxSkinMan().GetSkinInfoNum());	// UIConfig.xml's skins
 		app.SetSkinFlag("red");	// not a skin of UIConfig.xml: stays as it was
 		assertEquals("black", app.GetSkinFlag());
-		app.SetSkinFlag("white");
+		View d = TdxRun.Open(a, 0x31000000).GetShowView();	// the skin dialog lists them
+		assertTrue(TdxRun.Texts(d).contains("黑色\n白色"));
+		((View) KeyBoardTest.Find(d, TextView.class, "白色").getParent()).performClick();
+		TdxRun.Idle();
 		assertEquals("white", app.GetSkinFlag());
 		assertTrue(JyPage().contains("color=white"));
 	}
