@@ -29,6 +29,7 @@ public class ShadowTdxSessionMgrProtocol {
 		// im: chat and group sends, group and password changes
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);
+		REFUSED.addAll(Arrays.asList("CMS:Subscribe", "CMS:Subscribe2", "CMS:StockSubscribe", "CMS:DelColumn", "CMS.SetReadFlag")); // part msg
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
