@@ -231,7 +231,7 @@ public class UIJyWtView extends UIJyBaseView
 
 		// The blank area is capped at 30% of the screen height. For example, a height of 1920
 		// gives 576.
-		mBlankMax = (int)(UIJyBaseView.myApp.GetHeight() * 0.3f);
+		mBlankMax = (int)(myApp.GetHeight() * 0.3f);
 		mListXgInfo = new ArrayList<XgInfo>();
 
 		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
@@ -249,7 +249,7 @@ public class UIJyWtView extends UIJyBaseView
 		RelativeLayout layout = (RelativeLayout) super.InitView(handler,context);
 		mHandler = handler;
 
-		if(UIJyBaseView.myApp.IsPhoneStyle())
+		if(myApp.IsPhoneStyle())
 		{
 			// The subscription flag comes from the bundle, so setBundleData has to run before
 			// InitView to pick this layout.
@@ -297,20 +297,20 @@ public class UIJyWtView extends UIJyBaseView
 		//交易金额
 		mEditJyje = new tdxTextView(context, 1);
 
-		float nTxtSize = UIJyBaseView.myApp.GetNormalSize();
+		float nTxtSize = myApp.GetNormalSize();
 		LinearLayout layoutScroll = new LinearLayout(context);
 		layoutScroll.setOrientation(LinearLayout.VERTICAL);
 		mJyScrollView = layoutScroll;
 
 		// Rows are 93% of the standard control height. For example, 100 gives 93.
-		int nCtrlHeight = (int)(UIJyBaseView.myApp.GetCtrlHeight() * 0.93);
-		int nHMargin = UIJyBaseView.myApp.GetMarginLeft();
+		int nCtrlHeight = (int)(myApp.GetCtrlHeight() * 0.93);
+		int nHMargin = myApp.GetMarginLeft();
 		// Half the width minus one and a half margins, for two side-by-side controls. For example,
 		// a width of 1080 and a margin of 20 give 540 - 20 - 10 = 510.
-		int nHalfWidth = UIJyBaseView.myApp.GetWidth() / 2 - nHMargin - nHMargin / 2;
+		int nHalfWidth = myApp.GetWidth() / 2 - nHMargin - nHMargin / 2;
 
 		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
-		LP_childlayout.setMargins(nHMargin, 0, nHMargin, (int) (UIJyBaseView.JD_MARGIN_B * 0.75));
+		LP_childlayout.setMargins(nHMargin, 0, nHMargin, (int) (JD_MARGIN_B * 0.75));
 
 		//申购代码
 		tdxLabel LabelZqdm = new tdxLabel(context, this);
@@ -345,7 +345,7 @@ public class UIJyWtView extends UIJyBaseView
 		mLabelWtjg = new tdxLabel(context, this);
 		mLabelWtjg.setId(UIJYWTVIEW_TXTJG);
 		mLabelWtjg.SetLabelText("申购价格:");
-		mLabelWtjg.SetLabelStyle(2, "元", (int) (0 * UIJyBaseView.myApp.GetHRate()), -1, -1);
+		mLabelWtjg.SetLabelStyle(2, "元", (int) (0 * myApp.GetHRate()), -1, -1);
 
 		mXgsgWtJg = new tdxTextView(context, 1);
 		mXgsgWtJg.setId(UIJYWTVIEW_EDITJG);
@@ -357,7 +357,7 @@ public class UIJyWtView extends UIJyBaseView
 		//申购数量
 		tdxTextView aMcslLabel = new tdxTextView(context, 1);
 		aMcslLabel.setText("申购数量");
-		aMcslLabel.setTextSize(UIJyBaseView.myApp.GetNormalSize() * 0.8f);
+		aMcslLabel.setTextSize(myApp.GetNormalSize() * 0.8f);
 		aMcslLabel.setGravity(Gravity.CENTER);
 		aMcslLabel.setId(48);
 
@@ -376,14 +376,14 @@ public class UIJyWtView extends UIJyBaseView
 		mLabelZdjy = new tdxLabel(context, this);
 		mLabelZdjy.setId(UIJYWTVIEW_TXTZDJY);
 		mLabelZdjy.setTextColor(Color.rgb(100, 100, 100));
-		mLabelZdjy.setLabelWidth((int) (60 * UIJyBaseView.myApp.GetHRate()));
-		mLabelZdjy.setTextSize(UIJyBaseView.myApp.GetNormalSize() * 0.65f);
-		mLabelZdjy.SetLabelStyle(2, "股", (int) (30 * UIJyBaseView.myApp.GetHRate()), -1, -1);
+		mLabelZdjy.setLabelWidth((int) (60 * myApp.GetHRate()));
+		mLabelZdjy.setTextSize(myApp.GetNormalSize() * 0.65f);
+		mLabelZdjy.SetLabelStyle(2, "股", (int) (30 * myApp.GetHRate()), -1, -1);
 		mLabelZdjy.SetLabelText("可申购");
 		mEditZdjy = new tdxTextView(context, tdxTextView.NO_PADDING);
 		mEditZdjy.setId(UIJYWTVIEW_EDITZDJY);
 
-		mEditZdjy.setTextSize(UIJyBaseView.myApp.GetNormalSize() * 0.65f);
+		mEditZdjy.setTextSize(myApp.GetNormalSize() * 0.65f);
 		mEditZdjy.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
 		mLabelZdjy.SetLabelView(mEditZdjy);
@@ -402,15 +402,15 @@ public class UIJyWtView extends UIJyBaseView
 
 		LinearLayout layoutKmsl = new LinearLayout(context);
 
-		LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (UIJyBaseView.myApp.GetLabelWidth() * 0.9f), LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams LP_Label = new LinearLayout.LayoutParams((int) (myApp.GetLabelWidth() * 0.9f), LinearLayout.LayoutParams.MATCH_PARENT);
 		LinearLayout.LayoutParams LP_Cont = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		RelativeLayout layoutSl = new RelativeLayout(context);
-		int nBtnWidth = (int) (60 * UIJyBaseView.myApp.GetHRate());
+		int nBtnWidth = (int) (60 * myApp.GetHRate());
 
 		// The quantity box takes half of the width left after 80 scaled units. For example, a
 		// width of 1080 at rate 1.5 gives (1080 - 120) / 2 = 480.
-		int nWtslWidth = (int) (UIJyBaseView.myApp.GetWidth() - 80 * UIJyBaseView.myApp.GetHRate()) / 2;
+		int nWtslWidth = (int) (myApp.GetWidth() - 80 * myApp.GetHRate()) / 2;
 
 		RelativeLayout.LayoutParams LP_SL_wtsl = new RelativeLayout.LayoutParams(nWtslWidth, nCtrlHeight);
 		RelativeLayout.LayoutParams LP_SL_zdwt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
@@ -426,7 +426,7 @@ public class UIJyWtView extends UIJyBaseView
 		layoutSl.addView(mLabelWtsl.GetLabelView(), LP_SL_wtsl);
 		layoutSl.addView(mLabelZdjy.GetLabelView(), LP_SL_zdwt);
 		layoutSl.addView(btnComm, LP_SL_R);
-		layoutSl.setBackgroundDrawable(UIJyBaseView.myApp.GetResDrawable("editbox_shwtsl"));
+		layoutSl.setBackgroundDrawable(myApp.GetResDrawable("editbox_shwtsl"));
 		layoutKmsl.addView(aMcslLabel, LP_Label);
 		layoutKmsl.addView(layoutSl, LP_Cont);
 
@@ -447,7 +447,7 @@ public class UIJyWtView extends UIJyBaseView
 		});
 		mBtnOkBig.setTextColor(Color.WHITE);
 		mBtnOkBig.setText("申购");
-		mBtnOkBig.setTextSize(UIJyBaseView.myApp.GetNormalSize());
+		mBtnOkBig.setTextSize(myApp.GetNormalSize());
 		layoutScroll.addView(mBtnOkBig, LP_btn);
 
 		RelativeLayout.LayoutParams LP_scroll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -464,7 +464,7 @@ public class UIJyWtView extends UIJyBaseView
 	@SuppressLint("NewApi")
 	private void initPhoneLayout(Context context)
 	{
-		float nTxtSize = UIJyBaseView.myApp.GetNormalSize();
+		float nTxtSize = myApp.GetNormalSize();
 
 		if (mMmFlag == 0)
 		{
@@ -486,22 +486,22 @@ public class UIJyWtView extends UIJyBaseView
 		mJyScrollView = layoutScroll;
 
 		mTagColor = GetViewInfo(GETTAG_INT_COLOR);
-		int nUpRedColor = UIJyBaseView.myApp.GetTdxColorSetV2().GetMiscColor("Up");
+		int nUpRedColor = myApp.GetTdxColorSetV2().GetMiscColor("Up");
 
-		int nCtrlHeight = (int)(UIJyBaseView.myApp.GetCtrlHeight() * 0.93);
-		int nHMargin = UIJyBaseView.myApp.GetMarginLeft();
+		int nCtrlHeight = (int)(myApp.GetCtrlHeight() * 0.93);
+		int nHMargin = myApp.GetMarginLeft();
 		// For example, a width of 1080 and a margin of 20 give 510 for the left half-row control.
-		int nWidth = UIJyBaseView.myApp.GetWidth()/2 - nHMargin - nHMargin/2;
+		int nWidth = myApp.GetWidth()/2 - nHMargin - nHMargin/2;
 		LinearLayout layoutH = new LinearLayout(context);
 		layoutH.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout.LayoutParams LP_BtnL = new LinearLayout.LayoutParams(nWidth, nCtrlHeight);
-		LP_BtnL.setMargins(0,0,(int)(1.5*UIJyBaseView.myApp.GetHRate()),0);
+		LP_BtnL.setMargins(0,0,(int)(1.5*myApp.GetHRate()),0);
 		LinearLayout.LayoutParams LP_BtnR = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
-		LP_BtnR.setMargins((int)(1.5*UIJyBaseView.myApp.GetHRate()),0,0,0);
+		LP_BtnR.setMargins((int)(1.5*myApp.GetHRate()),0,0,0);
 
 		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
-		LP_childlayout.setMargins(nHMargin, 0, nHMargin, (int) (UIJyBaseView.JD_MARGIN_B * 0.75));
+		LP_childlayout.setMargins(nHMargin, 0, nHMargin, (int) (JD_MARGIN_B * 0.75));
 
 		LP_kyzj = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 
@@ -518,7 +518,7 @@ public class UIJyWtView extends UIJyBaseView
 		}
 
 		//1. 证券代码
-		int nThirdWidth = UIJyBaseView.myApp.GetWidth()/3 - 10;
+		int nThirdWidth = myApp.GetWidth()/3 - 10;
 		mLabelZqmc = new tdxLabel(context, this);
 		mLabelZqmc.setId(UIJYWTVIEW_TXTZQMC);
 		mLabelZqmc.SetLabelText("");
@@ -573,7 +573,7 @@ public class UIJyWtView extends UIJyBaseView
 		LabelGddm.SetLabelView(mCommGddm);
 		// The shareholder selector is hidden in XG mode, leaving only the quote-type control in
 		// that row.
-		if (!UIJyBaseView.myApp.IsXGMode())
+		if (!myApp.IsXGMode())
 			layoutH.addView(LabelGddm.GetLabelView(), LP_BtnL);
 
 		layoutScroll.addView(layoutH, LP_childlayout);
@@ -688,7 +688,7 @@ public class UIJyWtView extends UIJyBaseView
 		}
 
 		// Zero label width lets the price and quantity edits fill their whole row.
-		int nTextWidth = (int) (UIJyBaseView.myApp.GetLabelWidth() * 0);
+		int nTextWidth = (int) (myApp.GetLabelWidth() * 0);
 
 		//1. 委托价格
 		mLabelWtjg = new tdxLabel(context, this);
@@ -697,7 +697,7 @@ public class UIJyWtView extends UIJyBaseView
 
 		mEditWtJg  = new tdxAdjustEdit(context, this, mHandler);
 		mEditWtJg.setId(UIJYWTVIEW_EDITJG);
-		mEditWtJg.setTextSize(UIJyBaseView.myApp.GetNormalSize()*1.5f);
+		mEditWtJg.setTextSize(myApp.GetNormalSize()*1.5f);
 		mEditWtJg.SetTdxType(3);
 		mEditWtJg.SetAdjustType(2);
 		mEditWtJg.setGravity(Gravity.CENTER);//输入内容居中
@@ -729,9 +729,9 @@ public class UIJyWtView extends UIJyBaseView
 		mLabelZdjy = new tdxLabel(context, this);
 		mLabelZdjy.setId(UIJYWTVIEW_TXTZDJY);
 		mLabelZdjy.setTextColor(Color.rgb(100, 100, 100));
-		mLabelZdjy.setLabelWidth((int) (60 * UIJyBaseView.myApp.GetHRate()));
-		mLabelZdjy.setTextSize(UIJyBaseView.myApp.GetNormalSize() * 0.65f);
-		mLabelZdjy.SetLabelStyle(2, "股", (int) (40 * UIJyBaseView.myApp.GetHRate()), -1, -1);
+		mLabelZdjy.setLabelWidth((int) (60 * myApp.GetHRate()));
+		mLabelZdjy.setTextSize(myApp.GetNormalSize() * 0.65f);
+		mLabelZdjy.SetLabelStyle(2, "股", (int) (40 * myApp.GetHRate()), -1, -1);
 
 		mEditZdjy = new tdxTextView(context, tdxTextView.NO_PADDING);
 		mEditZdjy.setId(UIJYWTVIEW_EDITZDJY);
@@ -759,8 +759,8 @@ public class UIJyWtView extends UIJyBaseView
 		});
 
 		RelativeLayout layoutSl = new RelativeLayout(context);
-		int nBtnWidth = (int) (60 * UIJyBaseView.myApp.GetHRate());
-		int nWtslWidth = (int) (180 * UIJyBaseView.myApp.GetHRate());
+		int nBtnWidth = (int) (60 * myApp.GetHRate());
+		int nWtslWidth = (int) (180 * myApp.GetHRate());
 		RelativeLayout.LayoutParams LP_SL_wtsl = new RelativeLayout.LayoutParams(nWtslWidth, nCtrlHeight);
 		RelativeLayout.LayoutParams LP_SL_zdwt = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 		RelativeLayout.LayoutParams LP_SL_R = new RelativeLayout.LayoutParams(nBtnWidth, nCtrlHeight);
@@ -772,7 +772,7 @@ public class UIJyWtView extends UIJyBaseView
 		layoutSl.addView(mLabelWtsl.GetLabelView(), LP_SL_wtsl);
 		layoutSl.addView(mLabelZdjy.GetLabelView(), LP_SL_zdwt);
 		layoutSl.addView(btnComm, LP_SL_R);
-		layoutSl.setBackgroundDrawable(UIJyBaseView.myApp.GetResDrawable("editbox_shwtsl"));
+		layoutSl.setBackgroundDrawable(myApp.GetResDrawable("editbox_shwtsl"));
 		layoutScroll.addView(layoutSl, LP_childlayout);
 
 		//1. 单笔数量
@@ -858,13 +858,13 @@ public class UIJyWtView extends UIJyBaseView
 		}
 
 		mBtnOkBig.setTextColor(Color.WHITE);
-		mBtnOkBig.setTextSize(UIJyBaseView.myApp.GetNormalSize());
+		mBtnOkBig.setTextSize(myApp.GetNormalSize());
 		layoutScroll.addView(mBtnOkBig, LP_btn);
 
 		//8. 行情盘口
-		int nXxpkHeight = (int)(300 * UIJyBaseView.myApp.GetVRate());
+		int nXxpkHeight = (int)(300 * myApp.GetVRate());
 		LinearLayout.LayoutParams LP_Xxpklayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, nXxpkHeight);
-		LP_Xxpklayout.setMargins(0, (int)(20*UIJyBaseView.myApp.GetVRate()), 0, 0);
+		LP_Xxpklayout.setMargins(0, (int)(20*myApp.GetVRate()), 0, 0);
 		mCtrlXxpk = new CTRLXxpk(context);
 		mCtrlXxpk.InitControl(mViewType+UIJYWTVIEW_CTRLXXPK,nNativeViewPtr,mHandler,context,this);
 		mCtrlXxpk.setId(UIJYWTVIEW_CTRLXXPK);
@@ -997,16 +997,16 @@ public class UIJyWtView extends UIJyBaseView
 					if (Integer.parseInt(param.getParamByNo(0)) == 1)
 						LP_kyzj.height = 0;
 					else
-						LP_kyzj.height = UIJyBaseView.myApp.GetCtrlHeight();
+						LP_kyzj.height = myApp.GetCtrlHeight();
 					// Changing LP_kyzj.height has no visible effect until a new layout pass runs.
 					mJyMainView.requestLayout();
 					mTagColor = GetViewInfo(GETTAG_INT_COLOR);
 					// Only the pad layout colours the price and quantity labels. On phones the
 					// label text changes but the colour does not.
-					if (UIJyBaseView.myApp.IsPadStyle())
+					if (myApp.IsPadStyle())
 						mLabelWtjg.setTextColor(mTagColor);
 					mLabelWtjg.SetLabelText(GetViewStringInfo(GETTAG_STR_JG));
-					if (UIJyBaseView.myApp.IsPadStyle())
+					if (myApp.IsPadStyle())
 						mLabelWtsl.setTextColor(mTagColor);
 					mLabelWtsl.SetLabelText(GetViewStringInfo(GETTAG_STR_SL));
 				}
@@ -1205,7 +1205,7 @@ public class UIJyWtView extends UIJyBaseView
 						OnViewNotify(JAMSG_SENNWTWITHNOFXQS, null);
 						break;
 					case 16129:
-						if (UIJyBaseView.myApp.IsXGMode())
+						if (myApp.IsXGMode())
 						{
 							OpenGgjymmsrDlg(UIJYWTVIEW_GGJYMMSR);
 							// The password dialog opens only in XG mode. Otherwise the message
@@ -1279,7 +1279,7 @@ public class UIJyWtView extends UIJyBaseView
 						String strSl = mEditWtSl.getText().toString().trim();
 						// The amount is recalculated only when both texts parse as numbers.
 						// Otherwise the previous amount stays on screen.
-						if (UIJyBaseView.myApp.IsStringCanToNum(strJg) && UIJyBaseView.myApp.IsStringCanToNum(strSl))
+						if (myApp.IsStringCanToNum(strJg) && myApp.IsStringCanToNum(strSl))
 						{
 							try
 							{
@@ -1615,15 +1615,15 @@ public class UIJyWtView extends UIJyBaseView
 
 	private void initPadLayout(Context context)
 	{
-		float nTxtSize = UIJyBaseView.myApp.GetNormalSize();
+		float nTxtSize = myApp.GetNormalSize();
 
 		LinearLayout layoutScroll = new LinearLayout(context);
 		layoutScroll.setOrientation(LinearLayout.VERTICAL);
 
 		mTagColor = GetViewInfo(GETTAG_INT_COLOR);
 
-		LinearLayout.LayoutParams LP_childlayout  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIJyBaseView.myApp.GetCtrlHeight());
-		LP_kyzj = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,UIJyBaseView.myApp.GetCtrlHeight());
+		LinearLayout.LayoutParams LP_childlayout  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, myApp.GetCtrlHeight());
+		LP_kyzj = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,myApp.GetCtrlHeight());
 
 		mTabbar =  new CTRLTabbar(context);
 		mTabbar.InitControl(mViewType+UIJYWTVIEW_TABBAR,nNativeViewPtr,mHandler,context,this);
@@ -1653,15 +1653,15 @@ public class UIJyWtView extends UIJyBaseView
 			}
 		});
 		LabelGddm.SetLabelView(mCommGddm);
-		if (!UIJyBaseView.myApp.IsXGMode())
+		if (!myApp.IsXGMode())
 			layoutScroll.addView(LabelGddm.GetLabelView(), LP_childlayout);
 
 		//1. 证券代码
 		mLabelZqmc = new tdxLabel(context, this);
 		mLabelZqmc.setId(UIJYWTVIEW_TXTZQMC);
 		mLabelZqmc.SetLabelText("证券代码:");
-		mLabelZqmc.SetLabelStyle(2,"",(int) (100 * UIJyBaseView.myApp.GetHRate()),-1,-1);
-		LinearLayout.LayoutParams LP_Xxpklayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(1.6*UIJyBaseView.myApp.GetCtrlHeight()));
+		mLabelZqmc.SetLabelStyle(2,"",(int) (100 * myApp.GetHRate()),-1,-1);
+		LinearLayout.LayoutParams LP_Xxpklayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(1.6*myApp.GetCtrlHeight()));
 		mCtrlXxpk = new CTRLXxpk(context);
 		mCtrlXxpk.InitControl(mViewType+UIJYWTVIEW_CTRLXXPK,nNativeViewPtr,mHandler,context,this);
 		mCtrlXxpk.setId(UIJYWTVIEW_CTRLXXPK);
@@ -1672,7 +1672,7 @@ public class UIJyWtView extends UIJyBaseView
 		mLabelWtjg.setId(UIJYWTVIEW_TXTJG);
 		mLabelWtjg.setTextColor(mTagColor);
 		mLabelWtjg.SetLabelText(this.GetViewStringInfo(GETTAG_STR_JG));
-		mLabelWtjg.SetLabelStyle(2, "元", (int) (0 * UIJyBaseView.myApp.GetHRate()), -1, -1);
+		mLabelWtjg.SetLabelStyle(2, "元", (int) (0 * myApp.GetHRate()), -1, -1);
 
 		mEditWtJg  = new tdxAdjustEdit(context, this, mHandler);
 		mEditWtJg.setId(UIJYWTVIEW_EDITJG);
@@ -1738,7 +1738,7 @@ public class UIJyWtView extends UIJyBaseView
 		LabelMsgs.SetLabelView(mTextMsgs);
 		// Shares per lot appear on pad only in XG mode. The field is still created so SET_MSGS and
 		// CleanCtrl can write to it.
-		if (UIJyBaseView.myApp.IsXGMode())
+		if (myApp.IsXGMode())
 			layoutScroll.addView(LabelMsgs.GetLabelView(), LP_childlayout);
 
 		//1. 最大可委托数量
@@ -1760,7 +1760,7 @@ public class UIJyWtView extends UIJyBaseView
 		mLabelWtsl.setId(UIJYWTVIEW_TXTSL);
 		mLabelWtsl.setTextColor(mTagColor);
 		mLabelWtsl.SetLabelText(this.GetViewStringInfo(GETTAG_STR_SL));
-		mLabelWtsl.SetLabelStyle(2, "股", (int) (0 * UIJyBaseView.myApp.GetHRate()), -1, -1);
+		mLabelWtsl.SetLabelStyle(2, "股", (int) (0 * myApp.GetHRate()), -1, -1);
 		mEditWtSl = new tdxEditText(context, this, mHandler);
 		mEditWtSl.setId(UIJYWTVIEW_EDITSL);
 		mEditWtSl.setTextSize(nTxtSize);
