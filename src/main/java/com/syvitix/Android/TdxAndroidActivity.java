@@ -11,6 +11,7 @@ import com.syvitix.AndroidCore.tdxMsgProcess;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.HqModule.tdxHqModuleInterface;
+import com.syvitix.JyModule.tdxJyModuleInterface;
 import com.syvitix.tdxTx.tdxTx;
 
 /**
@@ -39,6 +40,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
 				myApp.AddTDXMoudleInterface(new tdxHqModuleInterface());
+				myApp.AddTDXMoudleInterface(new tdxJyModuleInterface());
 				myApp.OemInit(TdxAndroidActivity.this);
 			}
 		});
