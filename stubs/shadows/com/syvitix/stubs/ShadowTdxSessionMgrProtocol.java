@@ -26,6 +26,9 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
+		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204/3238 credit),
+		// transfers (904 bank, 132 collect, 134 allot), password changes (106, 2122)
+		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "3238", "904", "132", "134", "106", "2122"));
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */

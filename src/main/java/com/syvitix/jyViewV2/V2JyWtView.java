@@ -129,7 +129,7 @@ public class V2JyWtView extends V2JyBaseView {
 		super(context);
 		// Must run before ResetJyData, which relies on the default quote method and the host type
 		// read below.
-		SetJyViewCtroller("V2JyWtViewCtroller");
+		SetJyViewV3Ctroller("V2JyWtViewCtroller");
 		// 初始化
 		mScInfo2 = new tdxScinfo2();
 
