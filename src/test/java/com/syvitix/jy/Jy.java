@@ -38,6 +38,21 @@ final class Jy {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The state a trade login leaves (V2JyLoginViewCtroller.OnLoginResult, ProcessGdcx, SetMsgToJniLoginSuc): a
+	 *  session for the account with one (empty) shareholder entry, made current. */
+	static com.syvitix.jyViewV2.tdxV2JyUserInfo LoggedIn(int nHostType) {
+		com.syvitix.tdxJyInfo.tdxJyInfoMan man = com.syvitix.tdxJyInfo.tdxJyInfo.mTdxJyInfoMan;
+		String szSession = man.CreateSessionName("10001", 1, 1, nHostType);
+		com.syvitix.jyViewV2.tdxV2JyUserInfo u = new com.syvitix.jyViewV2.tdxV2JyUserInfo(szSession);
+		u.mHostType = nHostType;
+		u.mstrDlzh = "10001";
+		u.mbLogined = true;
+		u.AddJyGdInfo(u.NewJyGdInfo());
+		man.GetUserInfoMap().put(szSession, u);
+		man.SetCurSessionName(szSession);
+		return u;
+	}
+
 	static void Click(Object o, String szName) {
 		((View) Get(o, szName)).performClick();
 	}

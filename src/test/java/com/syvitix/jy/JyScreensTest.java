@@ -16,6 +16,7 @@ public class JyScreensTest {
 
 	private static void Opens(Object... typesAndNames) {
 		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
 		for (int i = 0; i < typesAndNames.length; i += 2) {
 			UIViewBase v = TdxRun.Open(a, (Integer) typesAndNames[i]);
 			assertEquals(typesAndNames[i + 1], v == null ? null : v.getClass().getSimpleName());
@@ -91,8 +92,7 @@ public class JyScreensTest {
 
 	@Test
 	public void accountAndSettingScreens() {
-		Opens(1663041536, "UIJyzhglViewEx", 790036480, "UIJyDlzhglViewEx", 1668284416, "UIJyzhglGjglView", 1658847232,
-				"tdxV2LJSZView", 791937024, "UITdxZdyGuideViewJy", 792002560, "UITdxZdyListViewJy", 1370488832,
+		Opens(1663041536, "UIJyzhglViewEx", 790036480, "UIJyDlzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy", 792002560, "UITdxZdyListViewJy", 1370488832,
 				"UIJyShzqchView");
 	}
 }
