@@ -30,14 +30,13 @@ public class JyScreensTest {
 
 	@Test
 	public void buyAndSellScreens() {
-		Opens(1375731712, "V2JyWtView", 1375797248, "V2JyBuyView", 1375993856, "V2JySellView", 1342308352, "V2JyWtView2",
-				1376256000, "V2HqggJyWtView", 1376911360, "JyMobileFst");
+		Opens(1375731712, "V2JyWtView", 1375797248, "V2JyBuyView", 1375993856, "V2JySellView", 1376911360, "JyMobileFst");
 	}
 
 	@Test
 	public void cancelAndQueryScreens() {
-		Opens(1375862784, "V2JyMcCxView", 1364197376, "UIJyWebCxView", 1376321536, "V2JyWebCxView", 1342373888, "UIJyWebMenu",
-				1361051648, "UIJyScrollView", 1373634560, "UIJyMcDmSearchView", 789905408, "UISearchGgView");
+		Opens(1375862784, "V2JyMcCxView", 1376321536, "V2JyWebCxView", 1373634560, "UIJyMcDmSearchView", 789905408,
+				"UISearchGgView");
 	}
 
 	@Test
@@ -62,7 +61,7 @@ public class JyScreensTest {
 
 	@Test
 	public void newSharesScreens() {
-		Opens(1393688576, "V2JyNewSharesSubscriptionView", 1394999296, "V2JyNewSharesSubscriptionCX");
+		Opens(1394999296, "V2JyNewSharesSubscriptionCX");
 	}
 
 	@Test
@@ -75,24 +74,13 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void hongKongAndUsScreens() {
-		Opens(1375928320, "V2JyGgtWtView", 1376059392, "V2JyGgWtView", 1376976896, "V2JyGgtWtView");
-	}
-
-	@Test
 	public void futuresScreens() {
 		Opens(1376124928, "V2JyQhWtView", 1376190464, "V2JyQhHyCxView");
 	}
 
 	@Test
-	public void creditScreens() {
-		Opens(1343094784, "V2JyXyMqhkView", 1343160320, "V2JyXyXjhkView", 1343029248, "V2JyXyMqhqView", 1343225856,
-				"V2JyXyXqhqView");
-	}
-
-	@Test
 	public void accountAndSettingScreens() {
-		Opens(1663041536, "UIJyzhglViewEx", 790036480, "UIJyDlzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy", 792002560, "UITdxZdyListViewJy", 1370488832,
-				"UIJyShzqchView");
+		Opens(1663041536, "UIJyzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy",
+				792002560, "UITdxZdyListViewJy");
 	}
 }

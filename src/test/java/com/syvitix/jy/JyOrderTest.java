@@ -1,0 +1,62 @@
+package com.syvitix.jy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.javaControl.tdxAdjustEdit;
+import com.syvitix.jyViewV2.V2JyWtView;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Buy and sell (V2JyWtView): price and amount are checked, and an order reaches the stand-in, which refuses it. */
+@RunWith(RobolectricTestRunner.class)
+public class JyOrderTest {
+
+	private V2JyWtView Open() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		return (V2JyWtView) TdxRun.Open(a, 1375731712);
+	}
+
+	private static void Call(Object o, String szName) throws Exception {
+		Method m = o.getClass().getDeclaredMethod(szName);
+		m.setAccessible(true);
+		m.invoke(o);
+	}
+
+	private static void Fill(V2JyWtView v, String szJg, String szSl) {
+		((tdxAdjustEdit) Jy.Get(v, "mEditWtJg")).setText(szJg);
+		((tdxAdjustEdit) Jy.Get(v, "mEditAWtSl")).setText(szSl);
+	}
+
+	@Test
+	public void emptyPriceOrAmountIsRefused() throws Exception {
+		V2JyWtView v = Open();
+		Fill(v, "", "100");
+		Call(v, "ClickEnter");
+		assertEquals("请输入委托价格", Jy.ToastText().trim());
+		Fill(v, "10.00", "");
+		Call(v, "ClickEnter");
+		assertEquals("请输入委托数量", Jy.ToastText().trim());
+	}
+
+	@Test
+	public void orderReachesStandInAndIsRefused() throws Exception {
+		V2JyWtView v = Open();
+		Fill(v, "10.00", "100");
+		Call(v, "ClickEnter");
+		assertEquals(Boolean.TRUE, Jy.Get(v, "mbLockJy"));
+		Call(v, "OnWtjy");
+		TdxRun.Idle();
+		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
+		// the refusal (FLAG_RECEWT) unlocks the form for the next order
+		assertFalse((Boolean) Jy.Get(v, "mbLockJy"));
+	}
+}
