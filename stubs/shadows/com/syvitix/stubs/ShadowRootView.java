@@ -1,5 +1,6 @@
 // Stand-in for the native side of RootView (part of the native core engine, not rebuilt): readable
-// colours, font and edge sizes, and the engine's local config store kept in memory.
+// colours for the current skin (16898 switches it), font and edge sizes, and the engine's local config
+// store kept in memory.
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.RootView;
@@ -9,17 +10,32 @@ import java.util.Locale;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 @Implements(RootView.class)
 public class ShadowRootView extends ShadowUIViewBase {
+	static final int MSG_SETSKIN = 16898;
 	private static final HashMap<String, String> mCfgStore = new HashMap<String, String>();
+	private static boolean mbBlackSkin = false;
 
-	/** Backgrounds and bars are light, everything else (text, lines) dark, so text stays readable. */
+	/** Backgrounds and bars take one shade, everything else (text, lines) the opposite, so text stays readable. */
 	static int ColorByName(String szName) {
 		String s = szName.toLowerCase(Locale.ROOT);
-		if (s.contains("back") || s.contains("bkg") || s.contains("bg") || s.endsWith("barcolor"))
-			return 0xFFF2F2F2;
-		return 0xFF202020;
+		boolean bBack = s.contains("back") || s.contains("bkg") || s.contains("bg") || s.endsWith("barcolor");
+		return bBack == mbBlackSkin ? 0xFF202020 : 0xFFF2F2F2;
+	}
+
+	/** A new test is a new process: the engine starts again with its default skin and an empty store. */
+	@Resetter
+	public static void Reset() {
+		mbBlackSkin = false;
+		mCfgStore.clear();
+	}
+
+	@Implementation
+	protected void nativeNotifyNdkRoot(int nCode, String strMsg, int nPtr) {
+		if (nCode == MSG_SETSKIN)
+			mbBlackSkin = strMsg.startsWith("black");
 	}
 
 	@Implementation

@@ -22,6 +22,8 @@ import org.robolectric.annotation.RealObject;
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
 	public static final String NO_SERVER = "无法连接服务器";
+	/** A T2EE answer with no records: [code, info, count, pos, pos], field info, field keys. */
+	public static final String EMPTY_T2EE = "[[0,\"\",0,\"0\",\"0\"],[],[]]";
 
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
@@ -105,7 +107,7 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
 		final boolean bRefused = Refused(szTqlName, -1);
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : "",
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : EMPTY_T2EE,
 				szSendMark, RecObj, Answer(0, bRefused)));
 		return 1;
 	}

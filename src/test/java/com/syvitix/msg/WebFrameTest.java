@@ -106,7 +106,7 @@ public class WebFrameTest {
 
 	@Test
 	public void tradeWebScreenLoadsItsPage() {
-		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=black"));
+		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=white"));
 	}
 
 	@Test
@@ -114,12 +114,14 @@ public class WebFrameTest {
 		App app = TdxRun.App(a);
 		assertEquals(2, app.GetTdxFrameV3().GetTdxSkinMan().GetSkinInfoNum());	// UIConfig.xml's skins
 		app.SetSkinFlag("red");	// not a skin of UIConfig.xml: stays as it was
-		assertEquals("black", app.GetSkinFlag());
-		View d = TdxRun.Open(a, 0x31000000).GetShowView();	// the skin dialog lists them
-		assertTrue(TdxRun.Texts(d).contains("黑色\n白色"));
-		((View) KeyBoardTest.Find(d, TextView.class, "白色").getParent()).performClick();
-		TdxRun.Idle();
 		assertEquals("white", app.GetSkinFlag());
-		assertTrue(JyPage().contains("color=white"));
+		int nBack = app.GetXtColorSet("HQ_BACKCOLOR");
+		View d = TdxRun.Open(a, 0x31000000).GetShowView();	// the skin dialog lists them
+		assertTrue(TdxRun.Texts(d).contains("白色\n黑色"));
+		((View) KeyBoardTest.Find(d, TextView.class, "黑色").getParent()).performClick();
+		TdxRun.Idle();
+		assertEquals("black", app.GetSkinFlag());
+		assertTrue(JyPage().contains("color=black"));
+		assertTrue(nBack != app.GetXtColorSet("HQ_BACKCOLOR"));
 	}
 }
