@@ -1,7 +1,7 @@
 // Stand-in for the native side of UIViewBase (the engine's views, not rebuilt). Besides instrumenting
 // the class (natives return 0, null or false), it keeps the engine's own-stock list in the user folder:
 // add 8448 and delete 8449 notifies, the list as view string info 4119, and the ISINZXG and SAVEEDITZXG
-// json calls.
+// json calls; the engine's config readers and trade login lists are in EngineCfg.
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.UIViewBase;
@@ -16,12 +16,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(UIViewBase.class)
 public class ShadowUIViewBase {
 	static final int MSG_ADDZXG = 8448;
 	static final int MSG_DELZXG = 8449;
 	static final int INFO_ZXG = 4119;
+
+	@RealObject
+	private UIViewBase mReal;
 
 	private static File ZxgFile() {
 		return new File(ShadowTdxAndroidCore.UserDir(), "user/zxg.json");
@@ -55,7 +60,10 @@ public class ShadowUIViewBase {
 	}
 
 	@Implementation
-	protected int nativeOnViewNotify(int nMsgId, tdxParam param, int nViewPtr) {
+	protected int nativeOnViewNotify(int nMsgId, tdxParam param, int nViewPtr) throws JSONException {
+		String szClass = ReflectionHelpers.getField(mReal, "mNativeClass");
+		if (szClass.equals("CUIJyXzqsView") || szClass.equals("CUIJyXzyybView"))
+			return EngineCfg.ListNotify(mReal, szClass, nMsgId, param);
 		if (nMsgId != MSG_ADDZXG && nMsgId != MSG_DELZXG)
 			return 0;
 		String szCode = param.getParamByNo(0);
@@ -89,6 +97,6 @@ public class ShadowUIViewBase {
 			SaveZxg(theList);
 			return "1";
 		}
-		return null;
+		return EngineCfg.JsonInfo(theMsg);
 	}
 }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.jyViewV2.CfgDefine.V2JyFuncProtocol;
 import com.syvitix.pushclient.PushService;
+import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.tdxJyInfo.tdxJyInfoMan;
 import com.syvitix.tdxTx.tdxTx;
 
 import org.robolectric.Robolectric;
@@ -36,6 +39,8 @@ public final class TdxRun {
 		// each test is a new process for the app: statics that hold the previous test's app go
 		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
 		ReflectionHelpers.setStaticField(tdxTx.class, "mtdxTxEngine", null);
+		tdxJyInfo.mTdxJyInfoMan = new tdxJyInfoMan();
+		ReflectionHelpers.setStaticField(V2JyFuncProtocol.class, "mJyDialogOpenFlag", false);
 		// binding the push service hands over the service's own binder, as on a phone
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),

@@ -2,7 +2,11 @@ package com.syvitix.jy;
 
 import android.view.View;
 
+import android.view.ViewGroup;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Reaches a screen's controls by field name, as a user reaches them on screen. */
 final class Jy {
@@ -55,5 +59,15 @@ final class Jy {
 
 	static void Click(Object o, String szName) {
 		((View) Get(o, szName)).performClick();
+	}
+
+	/** The views of class c under v, in screen order. */
+	static <T> List<T> All(View v, Class<T> c) {
+		List<T> theList = new ArrayList<T>();
+		if (c.isInstance(v))
+			theList.add(c.cast(v));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			theList.addAll(All(((ViewGroup) v).getChildAt(i), c));
+		return theList;
 	}
 }

@@ -1,50 +1,76 @@
 package com.syvitix.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
-import com.syvitix.DialogViewV2.V2JyLoginDialog;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Trade login (V2JyLoginDialog, V2JyLoginViewCtroller): the rules on account, password and captcha, and the login. */
+/** Trade login from the start (App.LoginJy, V2JyLoginDialog, V2JyLoginViewCtroller) with the sample broker of
+ *  assets/tdxCfg/syscfg/qs1: the rules on account and password, and the session a login starts. */
 @RunWith(RobolectricTestRunner.class)
 public class JyLoginTest {
 
-	private V2JyLoginDialog Open() {
+	private static Dialog Open() {
 		TdxAndroidActivity a = TdxRun.Start();
-		return (V2JyLoginDialog) TdxRun.Open(a, 1342242816);
-	}
-
-	private void Login(V2JyLoginDialog dlg, String szYhm, String szMm, boolean bYzmOk) {
-		Jy.Edit(dlg, "mEditLabelYhm", szYhm);
-		Jy.Edit(dlg, "mEditLabelMm", szMm);
-		Jy.Edit(dlg, "mEditLabelYzfs", bYzmOk ? (String) Jy.Get(dlg, "mStrYzm") : "x");
-		Jy.Click(dlg, "mOkBtn");
-	}
-
-	@Test
-	public void emptyAccountPasswordOrBadCaptchaAreRefused() {
-		V2JyLoginDialog dlg = Open();
-		Login(dlg, "", "1", true);
-		assertEquals("请输入用户名.", ShadowToast.getTextOfLatestToast());
-		Login(dlg, "10001", "", true);
-		assertEquals("请输入用户密码.", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void loginWithoutBrokerIsRefusedAndNoSessionStarts() {
-		V2JyLoginDialog dlg = Open();
-		Login(dlg, "10001", "1", true);
+		TdxRun.App(a).LoginJy(null);
 		TdxRun.Idle();
-		assertTrue(Jy.ToastText(), Jy.ToastText().contains("登录信息获取失败."));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void Login(Dialog d, String szYhm, String szMm) {
+		List<EditText> edits = Jy.All(d.getWindow().getDecorView(), EditText.class);
+		edits.get(0).setText(szYhm);
+		edits.get(1).setText(szMm);
+		for (tdxZdyTextView v : Jy.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
+			if (v.getText().equals("交易登录"))
+				v.performClick();
+		TdxRun.Idle();
+	}
+
+	@Test
+	public void emptyAccountOrPasswordIsRefused() {
+		Dialog d = Open();
+		Login(d, "", "1");
+		assertEquals("请输入用户名.", ShadowToast.getTextOfLatestToast());
+		Login(d, "10001", "");
+		assertEquals("请输入用户密码.", ShadowToast.getTextOfLatestToast());
 		assertNull(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo());
+	}
+
+	@Test
+	public void loginWithTheSampleBrokerStartsASession() {
+		Dialog d = Open();
+		String szTexts = TdxRun.Texts(d.getWindow().getDecorView());
+		assertTrue(szTexts, szTexts.contains("Sample Branch 1") && szTexts.contains("资金帐户"));
+		// the branch row lists the broker's branches (UIJyXzyybView); picking one sets it
+		d.getWindow().getDecorView().findViewById(0x2001).performClick();
+		ListView lv = Jy.All(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+		assertEquals(1, lv.getAdapter().getCount());
+		((ViewGroup) lv.getAdapter().getView(0, null, lv)).getChildAt(0).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Login(d, "10001", "1");
+		assertFalse(d.isShowing());
+		tdxV2JyUserInfo u = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+		assertEquals("10001_1_1_0", u.mstrSessionName);
+		assertEquals(8, u.mCurQsTradeInfo.mCurLoginMode.mType);
 	}
 }
