@@ -176,6 +176,12 @@ public class ShadowTdxSessionMgrProtocol {
 				objServiceInfo);
 	}
 
+	/** A session's options (its current host and the like): none, as no server is connected. */
+	@Implementation
+	protected String nativeGetSessionOpt(int nTaapiHandle, String szSessionName, String szOptKey, String szOptParam) {
+		return "";
+	}
+
 	/** The engine packs a table into bytes for the push service and back: here the bytes carry the table's handle. */
 	@Implementation
 	protected byte[] nativeGetCIXCommData(int nCIXCommPtr) {
