@@ -1401,8 +1401,10 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 					int nErrFlag, String szResult, String szSendMark,
 					JIXCommon theJIXComm)
 			{
-					
-				
+				if ( theJIXComm != null )
+				{
+					OnRecIMAns( theJIXComm.GetFuncID() - 1, theJIXComm, Integer.parseInt( szSendMark ) );
+				}
 			}
 
 			@Override

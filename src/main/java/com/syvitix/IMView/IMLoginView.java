@@ -100,7 +100,8 @@ public class IMLoginView extends IMBaseView implements
 		memberBaseInfos = new ArrayList<MemberBaseInfo>();
 		mSelectZdPopupWindow = new ImSelectZdPopupWindow(pContext, myApp);
 		loginTypeList = new ArrayList<LoginType>();
-
+		tdxTx.mtdxTxEngine.RegistListenJyLogin(this);
+		tdxTx.mtdxTxEngine.RegistSessionConn(this);
 	}
 
 	public View InitView(Handler pHandler, Context pContext) {
