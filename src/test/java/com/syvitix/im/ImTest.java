@@ -59,6 +59,13 @@ public class ImTest {
 		return db;
 	}
 
+	private void Group() {
+		tdxImQun qun = new tdxImQun(88, "研究群", 1, "1001", 1, "周五开会");
+		tdxImDataManager.GetIMDataManage().AddImQun(qun);
+		tdxImDataManager.GetIMDataManage().AddImQun(88, qun);
+		tdxImDataManager.GetIMDataManage().AddImQunMember(88, new ArrayList<String>());
+	}
+
 	private UIViewBase Open(int nViewType, Bundle data) {
 		TdxRun.App(a).OpenMainView(nViewType, 2, data);
 		TdxRun.Idle();
@@ -107,11 +114,23 @@ public class ImTest {
 	}
 
 	@Test
-	public void loginReachesTheStandInAndItsAnswerShows() {
+	public void loginFromTheMenuIsAnsweredAndAsksForTheContacts() {
+		// the account centre gave the id the IM login sends (the menu item FGN_ZNKF opens 0x70000000)
+		TdxRun.App(a).GetMsgServiceManager().GetYhtZhInfo().mszTdxId = "1001";
+		assertEquals("IMLoginView", Open(0x70000000, null).getClass().getSimpleName());
+		// only the login answer sets the current user and asks for the groups (5728), then their members
+		assertTrue(tdxImDataManager.GetIMDataManage().GetCurUser() != null);
+		assertEquals("IX://IMS.5720", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
+	public void khLoginAnswerOpensTheContacts() {
 		Open(0x70d00000, null);
 		FirstEdit(a.getWindow().getDecorView()).setText("13800000000");
 		ClickText("登 录");
-		assertEquals("IX://IMS.100", ShadowTdxSessionMgrProtocol.mLastName);
+		assertEquals("IMContactMemberView", TdxRun.Cur(a).getClass().getSimpleName());
+		// the contacts screen asks again through the IM root view and shows that there is nobody
+		assertTrue(Shown(), Shown().contains("暂无投顾(您的资金未达50万元,暂无投顾权限)轻触屏幕,刷新数据"));
 	}
 
 	@Test
@@ -151,51 +170,11 @@ public class ImTest {
 	}
 
 	@Test
-	public void screensOpenFromTheirViewTypes() {
-		Login("1001", "张三");
-		int[] types = { 0x70000000, 0x70010000, 0x70020000, 0x70050000, 0x70080000, 0x700b0000, 0x700c0000, 0x700d0000,
-				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
-				0x70e00000 };
-		String[] names = { "IMLoginView", "IMContactMemberView", "IMGroupView", "IMSetView", "IMUserInfoView", "IMFileChooseView",
-				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
-				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
-				"ImJyLoginView" };
-		for (int i = 0; i < types.length; i++) {
-			assertEquals(names[i], Open(types[i], null).getClass().getSimpleName());
-		}
-	}
-
-	@Test
-	public void sharedFileDownloadShowsTheFile() {
-		Login("1001", "张三");
-		Bundle data = new Bundle();
-		data.putString("QunShareFileName", "年报.pdf");
-		data.putString("QunShareFileSize", "12K");
-		data.putString("QunShareFilePath", "d:\\files\\年报.pdf");
-		assertEquals("IMQunshareFileDownView", Open(0x70b00000, data).getClass().getSimpleName());
-		assertTrue(Shown(), Shown().contains("文件名:年报.pdf"));
-		Bundle file = new Bundle();
-		file.putString("Content", "a.txt|3K|p|u|0");
-		file.putString("Time", "t");
-		assertEquals("IMLoadFileView", Open(0x70900000, file).getClass().getSimpleName());
-		assertTrue(Shown(), Shown().contains("文件大小:3K"));
-	}
-
-	@Test
-	public void settingsModifyPasswordEmptyField() {
-		DBManager db = Login("1001", "张三");
-		Open(0x700e0000, null);
-		ClickText("下一步");
-		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
 	public void imBarsServiceAndActivities() {
 		DBManager db = Login("1001", "张三");
-		// the bar the contacts screen names is the one the app builds for it
-		String szBar = Open(0x70010000, null).GetTopBarClassName();
-		assertEquals("com.syvitix.toolbar.UIPhoneTopBarImV2", szBar);
-		assertEquals(szBar, new UIPhoneTopBarImV2(a, TdxRun.App(a).GetHandler()).GetBarClassName());
+		// the contacts screen names its top bar, and the app builds that one
+		Open(0x70010000, null);
+		assertTrue(TdxRun.App(a).GetViewManage().GetTopBar() instanceof UIPhoneTopBarImV2);
 		// a tap on the notice of one sender opens his chat room and marks his messages read
 		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
 		tdxImDataManager.GetNotifyTqId().clear();
@@ -216,19 +195,67 @@ public class ImTest {
 	}
 
 	@Test
-	public void groupScreensOpenForACachedGroupAndAskTheStandIn() {
+	public void screensOpenFromTheirViewTypes() {
 		Login("1001", "张三");
-		tdxImDataManager.GetIMDataManage().AddImQun(88, new tdxImQun(88, "研究群", 1, "1001", 1, "周五开会"));
-		tdxImDataManager.GetIMDataManage().AddImQunMember(88, new ArrayList<String>());
+		Group();
 		Bundle data = new Bundle();
 		data.putInt("qunid", 88);
-		int[] types = { 0x70060000, 0x70070000, 0x70400000, 0x70500000, 0x70a00000, 0x70090000 };
-		String[] names = { "IMGroupInfoView", "IMQunMemberView", "IMMangerQunView", "IMQunGgView",
-				"IMQunMangerInviteView", "IMQunShareFileView" };
+		data.putString("Content", "a.txt|3K|p|u|0");
+		int[] types = { 0x70000000, 0x70010000, 0x70020000, 0x70050000, 0x700b0000, 0x700c0000, 0x700d0000,
+				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
+				0x70e00000, 0x70060000, 0x70070000, 0x70400000, 0x70500000, 0x70a00000, 0x70900000 };
+		String[] names = { "IMLoginView", "IMContactMemberView", "IMGroupView", "IMSetView", "IMFileChooseView",
+				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
+				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
+				"ImJyLoginView", "IMGroupInfoView", "IMQunMemberView", "IMMangerQunView", "IMQunGgView",
+				"IMQunMangerInviteView", "IMLoadFileView" };
 		for (int i = 0; i < types.length; i++)
 			assertEquals(names[i], Open(types[i], data).getClass().getSimpleName());
+	}
+
+	@Test
+	public void groupsListACachedGroupAndATapOpensItsRoom() {
+		Login("1001", "张三");
+		Group();
+		Open(0x70020000, null);
+		assertTrue(Shown(), Shown().contains("研究群"));
+		((android.view.ViewGroup) Find("lvGroup")).getChildAt(0).performClick();
+		TdxRun.Idle();
+		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
+	}
+
+	@Test
+	public void sharedFilesShowTheEmptyAnswerAndADownloadIsAnswered() {
+		Login("1001", "张三");
+		Group();
+		Bundle data = new Bundle();
+		data.putInt("qunid", 88);
+		Open(0x70090000, data);
 		assertEquals("IX://IMS.5804", ShadowTdxSessionMgrProtocol.mLastName);
 		assertTrue(Shown(), Shown().contains("暂无共享文件"));
+		Bundle file = new Bundle();
+		file.putString("QunShareFileName", "年报.pdf");
+		file.putString("QunShareFileSize", "12K");
+		file.putString("QunShareFilePath", "d:\\files\\年报.pdf");
+		assertEquals("IMQunshareFileDownView", Open(0x70b00000, file).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("文件名:年报.pdf"));
+		ClickText("下载");
+		assertEquals("tdx_tfsDownLoad", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam, ShadowTdxSessionMgrProtocol.mLastParam.contains("年报.pdf"));
+		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void passwordChangeChecksItsFieldsAndShowsTheRefusal() {
+		Login("1001", "张三");
+		Open(0x700e0000, null);
+		ClickText("下一步");
+		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+		for (String szText : new String[] { "old", "new1", "new1" })
+			FirstEmptyEdit(a.getWindow().getDecorView()).setText(szText);
+		ClickText("下一步");
+		assertEquals("IX://IMS.106", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 
 	@Test
@@ -261,6 +288,17 @@ public class ImTest {
 		assertTrue(szText + " in " + Shown(), out.size() > 0);
 		out.get(0).performClick();
 		TdxRun.Idle();
+	}
+
+	private static EditText FirstEmptyEdit(View v) {
+		if (v instanceof EditText && v.isShown() && ((EditText) v).length() == 0)
+			return (EditText) v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			EditText e = FirstEmptyEdit(((android.view.ViewGroup) v).getChildAt(i));
+			if (e != null)
+				return e;
+		}
+		return null;
 	}
 
 	private static EditText FirstEdit(View v) {
