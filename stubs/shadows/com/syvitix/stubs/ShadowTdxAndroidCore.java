@@ -24,7 +24,8 @@ public class ShadowTdxAndroidCore {
 	private boolean mbLayoutSent;
 
 	static File UserDir() {
-		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "tdxuser");
+		// as on a phone, where the engine keeps it at /data/data/<package>/user/
+		return new File(RuntimeEnvironment.getApplication().getDataDir(), "user");
 	}
 
 	@Implementation
