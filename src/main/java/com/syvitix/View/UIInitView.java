@@ -14,7 +14,8 @@ import com.syvitix.AndroidCore.UIViewBase;
  */
 public class UIInitView extends UIViewBase
 {
-	private LinearLayout mLayout = null;
+	protected LinearLayout mLayout = null;
+	protected String mszText = "正在初始化...";
 
 	public UIInitView(Context context)
 	{
@@ -34,7 +35,7 @@ public class UIInitView extends UIViewBase
 		SetShowView(mLayout);
 
 		TextView theTextView = new TextView(context);
-		theTextView.setText(myApp.ConvertJT2FT("正在初始化..."));
+		theTextView.setText(myApp.ConvertJT2FT(mszText));
 		theTextView.setTextColor(myApp.GetTdxColorSetV2().GetSettingColor("TxtColor"));
 		theTextView.setTextSize(myApp.GetNormalSize());
 		mLayout.addView(theTextView);
