@@ -54,6 +54,7 @@ import com.syvitix.jyViewV2.V2JyFundSubscribeCX;
 import com.syvitix.jyViewV2.V2JyFundSubscribeView;
 import com.syvitix.jyViewV2.V2JyGGCKQKScrollView;
 import com.syvitix.jyViewV2.V2JyGgWtView;
+import com.syvitix.jyViewV2.V2JyGgXgmmView;
 import com.syvitix.jyViewV2.V2JyLofSpiltandUsView;
 import com.syvitix.jyViewV2.V2JyLofSubscribeView;
 import com.syvitix.jyViewV2.V2JyLofSubscriptionView;
@@ -183,6 +184,7 @@ public class tdxJyModuleInterface implements tdxModuleInterface,
 		UIViewManage.RegisterClass(792002560, UITdxZdyListViewJy.class);
 		UIViewManage.RegisterClass(1362100224, V2JyXgZjmmView.class);
 		UIViewManage.RegisterClass(1343815680, V2JyXgmmView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGXGMM, V2JyGgXgmmView.class);
 		UIViewManage.RegisterClass(1342636032, V2JyYhZZqView.class);
 		UIViewManage.RegisterClass(1342701568, V2JyZqZYhView.class);
 		// 信用业务 MQHK

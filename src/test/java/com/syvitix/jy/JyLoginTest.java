@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JyLoginTest {
 
-	private static Dialog Open() {
-		TdxAndroidActivity a = TdxRun.Start();
+	private TdxAndroidActivity a;
+
+	private Dialog Open() {
+		a = TdxRun.Start();
 		TdxRun.App(a).LoginJy(null);
 		TdxRun.Idle();
 		return ShadowDialog.getLatestDialog();
@@ -72,5 +76,26 @@ public class JyLoginTest {
 		tdxV2JyUserInfo u = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		assertEquals("10001_1_1_0", u.mstrSessionName);
 		assertEquals(8, u.mCurQsTradeInfo.mCurLoginMode.mType);
+	}
+
+	@Test
+	public void lockedTradeUnlocksOnlyWithTheLoginPassword() {
+		Dialog d = Open();
+		Login(d, "10001", "1");
+		// the account screen's lock button (UIJyzhglViewEx), then the app's unlock prompt (V2LockJyDialog)
+		Jy.Click(TdxRun.Open(a, 1663041536), "mBtnSdjy");
+		assertTrue(TdxRun.App(a).GetTdxProcessJy().IsTradeLock());
+		TdxRun.App(a).LockJy();
+		View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(TdxRun.Texts(lock).contains("10001"));
+		for (String szMm : new String[] { "2", "1" }) {
+			((EditText) lock.findViewById(0x2003)).setText(szMm);
+			for (TextView v : Jy.All(lock, TextView.class))
+				if (v.getText().toString().equals("确定"))
+					v.performClick();
+			assertEquals(szMm.equals("2"), TdxRun.App(a).GetTdxProcessJy().IsTradeLock());
+		}
+		assertEquals("输入的密码有误.", Jy.ToastText().trim());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
