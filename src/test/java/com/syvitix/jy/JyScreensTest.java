@@ -15,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 public class JyScreensTest {
 
 	private static void Opens(Object... typesAndNames) {
+		OpensAs(0, typesAndNames);
+	}
+
+	private static void OpensAs(int nHostType, Object... typesAndNames) {
 		TdxAndroidActivity a = TdxRun.Start();
-		Jy.LoggedIn(0);
+		Jy.LoggedIn(nHostType);
 		for (int i = 0; i < typesAndNames.length; i += 2) {
 			UIViewBase v = TdxRun.Open(a, (Integer) typesAndNames[i]);
 			assertEquals(typesAndNames[i + 1], v == null ? null : v.getClass().getSimpleName());
@@ -30,13 +34,14 @@ public class JyScreensTest {
 
 	@Test
 	public void buyAndSellScreens() {
-		Opens(1375731712, "V2JyWtView", 1375797248, "V2JyBuyView", 1375993856, "V2JySellView", 1376911360, "JyMobileFst");
+		Opens(1375731712, "V2JyWtView", 1375797248, "V2JyBuyView", 1375993856, "V2JySellView", 1376911360, "JyMobileFst", 1342308352,
+				"V2JyWtView2", 1376256000, "V2HqggJyWtView");
 	}
 
 	@Test
 	public void cancelAndQueryScreens() {
 		Opens(1375862784, "V2JyMcCxView", 1376321536, "V2JyWebCxView", 1373634560, "UIJyMcDmSearchView", 789905408,
-				"UISearchGgView");
+				"UISearchGgView", 1364197376, "UIJyWebCxView", 1342373888, "UIJyWebMenu", 1361051648, "UIJyScrollView");
 	}
 
 	@Test
@@ -47,7 +52,7 @@ public class JyScreensTest {
 
 	@Test
 	public void passwordScreens() {
-		Opens(1343815680, "V2JyXgmmView", 1362100224, "V2JyXgZjmmView");
+		Opens(1343815680, "V2JyXgmmView", 1362100224, "V2JyXgZjmmView", 0x50E00000, "V2JyGgXgmmView");
 	}
 
 	@Test
@@ -74,6 +79,17 @@ public class JyScreensTest {
 	}
 
 	@Test
+	public void hongKongScreens() {
+		Opens(1375928320, "V2JyGgtWtView", 1376976896, "V2JyGgtWtView", 1376059392, "V2JyGgWtView");
+	}
+
+	@Test
+	public void creditScreens() {
+		OpensAs(1, 1343094784, "V2JyXyMqhkView", 1343160320, "V2JyXyXjhkView", 1343029248, "V2JyXyMqhqView", 1343225856,
+				"V2JyXyXqhqView", 1376780288, "V2JyWtView2", 1376845824, "V2JyWtView2", 1370488832, "UIJyShzqchView");
+	}
+
+	@Test
 	public void futuresScreens() {
 		Opens(1376124928, "V2JyQhWtView", 1376190464, "V2JyQhHyCxView");
 	}
@@ -81,6 +97,6 @@ public class JyScreensTest {
 	@Test
 	public void accountAndSettingScreens() {
 		Opens(1663041536, "UIJyzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy",
-				792002560, "UITdxZdyListViewJy");
+				792002560, "UITdxZdyListViewJy", 1658847232, "tdxV2LJSZView");
 	}
 }
