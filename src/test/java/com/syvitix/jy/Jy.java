@@ -70,4 +70,17 @@ final class Jy {
 			theList.addAll(All(((ViewGroup) v).getChildAt(i), c));
 		return theList;
 	}
+
+	/** The texts of the latest dialog. */
+	static String DialogText() {
+		return com.syvitix.Android.TdxRun.Texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	/** A tap on the latest dialog's confirm button (control id: the dialog's view type + 1). */
+	static void Confirm() {
+		View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (com.syvitix.Control.CTRLButton b : All(d, com.syvitix.Control.CTRLButton.class))
+			if ((b.getCtrlID() & 0xFFFF) == 1)
+				com.syvitix.Android.TdxRun.Tap(b);
+	}
 }

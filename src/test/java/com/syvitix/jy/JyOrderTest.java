@@ -2,11 +2,14 @@ package com.syvitix.jy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.javaControl.tdxAdjustEdit;
+import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.jyViewV2.V2JyWtView;
+import com.syvitix.jyViewV2.V2JyXyXjhkView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import java.lang.reflect.Method;
@@ -53,10 +56,27 @@ public class JyOrderTest {
 		Fill(v, "10.00", "100");
 		Call(v, "ClickEnter");
 		assertEquals(Boolean.TRUE, Jy.Get(v, "mbLockJy"));
-		Call(v, "OnWtjy");
+		Jy.Confirm();
 		TdxRun.Idle();
 		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
 		// the refusal (FLAG_RECEWT) unlocks the form for the next order
 		assertFalse((Boolean) Jy.Get(v, "mbLockJy"));
+	}
+
+	@Test
+	public void creditCashRepayChecksTheAmountAndIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(1);
+		V2JyXyXjhkView v = (V2JyXyXjhkView) TdxRun.Open(a, 1343160320);
+		tdxEditText e = (tdxEditText) Jy.Get(v, "mEditHkje");
+		Jy.Click(v, "mBtnOkBig");
+		assertTrue(Jy.DialogText().contains("请输入委托金额"));
+		e.setText("100");
+		Jy.Click(v, "mBtnOkBig");
+		assertTrue(Jy.DialogText().contains("还款金额：100"));
+		Jy.Confirm();
+		TdxRun.Idle();
+		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertTrue(Jy.DialogText().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 }
