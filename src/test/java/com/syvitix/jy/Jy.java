@@ -78,7 +78,10 @@ final class Jy {
 
 	/** A tap on the latest dialog's confirm button (control id: the dialog's view type + 1). */
 	static void Confirm() {
-		View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Confirm(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	static void Confirm(View d) {
 		for (com.syvitix.Control.CTRLButton b : All(d, com.syvitix.Control.CTRLButton.class))
 			if ((b.getCtrlID() & 0xFFFF) == 1)
 				com.syvitix.Android.TdxRun.Tap(b);

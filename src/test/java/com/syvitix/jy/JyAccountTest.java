@@ -1,0 +1,97 @@
+package com.syvitix.jy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.javaControl.tdxEditText;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The HK account's password change (V2JyGgXgmmView) and the dialogs the engine opens for the trade account:
+ *  the trade password prompt (GgJymmSrDialog) and the phone registration (BindPhoneDialog). */
+@RunWith(RobolectricTestRunner.class)
+public class JyAccountTest {
+
+	/** Opens a dialog the way the engine does, on a view (UIViewBase.OpenHqDialog), and returns its window. */
+	private static View OpenDialog(UIViewBase owner, int nViewType) throws Exception {
+		Method m = UIViewBase.class.getDeclaredMethod("OpenHqDialog", int.class, int.class, int.class, String.class,
+				int.class, String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(owner, 0, 4096, nViewType, "", 0, "确定", "取消");
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	private static void Click(View root, String szText) {
+		for (TextView v : Jy.All(root, TextView.class))
+			if (v.getText().toString().equals(szText))
+				v.performClick();
+	}
+
+	@Test
+	public void hkPasswordChangeChecksItsFieldsAndIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 0x50E00000);
+		Jy.Click(v, "mBtnOkBig");
+		assertTrue(Jy.DialogText().contains("请输入旧登录密码"));
+		String[] szMm = { "1", "2", "3" };
+		for (int i = 0; i < 2; i++) {
+			((EditText) Jy.Get(v, "mEditYsmm")).setText(szMm[0]);
+			((EditText) Jy.Get(v, "mEditXmm")).setText(szMm[1]);
+			((EditText) Jy.Get(v, "mEditQrmm")).setText(szMm[2 - i]);
+			Jy.Click(v, "mBtnOkBig");
+			TdxRun.Idle();
+		}
+		assertEquals("106", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertTrue(Jy.DialogText().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertEquals("", ((EditText) Jy.Get(v, "mEditYsmm")).getText().toString());
+	}
+
+	@Test
+	public void tradePasswordPromptRefusesAnEmptyPassword() throws Exception {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		View prompt = OpenDialog(TdxRun.Open(a, 1375928320), 806354944);
+		Dialog dPrompt = ShadowDialog.getLatestDialog();
+		Jy.Confirm();
+		assertTrue(Jy.DialogText().contains("交易密码不能为空！"));
+		assertTrue(dPrompt.isShowing());
+		Jy.All(prompt, EditText.class).get(0).setText("123456");
+		Jy.Confirm(prompt);
+		assertFalse(dPrompt.isShowing());
+	}
+
+	@Test
+	public void phoneRegistrationNeedsElevenDigitsAndSendsTheSms() throws Exception {
+		TdxAndroidActivity a = TdxRun.Start();
+		View reg = OpenDialog(TdxRun.App(a).GetRootView(), 805896192);
+		Click(reg, "一键注册");
+		assertTrue(Jy.DialogText().contains("请确认输入的手机号码是否正确!"));
+		tdxEditText e = Jy.All(reg, tdxEditText.class).get(0);
+		e.SetFromKeyFlag();
+		e.setText("13800000000");
+		TdxRun.Idle();
+		Click(reg, "一键注册");
+		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("168#", sms.getStringExtra("sms_body"));
+	}
+}
