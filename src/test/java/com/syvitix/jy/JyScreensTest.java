@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.jyView.UIJyShzqchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,16 @@ public class JyScreensTest {
 	public void creditScreens() {
 		OpensAs(1, 1343094784, "V2JyXyMqhkView", 1343160320, "V2JyXyXjhkView", 1343029248, "V2JyXyMqhqView", 1343225856,
 				"V2JyXyXqhqView", 1376780288, "V2JyWtView2", 1376845824, "V2JyWtView2", 1370488832, "UIJyShzqchView");
+	}
+
+	@Test
+	public void creditRepayPageShowsTheScreenItsWebPageAsksFor() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(1);
+		UIJyShzqchView v = (UIJyShzqchView) TdxRun.Open(a, 1370488832);
+		v.onWebCmd(UIJyShzqchView.SHOW_MQHK, "600000,PF,1,100,0");
+		TdxRun.Idle();
+		assertEquals("V2JyXyMqhkView", Jy.Get(v, "mCurViewBase").getClass().getSimpleName());
 	}
 
 	@Test
