@@ -26,6 +26,7 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
+		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */

@@ -1,0 +1,186 @@
+package com.syvitix.yht;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewManage.UIViewDef;
+import com.syvitix.tdxJniBridge.JIXCommon;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastName;
+import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastParam;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** User centre (yht): each job from its screen, opened by its view type, to the server stand-in and back. */
+@RunWith(RobolectricTestRunner.class)
+public class YhtTest {
+	TdxAndroidActivity a;
+
+	@Before
+	public void start() {
+		a = TdxRun.Start();
+		mLastName = null;
+	}
+
+	static List<View> Find(View v, Class<?> c, List<View> out) {
+		if (c.isInstance(v))
+			out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				Find(((ViewGroup) v).getChildAt(i), c, out);
+		return out;
+	}
+
+	View Root() {
+		return a.getWindow().getDecorView();
+	}
+
+	/** Types into the screen's edit fields in order. */
+	void Fill(String... s) {
+		List<View> eds = Find(Root(), EditText.class, new ArrayList<View>());
+		for (int i = 0; i < s.length; i++)
+			((EditText) eds.get(i)).setText(s[i]);
+	}
+
+	/** Taps the text (or the clickable view around it) as a user does. */
+	void Tap(String szText) {
+		for (View v : Find(Root(), TextView.class, new ArrayList<View>()))
+			if (((TextView) v).getText().toString().equals(szText) && v.isShown()) {
+				while (!v.hasOnClickListeners())
+					v = (View) v.getParent();
+				v.performClick();
+				TdxRun.Idle();
+				return;
+			}
+		throw new AssertionError("no " + szText);
+	}
+
+	static String Dlg() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? TdxRun.Texts(d.getWindow().getDecorView()) : "";
+	}
+
+	static String Toast() {
+		String s = ShadowToast.getTextOfLatestToast();
+		return s != null ? s : TdxRun.Texts(ShadowToast.getLatestToast().getView()).trim();
+	}
+
+	@Test
+	public void loginEmptyFieldGetsItsMessage() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDL);
+		Tap("登   录");
+		assertTrue(Dlg().contains("请输入用户名密码!"));
+		assertFalse("absssession".equals(mLastName));
+	}
+
+	@Test
+	public void loginReachesAccountServerAndItsAnswerShows() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDL);
+		Fill("u1", "p1");
+		Tap("登   录");
+		assertEquals("absssession", mLastName);
+		assertTrue(mLastParam.contains("\"InputZH\":\"u1\"") && mLastParam.contains("\"PWD\":\"p1\""));
+		// accepted without the HK right: the app stays logged out and the inputs stay
+		assertFalse(TdxRun.App(a).IsSSGGLogin());
+		assertTrue(TdxRun.Texts(Root()).contains("u1\np1\n登   录"));
+	}
+
+	@Test
+	public void loginErrorShowsServerTextAndClearsPassword() {
+		UIYhtLoginView v = (UIYhtLoginView) TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDL);
+		Fill("u1", "p1");
+		JIXCommon ans = new JIXCommon();
+		ans.SetReturn(-1, "无法连接服务器");
+		UIYhtLoginViewCtroller c = ReflectionHelpers.getField(v, "mYhtLoginViewCtroller");
+		c.onTdxJyLoginResult(-1, "无法连接服务器", 0, "absssession", ans);
+		TdxRun.Idle();
+		assertTrue(Dlg().contains("无法连接服务器"));
+		assertFalse(TdxRun.Texts(Root()).contains("p1"));
+	}
+
+	@Test
+	public void loginExThenChangePasswordIsRefused() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
+		Tap("登   录");
+		assertEquals("请输入账号！", Toast());
+		Fill("u1", "p1");
+		Tap("登   录");
+		assertTrue(TdxRun.App(a).GetMsgServiceManager().IsLoginOk());
+		assertEquals("", Dlg());
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGMM);
+		Fill("bad", "n1", "n1");
+		Tap("确   定");
+		assertEquals("原始密码错误！", Toast());
+		Fill("p1", "n1", "n1");
+		Tap("确   定");
+		assertEquals("PUL.change_password", mLastName);
+		assertEquals("返回数据错误。", Toast());
+	}
+
+	@Test
+	public void registerAsksCodeAndRegisterReachesServer() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZC);
+		Fill("138");
+		Tap("注   册");
+		assertEquals("请输入正确的手机号码！", Toast());
+		Fill("13800000000");
+		Tap("获取验证码");
+		assertEquals("PUL.new_yzm", mLastName);
+		assertEquals("返回数据错误。", Toast());
+		Fill("13800000000", "123456", "pw1", "pw2");
+		Tap("注   册");
+		assertEquals("密码不一致！", Toast());
+		Fill("13800000000", "123456", "pw1", "pw1");
+		Tap("注   册");
+		assertEquals("PUL.register_account", mLastName);
+		assertTrue(mLastParam.contains("\"AID\":\"13800000000\""));
+	}
+
+	@Test
+	public void changePhoneChecksCodeWithServer() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGSJH);
+		Fill("13800000000");
+		Tap("获取验证码");
+		assertEquals("PUL.new_yzm", mLastName);
+		Fill("13800000000", "123456");
+		Tap("注   册");
+		assertEquals("PUL:check_yzm", mLastName);
+	}
+
+	@Test
+	public void oneKeyRegisterAppliesForSerial() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER);
+		Tap("一键注册");
+		assertEquals("PUL.apply_sn", mLastName);
+	}
+
+	@Test
+	public void accountScreensShow() {
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZHGL).GetShowView()).contains("关联普通交易账户\n关联信用交易账户"));
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SETPWD).GetShowView()).contains("请设置密码"));
+	}
+
+	@Test
+	public void unbindChoiceRegistersWithItsType() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTSFUNBIND);
+		Tap("注册绑定");
+		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
+	}
+}
