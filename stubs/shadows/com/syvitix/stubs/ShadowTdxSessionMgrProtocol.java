@@ -27,6 +27,9 @@ public class ShadowTdxSessionMgrProtocol {
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
 		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
+		// im: chat and group sends, group and password changes
+		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
+			REFUSED.add("IX://IMS." + n);
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
@@ -166,5 +169,21 @@ public class ShadowTdxSessionMgrProtocol {
 			String szJsonParam, Object objRecVal, Object objServiceInfo) {
 		return nativeSendTaapiServiceReq(nTaapiHandle, szSessionName, szServiceFuncName, szJsonParam, objRecVal,
 				objServiceInfo);
+	}
+
+	/** The engine packs a table into bytes for the push service and back: here the bytes carry the table's handle. */
+	@Implementation
+	protected byte[] nativeGetCIXCommData(int nCIXCommPtr) {
+		return String.valueOf(nCIXCommPtr).getBytes();
+	}
+
+	@Implementation
+	protected int nativeCreateStructToNodeRead(String szStructID, byte[] pcDataValue) {
+		return pcDataValue == null ? 0 : Integer.parseInt(new String(pcDataValue));
+	}
+
+	@Implementation
+	protected int nativeCreateStructToNodeReadService(String szStructID, byte[] pcDataValue) {
+		return nativeCreateStructToNodeRead(szStructID, pcDataValue);
 	}
 }

@@ -1,0 +1,281 @@
+package com.syvitix.im;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxIMResourceUtil;
+import com.syvitix.AndroidCore.tdxImDataManager;
+import com.syvitix.IMDB.tdxImQun;
+import com.syvitix.IMDB.tdxImUser;
+import com.syvitix.IMView.IMAskDialogView;
+import com.syvitix.IMView.IMService;
+import com.syvitix.IMView.ImTempActivity;
+import com.syvitix.imControl.ChatEmojiUtil;
+import com.syvitix.imControl.UIDImPictureActivity;
+import com.syvitix.toolbar.UIPhoneTopBarImV2;
+import com.syvitix.imControl.UserToPing;
+import com.syvitix.imdatabase.DBManager;
+import com.syvitix.imdatabase.tdxImMsg;
+
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The chat module's jobs, each opened from the program's start the way the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ImTest {
+	private TdxAndroidActivity a;
+
+	@Before
+	public void start() {
+		a = TdxRun.Start();
+	}
+
+	/** What a login answer leaves: the user's chat table and the current user. */
+	private DBManager Login(String szTqId, String szName) {
+		DBManager db = tdxImDataManager.GetIMDBManager();
+		db.createtable(szTqId);
+		tdxImUser user = new tdxImUser(szTqId, szName, 0, 1, 0, "", "", UserToPing.getPinYinHeadChar(szName), a);
+		tdxImDataManager.GetIMDataManage().SetCurUser(user);
+		tdxImDataManager.GetIMDataManage().AddImUser(szTqId, user);
+		return db;
+	}
+
+	private UIViewBase Open(int nViewType, Bundle data) {
+		TdxRun.App(a).OpenMainView(nViewType, 2, data);
+		TdxRun.Idle();
+		return TdxRun.Cur(a);
+	}
+
+	private String Shown() {
+		return TdxRun.Texts(a.getWindow().getDecorView());
+	}
+
+	private View Find(String szId) {
+		return a.getWindow().getDecorView().findViewById(tdxIMResourceUtil.getId(a, szId));
+	}
+
+	@Test
+	public void chatStoreKeepsCountsAndClears() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 2, 2, "你好", 1, "0", 0));
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:01:00", "0", 2, 2, "在吗", 0, "1", 0));
+		List<tdxImMsg> list = db.query("1001", "2002", "0", 1);
+		assertEquals(2, list.size());
+		assertEquals(1, db.QueryCount("", "2002"));
+		db.updateMsg("2002");
+		assertEquals(0, db.QueryCount("", ""));
+		assertEquals("在吗", db.queryinfobytime("2024-01-01 10:01:00").GetContent());
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+	}
+
+	@Test
+	public void pinyinHeadLettersAndNotifyIdsOncePerSender() {
+		assertEquals("zx", UserToPing.getPinYinHeadChar("坐席"));
+		assertEquals("ab1z", UserToPing.getPinYinHeadChar("ab1张"));
+		tdxImDataManager.GetNotifyTqId().clear();
+		tdxImDataManager.AddNotifyTqId("7");
+		tdxImDataManager.AddNotifyTqId("7");
+		tdxImDataManager.AddNotifyTqId("8");
+		assertEquals(2, tdxImDataManager.GetNotifyTqId().size());
+	}
+
+	@Test
+	public void loginEmptyPhoneGetsTheCodesMessage() {
+		UIViewBase v = Open(0x70d00000, null);
+		assertEquals("KhLoginView", v.getClass().getSimpleName());
+		ClickText("登 录");
+		assertTrue(Shown() + LastDialog(), LastDialog().contains("请输入手机号码(必填项)！"));
+	}
+
+	@Test
+	public void loginReachesTheStandInAndItsAnswerShows() {
+		Open(0x70d00000, null);
+		FirstEdit(a.getWindow().getDecorView()).setText("13800000000");
+		ClickText("登 录");
+		assertEquals("IX://IMS.100", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
+	public void chatSentMessageIsStoredShownAndLoadsAgain() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		UIViewBase v = Open(0x70030000, data);
+		assertEquals("IMChatRoomView", v.getClass().getSimpleName());
+		// the emoji page puts a face into the input, and the sent text keeps it
+		assertEquals(1, ChatEmojiUtil.getInstace(a).emojiLists.size());
+		((android.widget.GridView) ((android.view.ViewGroup) ((android.support.v4.view.ViewPager) Find("vpFace")).getChildAt(0)))
+				.performItemClick(null, 1, 1);
+		assertEquals("[大笑]", ((EditText) Find("etInput")).getText().toString());
+		((EditText) Find("etInput")).append("今天开会");
+		Find("btnSend").performClick();
+		TdxRun.Idle();
+		assertTrue(Shown(), Shown().contains("[大笑]今天开会"));
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		Open(0x70040000, null);
+		v = Open(0x70030000, data);
+		assertTrue(Shown(), Shown().contains("今天开会"));
+	}
+
+	@Test
+	public void messagesListShowsStoredSessions() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 2, 2, "<msg><text><![CDATA[明天见]]></text></msg>", 1, "0", 0));
+		UIViewBase v = Open(0x70040000, null);
+		assertEquals("IMmessageView", v.getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("李四(1)"));
+		assertTrue(Shown(), Shown().contains("明天见"));
+	}
+
+	@Test
+	public void screensOpenFromTheirViewTypes() {
+		Login("1001", "张三");
+		int[] types = { 0x70000000, 0x70010000, 0x70020000, 0x70050000, 0x70080000, 0x700b0000, 0x700c0000, 0x700d0000,
+				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
+				0x70e00000 };
+		String[] names = { "IMLoginView", "IMContactMemberView", "IMGroupView", "IMSetView", "IMUserInfoView", "IMFileChooseView",
+				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
+				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
+				"ImJyLoginView" };
+		for (int i = 0; i < types.length; i++) {
+			assertEquals(names[i], Open(types[i], null).getClass().getSimpleName());
+		}
+	}
+
+	@Test
+	public void sharedFileDownloadShowsTheFile() {
+		Login("1001", "张三");
+		Bundle data = new Bundle();
+		data.putString("QunShareFileName", "年报.pdf");
+		data.putString("QunShareFileSize", "12K");
+		data.putString("QunShareFilePath", "d:\\files\\年报.pdf");
+		assertEquals("IMQunshareFileDownView", Open(0x70b00000, data).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("文件名:年报.pdf"));
+		Bundle file = new Bundle();
+		file.putString("Content", "a.txt|3K|p|u|0");
+		file.putString("Time", "t");
+		assertEquals("IMLoadFileView", Open(0x70900000, file).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("文件大小:3K"));
+	}
+
+	@Test
+	public void settingsModifyPasswordEmptyField() {
+		DBManager db = Login("1001", "张三");
+		Open(0x700e0000, null);
+		ClickText("下一步");
+		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void imBarsServiceAndActivities() {
+		DBManager db = Login("1001", "张三");
+		// the bar the contacts screen names is the one the app builds for it
+		String szBar = Open(0x70010000, null).GetTopBarClassName();
+		assertEquals("com.syvitix.toolbar.UIPhoneTopBarImV2", szBar);
+		assertEquals(szBar, new UIPhoneTopBarImV2(a, TdxRun.App(a).GetHandler()).GetBarClassName());
+		// a tap on the notice of one sender opens his chat room and marks his messages read
+		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
+		tdxImDataManager.GetNotifyTqId().clear();
+		tdxImDataManager.AddNotifyTqId("2002");
+		Intent intent = new Intent(a, ImTempActivity.class).putExtra("Id", "2002").putExtra("MsgType", "tqid");
+		assertTrue(Robolectric.buildActivity(ImTempActivity.class, intent).setup().get().isFinishing());
+		TdxRun.Idle();
+		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
+		assertEquals(0, db.QueryCount("", "2002"));
+		assertEquals(0, tdxImDataManager.GetNotifyTqId().size());
+		Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+		IMAskDialogView ask = Robolectric.buildActivity(IMAskDialogView.class).setup().get();
+		assertTrue(TdxRun.Texts(ask.getWindow().getDecorView()).contains("退出"));
+		UIDImPictureActivity pic = Robolectric.buildActivity(UIDImPictureActivity.class,
+				new Intent(a, UIDImPictureActivity.class).putExtra("ImageNamePath", "none.png")).setup().get();
+		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(pic.isFinishing());
+	}
+
+	@Test
+	public void groupScreensOpenForACachedGroupAndAskTheStandIn() {
+		Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImQun(88, new tdxImQun(88, "研究群", 1, "1001", 1, "周五开会"));
+		tdxImDataManager.GetIMDataManage().AddImQunMember(88, new ArrayList<String>());
+		Bundle data = new Bundle();
+		data.putInt("qunid", 88);
+		int[] types = { 0x70060000, 0x70070000, 0x70400000, 0x70500000, 0x70a00000, 0x70090000 };
+		String[] names = { "IMGroupInfoView", "IMQunMemberView", "IMMangerQunView", "IMQunGgView",
+				"IMQunMangerInviteView", "IMQunShareFileView" };
+		for (int i = 0; i < types.length; i++)
+			assertEquals(names[i], Open(types[i], data).getClass().getSimpleName());
+		assertEquals("IX://IMS.5804", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(Shown(), Shown().contains("暂无共享文件"));
+	}
+
+	@Test
+	public void privacyClearsTheLocalChatRecords() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
+		Open(0x700d0000, null);
+		Find("safe_tableRow5").performClick();
+		android.app.AlertDialog sheet = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		sheet.getListView().performItemClick(null, 0, 0);
+		TdxRun.Idle();
+		assertEquals(0, db.QueryCount("", ""));
+	}
+
+	@Test
+	public void searchAsksTheStandInAndOpensTheKeywordSearch() {
+		Login("1001", "张三");
+		Open(0x70100000, null);
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
+		((EditText) Find("actvcontent")).setText("研究");
+		Find("btnSearched").performClick();
+		TdxRun.Idle();
+		assertEquals("IMKeyWordSearchView", TdxRun.Cur(a).getClass().getSimpleName());
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	private void ClickText(String szText) {
+		ArrayList<View> out = new ArrayList<View>();
+		a.getWindow().getDecorView().findViewsWithText(out, szText, View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(szText + " in " + Shown(), out.size() > 0);
+		out.get(0).performClick();
+		TdxRun.Idle();
+	}
+
+	private static EditText FirstEdit(View v) {
+		if (v instanceof EditText && v.isShown())
+			return (EditText) v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			EditText e = FirstEdit(((android.view.ViewGroup) v).getChildAt(i));
+			if (e != null)
+				return e;
+		}
+		return null;
+	}
+
+	private String LastDialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d == null ? "" : TdxRun.Texts(d.getWindow().getDecorView());
+	}
+}
