@@ -61,7 +61,11 @@ public class YhtTest {
 
 	/** Taps the text (or the clickable view around it) as a user does. */
 	void Tap(String szText) {
-		for (View v : Find(Root(), TextView.class, new ArrayList<View>()))
+		Tap(Root(), szText);
+	}
+
+	static void Tap(View root, String szText) {
+		for (View v : Find(root, TextView.class, new ArrayList<View>()))
 			if (((TextView) v).getText().toString().equals(szText) && v.isShown()) {
 				while (!v.hasOnClickListeners())
 					v = (View) v.getParent();
