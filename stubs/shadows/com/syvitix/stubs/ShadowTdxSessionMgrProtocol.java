@@ -22,6 +22,8 @@ import org.robolectric.annotation.RealObject;
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
 	public static final String NO_SERVER = "无法连接服务器";
+	/** A T2EE answer with no records: [code, info, count, pos, pos], field info, field keys. */
+	public static final String EMPTY_T2EE = "[[0,\"\",0,\"0\",\"0\"],[],[]]";
 
 	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
@@ -30,6 +32,10 @@ public class ShadowTdxSessionMgrProtocol {
 		// im: chat and group sends, group and password changes
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);
+		REFUSED.addAll(Arrays.asList("CMS:Subscribe", "CMS:Subscribe2", "CMS:StockSubscribe", "CMS:DelColumn", "CMS.SetReadFlag")); // part msg
+		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204/3238 credit),
+		// transfers (904 bank, 132 collect, 134 allot), password changes (106, 2122)
+		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "3238", "904", "132", "134", "106", "2122"));
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
@@ -102,7 +108,7 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
 		final boolean bRefused = Refused(szTqlName, -1);
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : "",
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : EMPTY_T2EE,
 				szSendMark, RecObj, Answer(0, bRefused)));
 		return 1;
 	}

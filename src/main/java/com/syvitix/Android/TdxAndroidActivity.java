@@ -12,6 +12,7 @@ import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.HqModule.tdxHqModuleInterface;
 import com.syvitix.IMModule.tdxImModuleInterface;
+import com.syvitix.JyModule.tdxJyModuleInterface;
 import com.syvitix.tdxTx.tdxTx;
 
 /**
@@ -40,6 +41,7 @@ public class TdxAndroidActivity extends FragmentActivity {
 				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
 				myApp.AddTDXMoudleInterface(new tdxHqModuleInterface());
+				myApp.AddTDXMoudleInterface(new tdxJyModuleInterface());
 				myApp.AddTDXMoudleInterface(new tdxImModuleInterface());
 				myApp.OemInit(TdxAndroidActivity.this);
 			}
