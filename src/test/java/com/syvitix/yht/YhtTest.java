@@ -158,14 +158,16 @@ public class YhtTest {
 	}
 
 	@Test
-	public void changePhoneChecksCodeWithServer() {
+	public void changePhoneChecksCodeThenSendsPhone() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGSJH);
 		Fill("13800000000");
 		Tap("获取验证码");
 		assertEquals("PUL.new_yzm", mLastName);
 		Fill("13800000000", "123456");
 		Tap("注   册");
-		assertEquals("PUL:check_yzm", mLastName);
+		// the code checks out (empty answer, code 0), then the phone goes to the server, which refuses
+		assertEquals("PUL.register_account", mLastName);
+		assertTrue(mLastParam.contains("13800000000"));
 	}
 
 	@Test
