@@ -189,4 +189,34 @@ public class YhtTest {
 		Tap("注册绑定");
 		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
 	}
+
+	@Test
+	public void profileSubscriptionsAndCollectionShowTheirAnswers() {
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZL).GetShowView()).contains("头像\n昵称\n账号\n修改密码"));
+		assertTrue(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXTTX) instanceof tdxSystemTxView);
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDYTX).GetShowView()).contains("资讯订阅\n自选股新闻订阅"));
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTCXGGTX).GetShowView()).contains("还未设置个股提醒"));
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC).GetShowView()).contains("这里还没有消息"));
+		assertEquals("ZXG.CLOUD_COLLECT_QUERY", mLastName);
+	}
+
+	@Test
+	public void collectListSelectsForDeletion() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC);
+		MyCollectListView l = new MyCollectListView(a);
+		ArrayList<UIYhtWdscView.MyCollectInfo> rows = new ArrayList<UIYhtWdscView.MyCollectInfo>();
+		rows.add(new UIYhtWdscView(a).new MyCollectInfo("1", "t", "2", "m1", "2026-12-13 10:00:00", "标题一", "摘要", "2026-12-13 10:00:00"));
+		l.setCollectionList(rows);
+		l.NotifyDataChanged(0);
+		assertTrue(l.getDeleteCollect().isEmpty());
+		l.setAllChecked();
+		assertEquals("1", l.getDeleteCollect().get(0).mId);
+	}
+
+	@Test
+	public void checkDialogHoldsTitleAndWebView() {
+		UIYhtCheckDialog d = new UIYhtCheckDialog(a);
+		View v = d.InitView(TdxRun.App(a).GetHandler(), a);
+		assertTrue(d.mTdxWebView != null && ((ViewGroup) v).getChildAt(1) == d.mTdxWebView.GetShowView());
+	}
 }
