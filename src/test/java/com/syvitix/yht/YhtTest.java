@@ -194,6 +194,7 @@ public class YhtTest {
 	public void profileSubscriptionsAndCollectionShowTheirAnswers() {
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZL).GetShowView()).contains("头像\n昵称\n账号\n修改密码"));
 		assertTrue(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXTTX) instanceof tdxSystemTxView);
+		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZX).GetShowView()).contains("尚未登录\n消息中心\n退出"));
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDYTX).GetShowView()).contains("资讯订阅\n自选股新闻订阅"));
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTCXGGTX).GetShowView()).contains("还未设置个股提醒"));
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC).GetShowView()).contains("这里还没有消息"));
