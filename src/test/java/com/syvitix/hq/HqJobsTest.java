@@ -1,7 +1,17 @@
 package com.syvitix.hq;
 
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import com.mobeta.android.dslv.DragSortListView;
+import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
+import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.AndroidCore.tdxResourceUtil;
 import com.syvitix.GgBkView.UIGgBkChgView;
 import com.syvitix.DialogView.FullTickDialog;
 import com.syvitix.DialogView.HisFstDialog;
@@ -23,17 +33,25 @@ import com.syvitix.ViewV2.UIGgxxViewV2;
 import com.syvitix.ViewV2.UIHqTickViewV2;
 import com.syvitix.ZdyZxJh.UIZxJhView;
 import com.syvitix.qqhq.UIGgqqView;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+import com.syvitix.toolbar.UIPhoneTopBar;
+import com.syvitix.webzx.UINetZxWebView;
 import com.syvitix.webzx.UINetZxWebViewV2;
 import com.syvitix.webzx.UIScrollWebZx;
 import com.syvitix.zxgListView.UIZsHqZxgEditView;
 import com.syvitix.zxgListView.UIZsHqZxgView;
 
+import java.lang.reflect.Method;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.syvitix.hq.HqRun.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One test per job of the quote module: each screen opened from the start by its registered type. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +64,10 @@ public class HqJobsTest {
 	}
 
 	@Test
-	public void homeMenu() {
+	public void homeAndHomeMenu() {
 		Is(721420288, UISyMenuView.class);
+		Has(Is(537526272, UIHomeView.class), "首   页");
+		assertTrue(Url().contains("/webApp/app/jyhtml/sy/home.html"));
 	}
 
 	@Test
@@ -63,13 +83,66 @@ public class HqJobsTest {
 	}
 
 	@Test
-	public void ownStocks() {
-		// the core's store is empty: the list offers to add stocks
-		Has(Is(790429696, UIZsHqZxgView.class), "名称", "现价", "暂无自选,点击添加");
-		Is(537329664, UIHqZxgView.class);
-		Has(Is(790757376, UIZxgScScrollView.class), "暂无自选,点击添加");
-		Has(Is(790495232, UIZsHqZxgEditView.class), "名称", "置顶", "拖动");
-		Has(Is(654311424, UIHqZxgEditView.class), "名称");
+	public void ownStockAddedShowsInTheList() {
+		Has(Is(790429696, UIZsHqZxgView.class), "暂无自选,点击添加");
+		myApp.AddZxg("600000", 1);	// into the core's own store
+		assertTrue(myApp.IsInZxg("600000", 1));
+		String s = Is(790429696, UIZsHqZxgView.class);
+		Has(s, "名称", "现价", "600000");
+		assertFalse(s.contains("暂无自选"));
+		Has(Is(790757376, UIZxgScScrollView.class), "600000");	// the start screen's list
+		Is(537329664, UIHqZxgView.class);	// rows drawn by the core
+		Is(654311424, UIHqZxgEditView.class);
+	}
+
+	/** The edit screen's row, drawn by its list. */
+	private static View Row(String szCode) {
+		View v = Find(a.getWindow().getDecorView(), szCode);
+		while (!(v.getParent() instanceof DragSortListView))
+			v = (View) v.getParent();
+		return v;
+	}
+
+	/** The row's 置顶 button. */
+	private static void ToTop(String szCode) {
+		Row(szCode).findViewById(tdxResourceUtil.getId(a, "zd")).performClick();
+		TdxRun.Idle();
+	}
+
+	@Test
+	public void ownStockRemovedInTheEditScreen() {
+		myApp.AddZxg("600000", 1);
+		myApp.AddZxg("000001", 0);
+		Is(790429696, UIZsHqZxgView.class);
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN1);	// 编辑
+		assertEquals(UIZsHqZxgEditView.class, TdxRun.Cur(a).getClass());
+		View row = Row("600000");
+		TapIn((ViewGroup) row.getParent(), row.findViewById(tdxResourceUtil.getId(a, "click_remove")));
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN2);	// 完成
+		assertEquals(UIZsHqZxgView.class, TdxRun.Cur(a).getClass());
+		assertFalse(Texts().contains("600000"));
+		Has(Texts(), "000001");
+		assertFalse(myApp.IsInZxg("600000", 1));
+	}
+
+	@Test
+	public void ownStockOrderIsSavedAndComesBack() {
+		for (String s : new String[] { "600000", "000001", "600036" })
+			myApp.AddZxg(s, s.startsWith("6") ? 1 : 0);
+		Is(790429696, UIZsHqZxgView.class);
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN1);
+		ToTop("600036");
+		Has(Texts(), "600036\n600000\n000001");
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));	// back: not kept
+		TdxRun.Idle();
+		assertEquals(UIZsHqZxgView.class, TdxRun.Cur(a).getClass());
+		Has(Texts(), "600000\n000001\n600036");
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN1);
+		ToTop("600036");
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN2);	// 完成: kept
+		Has(Texts(), "600036\n600000\n000001");
+		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN1);	// the edit screen reads it back in that order
+		Has(Texts(), "600036\n600000\n000001");
 	}
 
 	@Test
@@ -108,6 +181,11 @@ public class HqJobsTest {
 		Is(537919488, UIHomeZxContView.class);
 		Is(789250048, UIScrollWebZx.class);
 		Is(791871488, UINetZxWebViewV2.class);
+		// a page's news link (tdxWebView, GN_NETZXWEB): the net page, its share text kept
+		Has(Is(791281664, UINetZxWebView.class, Data("webpage", "file:///android_asset/zx.htm", "param1",
+				"{\"param1\":\"%E5%B9%B4%E6%8A%A5\",\"param2\":\"\",\"param3\":\"\",\"param4\":\"\"}")), "详细内容");
+		assertEquals("file:///android_asset/zx.htm?font=0", Url().replace("&color=white", ""));
+		assertEquals("年报", myApp.getSharedPreferences("SHARE_CONTENT", 0).getString("title", null));
 		Is(792068096, UIZxJhView.class);
 	}
 
@@ -115,14 +193,49 @@ public class HqJobsTest {
 	public void stockPicking() {
 		Is(789774336, UIHqScView.class);
 		Has(Is(789708800, UIHqscEditView.class), "显示设置", "确定");
-		Has(Is(789839872, UIHqscScrollView.class), "更多");
 		Is(791543808, UIHqscZoneView.class);
+		Has(Is(789839872, UIHqscScrollView.class), "更多");
+		Find(a.getWindow().getDecorView(), "更多").performClick();	// the picking menu page
+		TdxRun.Idle();
+		assertEquals(UIScWebMenu.class, TdxRun.Cur(a).getClass());
+		assertTrue(Url().contains("/webApp/app/mainhtml/hqsc/hqscmenu.html"));
 	}
 
 	@Test
 	public void webPages() {
-		Is(671088640, UIZsSerWebView.class);
+		// a page's menu item opens a quote page from the user folder under its name (tdxWebView.Android_WebMenu)
+		Has(Is(788922368, UIHqWebView.class, Data("action", "LHB", "name", "龙虎榜", "webpage", "lhb/index.html")),
+				"龙虎榜");
+		assertTrue(Url().contains("/webApp/app/mainhtml/lhb/index.html"));
+		// the engine's web page: scripts on, the app named in the agent
+		Is(552599552, UISyWebView.class);
+		WebSettings ws = Web(TdxRun.Cur(a).GetShowView()).getSettings();
+		assertTrue(ws.getJavaScriptEnabled() && ws.getUserAgentString().endsWith("tdxAndroid/1.00"));
+		// the service pages load the address the engine hands them
 		Is(687865856, UIZsCfjhWebView.class);
+		UIViewBase v = Open(671088640, null);
+		assertEquals(UIZsSerWebView.class, v.getClass());
+		tdxParam p = new tdxParam();
+		p.setTdxParam(0, 3, "file:///android_asset/tdxCfg/webApp/app/index.html");
+		p.setTdxParam(1, 0, "0");
+		v.onNotify(1, p, 0);
+		assertEquals("file:///android_asset/tdxCfg/webApp/app/index.html", Url());
+	}
+
+	@Test
+	public void findPageAsksTheServerForItsFile() throws Exception {
+		// a frame item's local page opens as the find page with that item (UITdxZdyView.CreateZdyView)
+		assertEquals(UIHqFindView.class, Open(790822912, Data("tdxItemInfo", "ZdyTab.Web")).getClass());
+		assertTrue(Url().contains("/webApp/app/index.html"));
+		Object js = shadowOf(Web(TdxRun.Cur(a).GetShowView())).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);	// the page reaches it as the web view does
+		m.invoke(js, "1", "GetFile", "Local", 0, "{\"filetype\":\"0\",\"filename\":\"find.json\"}", "cb");
+		TdxRun.Idle();
+		assertEquals("MPFILEREQ", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam.contains("find.json"));
+		assertEquals("解析返回数据出错.", ShadowToast.getTextOfLatestToast());	// the empty answer holds no file
 	}
 
 	@Test

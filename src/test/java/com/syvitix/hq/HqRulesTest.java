@@ -1,20 +1,14 @@
 package com.syvitix.hq;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
-import com.mobeta.android.dslv.DragSortCursorAdapter;
-import com.mobeta.android.dslv.DragSortListView;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
-import com.syvitix.AndroidCore.tdxAndroidCore;
-import com.syvitix.AndroidCore.tdxHqZoneInfoUtil;
-import com.syvitix.AndroidCore.tdxHqzxUtil;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.DialogView.SearchGgDialog;
 import com.syvitix.DialogView.SetParameterDialog;
@@ -27,10 +21,7 @@ import com.syvitix.sqlite.tdxPushMsgDBManager;
 import com.syvitix.tdxDragGrid.DragAdapter;
 import com.syvitix.tdxDragGrid.DragGrid;
 import com.syvitix.tdxDragGrid.DragView;
-import com.syvitix.zxgListView.mobileZsZxgEdit;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,7 +74,6 @@ public class HqRulesTest {
 			dlg.onNotify(0x50000080, p, 0);
 			assertEquals("3", edit.getText().toString());
 		}
-		edit.setText("007");	// at or above the floor: kept as typed
 	}
 
 	@Test
@@ -111,22 +101,6 @@ public class HqRulesTest {
 		Click(Find(a.getWindow().getDecorView(), "停牌通知"));
 		assertEquals(UIPushMsgContView.class, TdxRun.Cur(a).getClass());
 		Has(Texts(), "停牌通知", "明日停牌");
-	}
-
-	@Test
-	public void ownStockEditReordersAndRemoves() {
-		mobileZsZxgEdit edit = new mobileZsZxgEdit(a);
-		edit.SetZxgInfo(3, "[[1,\"600000\"],[0,\"000001\"],[1,\"600036\"]]");
-		assertFalse(edit.IsZxgEdited());
-		DragSortListView dslv = (DragSortListView) edit.GetShowView().findViewById(android.R.id.list);
-		DragSortCursorAdapter ad = (DragSortCursorAdapter) dslv.getInputAdapter();
-		ad.drop(2, 0);	// drag the last stock to the top
-		assertTrue(edit.IsZxgEdited());
-		ad.remove(1);	// remove 600000
-		assertEquals("[[\"1\",\"600036\"],[\"0\",\"000001\"]]", edit.GetResult());
-		ad.remove(0);
-		ad.remove(0);
-		assertEquals("[]", edit.GetResult());
 	}
 
 	@Test
@@ -194,26 +168,5 @@ public class HqRulesTest {
 		assertEquals("A", ((DragView) ad.getItem(1)).getName());
 		grid.refresh();	// ends delete mode
 		assertEquals(3, ad.getCount());
-	}
-
-	@Test
-	public void zoneAndInfoUtilsReadWhatTheyAreGiven() throws Exception {
-		assertTrue(new tdxHqZoneInfoUtil().mMapHqZontInfo.isEmpty());	// no zone file: no zones
-		File f = new File(tdxAndroidCore.GetUserPath() + "hqcfg/hqzones.xml");
-		f.getParentFile().mkdirs();
-		FileWriter w = new FileWriter(f);
-		w.write("<Zones><Zone ID=\"ZF\" Title=\"涨幅榜\"/><Zone Title=\"无编号\"/></Zones>");
-		w.close();
-		tdxHqZoneInfoUtil u = new tdxHqZoneInfoUtil();
-		assertEquals(1, u.mMapHqZontInfo.size());
-		assertTrue(u.mMapHqZontInfo.get("ZF").GetJsonInfo().contains("涨幅榜"));
-
-		tdxHqzxUtil zx = new tdxHqzxUtil("{\"TITLE\":\"年报\",\"INFOURL\":\"u\",\"TIMEYMD\":20261213,\"TIMEHMS\":93000}");
-		assertEquals("年报", zx.mszTitle);
-		assertEquals(20261213, zx.mTimeYmd);
-		assertEquals(93000, zx.mTimeHms);
-		zx = new tdxHqzxUtil("not json");
-		assertEquals("", zx.mszTitle);
-		assertEquals(0, zx.mTimeYmd);
 	}
 }

@@ -1,8 +1,11 @@
 package com.syvitix.hq;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -12,6 +15,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as the launcher does and opens quote screens the way the app does. */
 final class HqRun {
@@ -64,6 +68,47 @@ final class HqRun {
 					return t;
 			}
 		return null;
+	}
+
+	/** The first web view under v. */
+	static WebView Web(View v) {
+		if (v instanceof WebView)
+			return (WebView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				WebView w = Web(((ViewGroup) v).getChildAt(i));
+				if (w != null)
+					return w;
+			}
+		return null;
+	}
+
+	/** The page the current screen's web view loaded last. */
+	static String Url() {
+		return shadowOf(Web(TdxRun.Cur(a).GetShowView())).getLastLoadedUrl();
+	}
+
+	/**
+	 * A click of the top bar's button nId (UIPhoneTopBar.TOOLBAR_*). The core gives the bar the screen's type
+	 * (message 1342177360) and with it the buttons' widths; under the stand-in they keep width 0.
+	 */
+	static void TopBtn(int nId) {
+		TdxRun.App(a).GetViewManage().GetTopBar().GetShowView().findViewById(nId).performClick();
+		TdxRun.Idle();
+	}
+
+	/** A finger tap in the middle of v, given to its ancestor g as the screen delivers it. */
+	static void TapIn(ViewGroup g, View v) {
+		int[] pv = new int[2], pg = new int[2];
+		v.getLocationOnScreen(pv);
+		g.getLocationOnScreen(pg);
+		long t = SystemClock.uptimeMillis();
+		for (int nAct : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, nAct, pv[0] + v.getWidth() / 2, pv[1] + v.getHeight() / 2, 0);
+			e.offsetLocation(-pg[0], -pg[1]);
+			g.dispatchTouchEvent(e);
+		}
+		TdxRun.Idle();
 	}
 
 	static Bundle Data(String... kv) {
