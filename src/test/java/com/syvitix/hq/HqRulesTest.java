@@ -66,13 +66,15 @@ public class HqRulesTest {
 		UIViewBase dlg = Open(805830656, null);
 		assertEquals(SetParameterDialog.class, dlg.getClass());
 		EditText edit = (EditText) dlg.GetShowView().findViewById(0x1010);
-		for (String s : new String[] { "1", "abc" }) {
-			edit.setText(s);
+		// below the floor, not a number, at or above it (kept as typed)
+		String[] szIn = { "1", "abc", "007" }, szOut = { "3", "3", "007" };
+		for (int i = 0; i < szIn.length; i++) {
+			edit.setText(szIn[i]);
 			tdxParam p = new tdxParam();
 			p.setTdxParam(0, 0, "" + 0x1010);
 			p.setTdxParam(1, 0, "0");	// focus lost
 			dlg.onNotify(0x50000080, p, 0);
-			assertEquals("3", edit.getText().toString());
+			assertEquals(szOut[i], edit.getText().toString());
 		}
 	}
 
