@@ -1,9 +1,11 @@
 // Stand-in for the native side of UIViewBase (the engine's views, not rebuilt). Besides instrumenting
-// the class (natives return 0, null or false), it keeps the engine's own-stock list in the user folder:
+// the class (natives return 0, null or false), it answers a screen's activation with its top bar type
+// (message 0x50000050, as the engine does), and keeps the engine's own-stock list in the user folder:
 // add 8448 and delete 8449 notifies, the list as view string info 4119, and the ISINZXG and SAVEEDITZXG
 // json calls.
 package com.syvitix.stubs;
 
+import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 
@@ -14,14 +16,21 @@ import java.nio.file.Files;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 @Implements(UIViewBase.class)
 public class ShadowUIViewBase {
 	static final int MSG_ADDZXG = 8448;
 	static final int MSG_DELZXG = 8449;
 	static final int INFO_ZXG = 4119;
+	static final int MSG_ACTIVITY = 268496897;
+	static final int MSG_SETTOPBARTYPE = 1342177360;
+
+	@RealObject
+	private UIViewBase mReal;
 
 	private static File ZxgFile() {
 		return new File(ShadowTdxAndroidCore.UserDir(), "user/zxg.json");
@@ -56,6 +65,9 @@ public class ShadowUIViewBase {
 
 	@Implementation
 	protected int nativeOnViewNotify(int nMsgId, tdxParam param, int nViewPtr) {
+		App theApp = (App) RuntimeEnvironment.getApplication();
+		if (nMsgId == MSG_ACTIVITY && mReal.GetTopBarType() != 0 && theApp.GetViewManage().mCurView == mReal)
+			theApp.GetHandler().obtainMessage(MSG_SETTOPBARTYPE, mReal.GetTopBarType(), 0).sendToTarget();
 		if (nMsgId != MSG_ADDZXG && nMsgId != MSG_DELZXG)
 			return 0;
 		String szCode = param.getParamByNo(0);

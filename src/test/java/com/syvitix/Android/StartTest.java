@@ -12,6 +12,8 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.DialogView.MsgDialog;
 import com.syvitix.View.UIZxgScScrollView;
 import com.syvitix.toolbar.UIPhoneBottomBarV2;
+import com.syvitix.toolbar.UIPhoneTopBarV2;
+import com.syvitix.toolbar.UITopBar;
 import com.syvitix.yht.UIYhtLoginView;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +43,10 @@ public class StartTest {
 		assertTrue(first instanceof UIZxgScScrollView);
 		assertTrue(first.GetShowView().isShown());
 		assertTrue(app.GetViewManage().GetBottomBar() instanceof UIPhoneBottomBarV2);
+		// the top bar takes the screen's bar type (11: back, refresh and find buttons)
+		UITopBar top = app.GetViewManage().GetTopBar();
+		assertTrue(top instanceof UIPhoneTopBarV2);
+		assertTrue(((View) ReflectionHelpers.getField(top, "mBackBtn")).getLayoutParams().width > 0);
 		String texts = TdxRun.Texts(a.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("自选") && texts.contains("我的"));
 	}
