@@ -2,7 +2,7 @@
 // the class (natives return 0, null or false), it answers a screen's activation with its top bar type
 // (message 0x50000050, as the engine does), and keeps the engine's own-stock list in the user folder:
 // add 8448 and delete 8449 notifies, the list as view string info 4119, and the ISINZXG and SAVEEDITZXG
-// json calls.
+// json calls; the engine's config readers and trade login lists are in EngineCfg.
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.App;
@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(UIViewBase.class)
 public class ShadowUIViewBase {
@@ -64,10 +65,13 @@ public class ShadowUIViewBase {
 	}
 
 	@Implementation
-	protected int nativeOnViewNotify(int nMsgId, tdxParam param, int nViewPtr) {
+	protected int nativeOnViewNotify(int nMsgId, tdxParam param, int nViewPtr) throws JSONException {
 		App theApp = (App) RuntimeEnvironment.getApplication();
 		if (nMsgId == MSG_ACTIVITY && mReal.GetTopBarType() != 0 && theApp.GetViewManage().mCurView == mReal)
 			theApp.GetHandler().obtainMessage(MSG_SETTOPBARTYPE, mReal.GetTopBarType(), 0).sendToTarget();
+		String szClass = ReflectionHelpers.getField(mReal, "mNativeClass");
+		if (szClass.equals("CUIJyXzqsView") || szClass.equals("CUIJyXzyybView"))
+			return EngineCfg.ListNotify(mReal, szClass, nMsgId, param);
 		if (nMsgId != MSG_ADDZXG && nMsgId != MSG_DELZXG)
 			return 0;
 		String szCode = param.getParamByNo(0);
@@ -101,6 +105,6 @@ public class ShadowUIViewBase {
 			SaveZxg(theList);
 			return "1";
 		}
-		return null;
+		return EngineCfg.JsonInfo(theMsg);
 	}
 }
