@@ -3,13 +3,11 @@ package com.syvitix.Android;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.TdxApp;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.CTRLButton;
-import com.syvitix.DialogView.MsgDialog;
 import com.syvitix.View.UIZxgScScrollView;
 import com.syvitix.toolbar.UIPhoneBottomBarV2;
 import com.syvitix.toolbar.UIPhoneTopBarV2;
@@ -79,24 +77,12 @@ public class StartTest {
 		View content = d.getWindow().getDecorView();
 		assertTrue(TdxRun.Texts(content).contains("网络已断开"));
 
-		TdxRun.Tap(Find(content, CTRLButton.class));
+		TdxRun.Tap(TdxRun.Find(content, CTRLButton.class, null));
 		assertFalse(d.isShowing());
 	}
 
 	private static void Back(TdxAndroidActivity a) {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		TdxRun.Idle();
-	}
-
-	static View Find(View v, Class<?> c) {
-		if (c.isInstance(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = Find(((ViewGroup) v).getChildAt(i), c);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 }

@@ -20,10 +20,14 @@ import com.syvitix.tdxTx.tdxTx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +86,56 @@ public final class TdxRun {
 		StringBuilder sb = new StringBuilder();
 		Collect(v, sb);
 		return sb.toString();
+	}
+
+	/** The text of the latest toast (of the app's own toasts that carry a view, their texts), "" if none. */
+	public static String Toast() {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null)
+			return "";
+		return (t.getView() != null ? Texts(t.getView()) : ShadowToast.getTextOfLatestToast()).trim();
+	}
+
+	/** The texts of the latest dialog, "" if none. */
+	public static String Dialog() {
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		return d == null ? "" : Texts(d.getWindow().getDecorView());
+	}
+
+	/** The views of class c under v, in tree order. */
+	public static <T extends View> List<T> All(View v, Class<T> c) {
+		List<T> theList = new ArrayList<T>();
+		if (c.isInstance(v))
+			theList.add(c.cast(v));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			theList.addAll(All(((ViewGroup) v).getChildAt(i), c));
+		return theList;
+	}
+
+	/** The first view of class c under v; with szText (not null) the first text view showing szText. */
+	public static <T extends View> T Find(View v, Class<T> c, String szText) {
+		for (T t : All(v, c))
+			if (szText == null || t instanceof TextView && szText.contentEquals(((TextView) t).getText()))
+				return t;
+		return null;
+	}
+
+	/** A click on the shown text szText under v, given to the nearest view around it that takes clicks. */
+	public static void Click(View v, String szText) {
+		for (TextView t : All(v, TextView.class))
+			if (t.isShown() && szText.contentEquals(t.getText())) {
+				Click(t);
+				return;
+			}
+		throw new AssertionError("no " + szText);
+	}
+
+	/** A click on v, given to the nearest view (v first, then its parents) that takes clicks. */
+	public static void Click(View v) {
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+		Idle();
 	}
 
 	private static void Collect(View v, StringBuilder sb) {

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
+import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
 import com.syvitix.Android.TdxRun;
@@ -97,7 +98,7 @@ public class HqJobsTest {
 
 	/** The edit screen's row, drawn by its list. */
 	private static View Row(String szCode) {
-		View v = Find(a.getWindow().getDecorView(), szCode);
+		View v = TdxRun.Find(a.getWindow().getDecorView(), TextView.class, szCode);
 		while (!(v.getParent() instanceof DragSortListView))
 			v = (View) v.getParent();
 		return v;
@@ -195,7 +196,7 @@ public class HqJobsTest {
 		Has(Is(789708800, UIHqscEditView.class), "显示设置", "确定");
 		Is(791543808, UIHqscZoneView.class);
 		Has(Is(789839872, UIHqscScrollView.class), "更多");
-		Find(a.getWindow().getDecorView(), "更多").performClick();	// the picking menu page
+		TdxRun.Find(a.getWindow().getDecorView(), TextView.class, "更多").performClick();	// the picking menu page
 		TdxRun.Idle();
 		assertEquals(UIScWebMenu.class, TdxRun.Cur(a).getClass());
 		assertTrue(Url().contains("/webApp/app/mainhtml/hqsc/hqscmenu.html"));
@@ -209,7 +210,7 @@ public class HqJobsTest {
 		assertTrue(Url().contains("/webApp/app/mainhtml/lhb/index.html"));
 		// the engine's web page: scripts on, the app named in the agent
 		Is(552599552, UISyWebView.class);
-		WebSettings ws = Web(TdxRun.Cur(a).GetShowView()).getSettings();
+		WebSettings ws = Web().getSettings();
 		assertTrue(ws.getJavaScriptEnabled() && ws.getUserAgentString().endsWith("tdxAndroid/1.00"));
 		// the service pages load the address the engine hands them
 		Is(687865856, UIZsCfjhWebView.class);
@@ -227,7 +228,7 @@ public class HqJobsTest {
 		// a frame item's local page opens as the find page with that item (UITdxZdyView.CreateZdyView)
 		assertEquals(UIHqFindView.class, Open(790822912, Data("tdxItemInfo", "ZdyTab.Web")).getClass());
 		assertTrue(Url().contains("/webApp/app/index.html"));
-		Object js = shadowOf(Web(TdxRun.Cur(a).GetShowView())).getJavascriptInterface("tdx_java");
+		Object js = shadowOf(Web()).getJavascriptInterface("tdx_java");
 		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
 				String.class, String.class);
 		m.setAccessible(true);	// the page reaches it as the web view does

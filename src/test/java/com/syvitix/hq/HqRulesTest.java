@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.App;
@@ -43,21 +44,14 @@ public class HqRulesTest {
 		myApp = Start();
 	}
 
-	private static void Click(View v) {
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-		TdxRun.Idle();
-	}
-
 	@Test
 	public void colourSettingIsKeptAndReadBack() {
 		Is(823132160, SetZdysDialog.class);
-		View rowA = Find(a.getWindow().getDecorView(), "涨红跌绿");
-		Click(Find(a.getWindow().getDecorView(), "涨绿跌红"));
+		View rowA = TdxRun.Find(a.getWindow().getDecorView(), TextView.class, "涨红跌绿");
+		TdxRun.Click(a.getWindow().getDecorView(), "涨绿跌红");
 		assertTrue(myApp.IsUseZLDHVersion());
 		assertEquals("1", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
-		Click(rowA);
+		TdxRun.Click(rowA);
 		assertEquals("0", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
 	}
 
@@ -87,7 +81,7 @@ public class HqRulesTest {
 		myApp.GetRootView().onNotify(268464161, p, 0);	// the same search is kept once
 		assertEquals("1", myApp.GetRootView().GetJavaViewInfo(9225));
 		Has(Is(805568512, SearchGgDialog.class), "以下为历史查询记录");
-		Click(Find(a.getWindow().getDecorView(), "点击清除历史查询记录"));
+		TdxRun.Click(a.getWindow().getDecorView(), "点击清除历史查询记录");
 		assertEquals(0, myApp.getSharedPreferences("SEARCH_RECORD", Context.MODE_PRIVATE).getInt("RECORD_NUM", -1));
 	}
 
@@ -100,7 +94,7 @@ public class HqRulesTest {
 		m.mSendTime = "1800000000000";
 		db.AddPushMsg(m);
 		Has(Is(790233088, UITdxPushMsgListView.class), "停牌通知");
-		Click(Find(a.getWindow().getDecorView(), "停牌通知"));
+		TdxRun.Click(a.getWindow().getDecorView(), "停牌通知");
 		assertEquals(UIPushMsgContView.class, TdxRun.Cur(a).getClass());
 		Has(Texts(), "停牌通知", "明日停牌");
 	}

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -57,35 +56,14 @@ final class HqRun {
 			assertTrue(s + " in " + szTexts, szTexts.contains(s));
 	}
 
-	/** The visible text view showing szText (first found) under v. */
-	static TextView Find(View v, String szText) {
-		if (v instanceof TextView && szText.contentEquals(((TextView) v).getText()))
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = Find(((ViewGroup) v).getChildAt(i), szText);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	/** The first web view under v. */
-	static WebView Web(View v) {
-		if (v instanceof WebView)
-			return (WebView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				WebView w = Web(((ViewGroup) v).getChildAt(i));
-				if (w != null)
-					return w;
-			}
-		return null;
+	/** The current screen's web view. */
+	static WebView Web() {
+		return TdxRun.Find(TdxRun.Cur(a).GetShowView(), WebView.class, null);
 	}
 
 	/** The page the current screen's web view loaded last. */
 	static String Url() {
-		return shadowOf(Web(TdxRun.Cur(a).GetShowView())).getLastLoadedUrl();
+		return shadowOf(Web()).getLastLoadedUrl();
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -109,8 +108,8 @@ public class ImTest {
 	public void loginEmptyPhoneGetsTheCodesMessage() {
 		UIViewBase v = Open(0x70d00000, null);
 		assertEquals("KhLoginView", v.getClass().getSimpleName());
-		ClickText("登 录");
-		assertTrue(Shown() + LastDialog(), LastDialog().contains("请输入手机号码(必填项)！"));
+		TdxRun.Click(a.getWindow().getDecorView(), "登 录");
+		assertTrue(Shown() + TdxRun.Dialog(), TdxRun.Dialog().contains("请输入手机号码(必填项)！"));
 	}
 
 	@Test
@@ -126,8 +125,8 @@ public class ImTest {
 	@Test
 	public void khLoginAnswerOpensTheContacts() {
 		Open(0x70d00000, null);
-		FirstEdit(a.getWindow().getDecorView()).setText("13800000000");
-		ClickText("登 录");
+		Edit(false).setText("13800000000");
+		TdxRun.Click(a.getWindow().getDecorView(), "登 录");
 		assertEquals("IMContactMemberView", TdxRun.Cur(a).getClass().getSimpleName());
 		// the contacts screen asks again through the IM root view and shows that there is nobody
 		assertTrue(Shown(), Shown().contains("暂无投顾(您的资金未达50万元,暂无投顾权限)轻触屏幕,刷新数据"));
@@ -152,7 +151,7 @@ public class ImTest {
 		assertTrue(Shown(), Shown().contains("[大笑]今天开会"));
 		assertEquals(1, db.query("1001", "2002", "0", 1).size());
 		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
-		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 		Open(0x70040000, null);
 		v = Open(0x70030000, data);
 		assertTrue(Shown(), Shown().contains("今天开会"));
@@ -239,7 +238,7 @@ public class ImTest {
 		file.putString("QunShareFilePath", "d:\\files\\年报.pdf");
 		assertEquals("IMQunshareFileDownView", Open(0x70b00000, file).getClass().getSimpleName());
 		assertTrue(Shown(), Shown().contains("文件名:年报.pdf"));
-		ClickText("下载");
+		TdxRun.Click(a.getWindow().getDecorView(), "下载");
 		assertEquals("tdx_tfsDownLoad", ShadowTdxSessionMgrProtocol.mLastName);
 		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam, ShadowTdxSessionMgrProtocol.mLastParam.contains("年报.pdf"));
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
@@ -249,13 +248,13 @@ public class ImTest {
 	public void passwordChangeChecksItsFieldsAndShowsTheRefusal() {
 		Login("1001", "张三");
 		Open(0x700e0000, null);
-		ClickText("下一步");
+		TdxRun.Click(a.getWindow().getDecorView(), "下一步");
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 		for (String szText : new String[] { "old", "new1", "new1" })
-			FirstEmptyEdit(a.getWindow().getDecorView()).setText(szText);
-		ClickText("下一步");
+			Edit(true).setText(szText);
+		TdxRun.Click(a.getWindow().getDecorView(), "下一步");
 		assertEquals("IX://IMS.106", ShadowTdxSessionMgrProtocol.mLastName);
-		assertTrue(LastDialog(), LastDialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 
 	@Test
@@ -282,38 +281,11 @@ public class ImTest {
 		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 	}
 
-	private void ClickText(String szText) {
-		ArrayList<View> out = new ArrayList<View>();
-		a.getWindow().getDecorView().findViewsWithText(out, szText, View.FIND_VIEWS_WITH_TEXT);
-		assertTrue(szText + " in " + Shown(), out.size() > 0);
-		out.get(0).performClick();
-		TdxRun.Idle();
-	}
-
-	private static EditText FirstEmptyEdit(View v) {
-		if (v instanceof EditText && v.isShown() && ((EditText) v).length() == 0)
-			return (EditText) v;
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			EditText e = FirstEmptyEdit(((android.view.ViewGroup) v).getChildAt(i));
-			if (e != null)
+	/** The first shown edit field (bEmpty: the first shown empty one). */
+	private EditText Edit(boolean bEmpty) {
+		for (EditText e : TdxRun.All(a.getWindow().getDecorView(), EditText.class))
+			if (e.isShown() && (!bEmpty || e.length() == 0))
 				return e;
-		}
 		return null;
-	}
-
-	private static EditText FirstEdit(View v) {
-		if (v instanceof EditText && v.isShown())
-			return (EditText) v;
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			EditText e = FirstEdit(((android.view.ViewGroup) v).getChildAt(i));
-			if (e != null)
-				return e;
-		}
-		return null;
-	}
-
-	private String LastDialog() {
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return d == null ? "" : TdxRun.Texts(d.getWindow().getDecorView());
 	}
 }

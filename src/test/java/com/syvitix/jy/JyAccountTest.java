@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -39,19 +38,13 @@ public class JyAccountTest {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	private static void Click(View root, String szText) {
-		for (TextView v : Jy.All(root, TextView.class))
-			if (v.getText().toString().equals(szText))
-				v.performClick();
-	}
-
 	@Test
 	public void hkPasswordChangeChecksItsFieldsAndIsRefused() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(0);
 		UIViewBase v = TdxRun.Open(a, 0x50E00000);
 		Jy.Click(v, "mBtnOkBig");
-		assertTrue(Jy.DialogText().contains("请输入旧登录密码"));
+		assertTrue(TdxRun.Dialog().contains("请输入旧登录密码"));
 		String[] szMm = { "1", "2", "3" };
 		for (int i = 0; i < 2; i++) {
 			((EditText) Jy.Get(v, "mEditYsmm")).setText(szMm[0]);
@@ -61,7 +54,7 @@ public class JyAccountTest {
 			TdxRun.Idle();
 		}
 		assertEquals("106", ShadowTdxSessionMgrProtocol.mLastParam);
-		assertTrue(Jy.DialogText().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 		assertEquals("", ((EditText) Jy.Get(v, "mEditYsmm")).getText().toString());
 	}
 
@@ -72,9 +65,9 @@ public class JyAccountTest {
 		View prompt = OpenDialog(TdxRun.Open(a, 1375928320), 806354944);
 		Dialog dPrompt = ShadowDialog.getLatestDialog();
 		Jy.Confirm();
-		assertTrue(Jy.DialogText().contains("交易密码不能为空！"));
+		assertTrue(TdxRun.Dialog().contains("交易密码不能为空！"));
 		assertTrue(dPrompt.isShowing());
-		Jy.All(prompt, EditText.class).get(0).setText("123456");
+		TdxRun.Find(prompt, EditText.class, null).setText("123456");
 		Jy.Confirm(prompt);
 		assertFalse(dPrompt.isShowing());
 	}
@@ -83,13 +76,13 @@ public class JyAccountTest {
 	public void phoneRegistrationNeedsElevenDigitsAndSendsTheSms() throws Exception {
 		TdxAndroidActivity a = TdxRun.Start();
 		View reg = OpenDialog(TdxRun.App(a).GetRootView(), 805896192);
-		Click(reg, "一键注册");
-		assertTrue(Jy.DialogText().contains("请确认输入的手机号码是否正确!"));
-		tdxEditText e = Jy.All(reg, tdxEditText.class).get(0);
+		TdxRun.Click(reg, "一键注册");
+		assertTrue(TdxRun.Dialog().contains("请确认输入的手机号码是否正确!"));
+		tdxEditText e = TdxRun.Find(reg, tdxEditText.class, null);
 		e.SetFromKeyFlag();
 		e.setText("13800000000");
 		TdxRun.Idle();
-		Click(reg, "一键注册");
+		TdxRun.Click(reg, "一键注册");
 		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("168#", sms.getStringExtra("sms_body"));

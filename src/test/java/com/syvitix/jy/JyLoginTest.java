@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -41,10 +40,10 @@ public class JyLoginTest {
 	}
 
 	private static void Login(Dialog d, String szYhm, String szMm) {
-		List<EditText> edits = Jy.All(d.getWindow().getDecorView(), EditText.class);
+		List<EditText> edits = TdxRun.All(d.getWindow().getDecorView(), EditText.class);
 		edits.get(0).setText(szYhm);
 		edits.get(1).setText(szMm);
-		for (tdxZdyTextView v : Jy.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
+		for (tdxZdyTextView v : TdxRun.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
 			if (v.getText().equals("交易登录"))
 				v.performClick();
 		TdxRun.Idle();
@@ -67,7 +66,7 @@ public class JyLoginTest {
 		assertTrue(szTexts, szTexts.contains("Sample Branch 1") && szTexts.contains("资金帐户"));
 		// the branch row lists the broker's branches (UIJyXzyybView); picking one sets it
 		d.getWindow().getDecorView().findViewById(0x2001).performClick();
-		ListView lv = Jy.All(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+		ListView lv = TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
 		assertEquals(1, lv.getAdapter().getCount());
 		((ViewGroup) lv.getAdapter().getView(0, null, lv)).getChildAt(0).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -90,12 +89,10 @@ public class JyLoginTest {
 		assertTrue(TdxRun.Texts(lock).contains("10001"));
 		for (String szMm : new String[] { "2", "1" }) {
 			((EditText) lock.findViewById(0x2003)).setText(szMm);
-			for (TextView v : Jy.All(lock, TextView.class))
-				if (v.getText().toString().equals("确定"))
-					v.performClick();
+			TdxRun.Click(lock, "确定");
 			assertEquals(szMm.equals("2"), TdxRun.App(a).GetTdxProcessJy().IsTradeLock());
 		}
-		assertEquals("输入的密码有误.", Jy.ToastText().trim());
+		assertEquals("输入的密码有误.", TdxRun.Toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

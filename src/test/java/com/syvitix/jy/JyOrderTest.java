@@ -44,10 +44,10 @@ public class JyOrderTest {
 		V2JyWtView v = Open();
 		Fill(v, "", "100");
 		Call(v, "ClickEnter");
-		assertEquals("请输入委托价格", Jy.ToastText().trim());
+		assertEquals("请输入委托价格", TdxRun.Toast());
 		Fill(v, "10.00", "");
 		Call(v, "ClickEnter");
-		assertEquals("请输入委托数量", Jy.ToastText().trim());
+		assertEquals("请输入委托数量", TdxRun.Toast());
 	}
 
 	@Test
@@ -70,13 +70,13 @@ public class JyOrderTest {
 		V2JyXyXjhkView v = (V2JyXyXjhkView) TdxRun.Open(a, 1343160320);
 		tdxEditText e = (tdxEditText) Jy.Get(v, "mEditHkje");
 		Jy.Click(v, "mBtnOkBig");
-		assertTrue(Jy.DialogText().contains("请输入委托金额"));
+		assertTrue(TdxRun.Dialog().contains("请输入委托金额"));
 		e.setText("100");
 		Jy.Click(v, "mBtnOkBig");
-		assertTrue(Jy.DialogText().contains("还款金额：100"));
+		assertTrue(TdxRun.Dialog().contains("还款金额：100"));
 		Jy.Confirm();
 		TdxRun.Idle();
 		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
-		assertTrue(Jy.DialogText().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 }

@@ -2,8 +2,6 @@ package com.syvitix.msg;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -24,31 +22,19 @@ import static org.junit.Assert.assertTrue;
 /** The app's own soft keyboard: a touched tdxEditText brings it up, its keys type, its close key hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyBoardTest {
-	static <T extends View> T Find(View v, Class<T> c, String szText) {
-		if (c.isInstance(v) && (szText == null || szText.equals(((TextView) v).getText().toString())))
-			return c.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T f = Find(((ViewGroup) v).getChildAt(i), c, szText);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
 	@Test
 	public void touchShowsKeyboardKeysTypeCloseHides() {
 		TdxAndroidActivity a = TdxRun.Start();
 		UIViewBase v = TdxRun.Open(a, 553648128);
-		tdxEditText e = Find(v.GetShowView(), tdxEditText.class, null);
+		tdxEditText e = TdxRun.Find(v.GetShowView(), tdxEditText.class, null);
 		long t = SystemClock.uptimeMillis();
 		e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 		TdxRun.Idle();
 		tdxKeyBoardView kb = TdxRun.App(a).GetTdxKeyBoard();
 		assertTrue(kb.IsKeyBoardShow());
-		Find(kb.GetView(), TextView.class, "1").performClick();
-		Find(kb.GetView(), TextView.class, "2").performClick();
+		TdxRun.Find(kb.GetView(), TextView.class, "1").performClick();
+		TdxRun.Find(kb.GetView(), TextView.class, "2").performClick();
 		TdxRun.Idle();
 		assertEquals("12", e.getText().toString());
 		kb.mPhoneGuyKeyBoard.btnCancel.performClick();

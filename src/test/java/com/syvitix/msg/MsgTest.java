@@ -20,7 +20,6 @@ import com.syvitix.tdxMsgZx.MsgDylmEditView;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 import com.syvitix.tdxMsgZx.MsgZxContentScrollView;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -64,17 +63,12 @@ public class MsgTest {
 	}
 
 	@Test
-	public void messageCentreAsksItsServer() {
+	public void messageCentreAndMessageScreensAskTheirServer() {
 		TdxAndroidActivity a = TdxRun.Start();
 		UIViewBase v = TdxRun.Open(a, 0x62D00000);
 		assertTrue(v instanceof MsgZxContentScrollView);
 		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam.contains("NOTICE:QueryNotice"));
 		assertTrue(TdxRun.Texts(v.GetShowView()).contains("这里还没有消息"));
-	}
-
-	@Test
-	public void messageScreensAskTheirServer() {
-		TdxAndroidActivity a = TdxRun.Start();
 		int[] types = { 0x63000000, 0x63900000, 0x2F270000, 0x71500000 };
 		String[] asks = { "CMS.SetReadFlag", "CMS.ClientPMContent", "CMS:GetColumns", "NOTICE:QueryNotice" };
 		for (int i = 0; i < types.length; i++) {

@@ -2,7 +2,6 @@ package com.syvitix.msg;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,18 +48,6 @@ public class WebFrameTest {
 		return TdxRun.Cur(a);
 	}
 
-	static WebView Web(View v) {
-		if (v instanceof WebView)
-			return (WebView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				WebView w = Web(((ViewGroup) v).getChildAt(i));
-				if (w != null)
-					return w;
-			}
-		return null;
-	}
-
 	@Test
 	public void frameScreensAreBuiltFromUIConfig() {
 		UIViewBase v = Click("ZdyList");
@@ -81,7 +68,7 @@ public class WebFrameTest {
 	public void frameWebScreenLoadsItsPageAndThePageReachesJava() throws Exception {
 		UIViewBase v = Click("ZdyTab.Web");
 		assertTrue(v instanceof UIZdyWebView);
-		WebView w = Web(v.GetShowView());
+		WebView w = TdxRun.Find(v.GetShowView(), WebView.class, null);
 		String szUrl = shadowOf(w).getLastLoadedUrl();
 		assertTrue(szUrl, szUrl.contains("webApp/app/index.html"));
 		assertTrue(new File(TdxRun.App(a).GetUserDataPath() + "webApp/app/index.html").exists());
@@ -101,16 +88,12 @@ public class WebFrameTest {
 		TdxRun.Idle();
 		UIViewBase v = TdxRun.Cur(a);
 		assertTrue(v instanceof UIJyWebview);
-		return shadowOf(Web(v.GetShowView())).getLastLoadedUrl();
+		return shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl();
 	}
 
 	@Test
-	public void tradeWebScreenLoadsItsPage() {
+	public void tradeWebScreenLoadsItsPageAndSkinSwitchReachesTheScreens() {
 		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=white"));
-	}
-
-	@Test
-	public void skinSwitchReachesTheScreens() {
 		App app = TdxRun.App(a);
 		assertEquals(2, app.GetTdxFrameV3().GetTdxSkinMan().GetSkinInfoNum());	// UIConfig.xml's skins
 		app.SetSkinFlag("red");	// not a skin of UIConfig.xml: stays as it was
@@ -118,7 +101,7 @@ public class WebFrameTest {
 		int nBack = app.GetXtColorSet("HQ_BACKCOLOR");
 		View d = TdxRun.Open(a, 0x31000000).GetShowView();	// the skin dialog lists them
 		assertTrue(TdxRun.Texts(d).contains("白色\n黑色"));
-		((View) KeyBoardTest.Find(d, TextView.class, "黑色").getParent()).performClick();
+		((View) TdxRun.Find(d, TextView.class, "黑色").getParent()).performClick();
 		TdxRun.Idle();
 		assertEquals("black", app.GetSkinFlag());
 		assertTrue(JyPage().contains("color=black"));

@@ -100,7 +100,7 @@ public class YhtAppTest {
 		tdxSecondActivity s = Robolectric.buildActivity(tdxSecondActivity.class, i).setup().get();
 		String t = TdxRun.Texts(s.getWindow().getDecorView());
 		assertTrue(t, t.startsWith("返回\n账户管理\n关联普通交易账户"));
-		YhtTest.Tap(s.getWindow().getDecorView(), "返回");
+		TdxRun.Click(s.getWindow().getDecorView(), "返回");
 		assertTrue(s.isFinishing());
 	}
 }

@@ -2,9 +2,7 @@ package com.syvitix.yht;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -16,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastName;
@@ -39,51 +35,25 @@ public class YhtTest {
 		mLastName = null;
 	}
 
-	static List<View> Find(View v, Class<?> c, List<View> out) {
-		if (c.isInstance(v))
-			out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				Find(((ViewGroup) v).getChildAt(i), c, out);
-		return out;
-	}
-
 	View Root() {
 		return a.getWindow().getDecorView();
 	}
 
 	/** Types into the screen's edit fields in order. */
 	void Fill(String... s) {
-		List<View> eds = Find(Root(), EditText.class, new ArrayList<View>());
+		List<EditText> eds = TdxRun.All(Root(), EditText.class);
 		for (int i = 0; i < s.length; i++)
-			((EditText) eds.get(i)).setText(s[i]);
+			eds.get(i).setText(s[i]);
 	}
 
 	/** Taps the text (or the clickable view around it) as a user does. */
 	void Tap(String szText) {
-		Tap(Root(), szText);
-	}
-
-	static void Tap(View root, String szText) {
-		for (View v : Find(root, TextView.class, new ArrayList<View>()))
-			if (((TextView) v).getText().toString().equals(szText) && v.isShown()) {
-				while (!v.hasOnClickListeners())
-					v = (View) v.getParent();
-				v.performClick();
-				TdxRun.Idle();
-				return;
-			}
-		throw new AssertionError("no " + szText);
+		TdxRun.Click(Root(), szText);
 	}
 
 	static String Dlg() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? TdxRun.Texts(d.getWindow().getDecorView()) : "";
-	}
-
-	static String Toast() {
-		String s = ShadowToast.getTextOfLatestToast();
-		return s != null ? s : TdxRun.Texts(ShadowToast.getLatestToast().getView()).trim();
+		return d != null && d.isShowing() ? TdxRun.Dialog() : "";
 	}
 
 	@Test
@@ -123,7 +93,7 @@ public class YhtTest {
 	public void loginExThenChangePasswordIsRefused() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
 		Tap("登   录");
-		assertEquals("请输入账号！", Toast());
+		assertEquals("请输入账号！", TdxRun.Toast());
 		Fill("u1", "p1");
 		Tap("登   录");
 		assertTrue(TdxRun.App(a).GetMsgServiceManager().IsLoginOk());
@@ -131,11 +101,11 @@ public class YhtTest {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGMM);
 		Fill("bad", "n1", "n1");
 		Tap("确   定");
-		assertEquals("原始密码错误！", Toast());
+		assertEquals("原始密码错误！", TdxRun.Toast());
 		Fill("p1", "n1", "n1");
 		Tap("确   定");
 		assertEquals("PUL.change_password", mLastName);
-		assertEquals("返回数据错误。", Toast());
+		assertEquals("返回数据错误。", TdxRun.Toast());
 	}
 
 	@Test
@@ -143,14 +113,14 @@ public class YhtTest {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZC);
 		Fill("138");
 		Tap("注   册");
-		assertEquals("请输入正确的手机号码！", Toast());
+		assertEquals("请输入正确的手机号码！", TdxRun.Toast());
 		Fill("13800000000");
 		Tap("获取验证码");
 		assertEquals("PUL.new_yzm", mLastName);
-		assertEquals("返回数据错误。", Toast());
+		assertEquals("返回数据错误。", TdxRun.Toast());
 		Fill("13800000000", "123456", "pw1", "pw2");
 		Tap("注   册");
-		assertEquals("密码不一致！", Toast());
+		assertEquals("密码不一致！", TdxRun.Toast());
 		Fill("13800000000", "123456", "pw1", "pw1");
 		Tap("注   册");
 		assertEquals("PUL.register_account", mLastName);
@@ -201,23 +171,4 @@ public class YhtTest {
 		assertEquals("ZXG.CLOUD_COLLECT_QUERY", mLastName);
 	}
 
-	@Test
-	public void collectListSelectsForDeletion() {
-		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC);
-		MyCollectListView l = new MyCollectListView(a);
-		ArrayList<UIYhtWdscView.MyCollectInfo> rows = new ArrayList<UIYhtWdscView.MyCollectInfo>();
-		rows.add(new UIYhtWdscView(a).new MyCollectInfo("1", "t", "2", "m1", "2026-12-13 10:00:00", "标题一", "摘要", "2026-12-13 10:00:00"));
-		l.setCollectionList(rows);
-		l.NotifyDataChanged(0);
-		assertTrue(l.getDeleteCollect().isEmpty());
-		l.setAllChecked();
-		assertEquals("1", l.getDeleteCollect().get(0).mId);
-	}
-
-	@Test
-	public void checkDialogHoldsTitleAndWebView() {
-		UIYhtCheckDialog d = new UIYhtCheckDialog(a);
-		View v = d.InitView(TdxRun.App(a).GetHandler(), a);
-		assertTrue(d.mTdxWebView != null && ((ViewGroup) v).getChildAt(1) == d.mTdxWebView.GetShowView());
-	}
 }

@@ -2,9 +2,6 @@ package com.syvitix.AndroidNew.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,35 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Social sign-in from the login screen: the SDK stand-ins answer "not installed" or "cancelled". */
 @RunWith(RobolectricTestRunner.class)
 public class SfdlTest {
-	static boolean Tap(View v, String szText) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(szText)) {
-			while (!v.hasOnClickListeners())
-				v = (View) v.getParent();
-			v.performClick();
-			TdxRun.Idle();
-			return true;
-		}
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (Tap(((ViewGroup) v).getChildAt(i), szText))
-					return true;
-		return false;
-	}
-
-	static String Toast() {
-		return TdxRun.Texts(ShadowToast.getLatestToast().getView()).trim();
-	}
-
 	@Test
 	public void qqAndWeiboSignInStartAndFinishOnCancel() {
 		TdxAndroidActivity a = TdxRun.Start();
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
-		assertTrue(Tap(a.getWindow().getDecorView(), "QQ"));
+		TdxRun.Click(a.getWindow().getDecorView(), "QQ");
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(QQAuthActivity.class.getName(), i.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(QQAuthActivity.class, i).setup().get().isFinishing());
 		assertNull(QQAuthActivity.mQQuserInfo);
-		assertTrue(Tap(a.getWindow().getDecorView(), "新浪微博"));
+		TdxRun.Click(a.getWindow().getDecorView(), "新浪微博");
 		i = shadowOf(a).getNextStartedActivity();
 		assertEquals(WBAuthActivity.class.getName(), i.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(WBAuthActivity.class, i).setup().get().isFinishing());
@@ -65,8 +42,8 @@ public class SfdlTest {
 	public void weChatNotInstalledIsReported() {
 		TdxAndroidActivity a = TdxRun.Start();
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
-		assertTrue(Tap(a.getWindow().getDecorView(), "微信"));
-		assertEquals("请先安装微信应用", Toast());
+		TdxRun.Click(a.getWindow().getDecorView(), "微信");
+		assertEquals("请先安装微信应用", TdxRun.Toast());
 		// the entry WeChat would start gets no answer from the stand-in and closes on the next intent
 		Activity w = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
 		assertFalse(w.isFinishing());
@@ -80,6 +57,6 @@ public class SfdlTest {
 		new SfdlCtroller(a).GetZhConnect(SfdlCtroller.SM_SFDLCTROLLER_GETZHCONNECT_QQ, "openid1", "311", "0", "nick");
 		TdxRun.Idle();
 		assertEquals("PUL.connect_account", ShadowTdxSessionMgrProtocol.mLastName);
-		assertEquals("返回数据错误。", Toast());
+		assertEquals("返回数据错误。", TdxRun.Toast());
 	}
 }
