@@ -77,6 +77,36 @@ public class JyLoginTest {
 		assertEquals(8, u.mCurQsTradeInfo.mCurLoginMode.mType);
 	}
 
+	/** Taps row 0 of the latest chooser dialog's list; returns the row's text. */
+	private static String Choose() {
+		ListView lv = TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+		ViewGroup row = (ViewGroup) lv.getAdapter().getView(0, null, lv);
+		row.getChildAt(0).performClick();
+		return TdxRun.Texts(row).trim();
+	}
+
+	@Test
+	public void accountTypeAndSavedAccountAreChosenInTheDialog() throws Exception {
+		a = TdxRun.Start();
+		// the login record the engine keeps of an earlier login (user/user.xml)
+		java.nio.file.Files.write(java.nio.file.Paths.get(com.syvitix.AndroidCore.tdxAndroidCore.GetUserPath(), "user", "user.xml"),
+				"<Nodes recored=\"1\"><Node dllx=\"8\" dlfs=\"0\" qsid=\"1\" dlyybid=\"1\" dlzh=\"10002\"/></Nodes>".getBytes());
+		TdxRun.App(a).LoginJy(null);
+		TdxRun.Idle();
+		View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		EditText yhm = (EditText) d.findViewById(0x2002);
+		yhm.setText("10001");
+		// account type (UIJyXzZhlxView): the broker's one mode; choosing clears the typed account
+		d.findViewById(0x2004).performClick();
+		assertEquals("资金帐户", Choose());
+		assertEquals("", yhm.getText().toString());
+		assertTrue(TdxRun.Texts(d).contains("资金帐户"));
+		// account (UIJyXzDlzhView): the saved record with its broker's name; choosing fills the account
+		((View) yhm.getParent().getParent()).findViewById(103).performClick();
+		assertEquals("10002(Sample Broker 1)", Choose());
+		assertEquals("10002", yhm.getText().toString());
+	}
+
 	@Test
 	public void lockedTradeUnlocksOnlyWithTheLoginPassword() {
 		Dialog d = Open();
