@@ -24,7 +24,7 @@ import com.syvitix.tdxjy.R;
  * titles switch between them.
  */
 public class V2JyETFSubscribeView extends V2JyBaseView {
-	private static final int ETFSUBSCRIBEETFDM = 100;
+	private static final int ETFSUBSCRIBEETFDM = 1;
 	private static final String FLAG_ETFSUB = "etfsub1";
 	private static final String FLAG_ETFSUBWT = "etfsubwt";
 	private UIViewBase mShzqChView = null;
@@ -201,7 +201,7 @@ public class V2JyETFSubscribeView extends V2JyBaseView {
 	public String GetJavaViewInfo(int nInfoType) {
 		String strValue = "";
 		switch (nInfoType) {
-		// 100 returns the ETF code and 2 the amount; other ids fall through to the base class.
+		// 1 returns the ETF code and 2 the amount; other ids fall through to the base class.
 		case ETFSUBSCRIBEETFDM:
 			strValue = etfDm.getText().toString();
 			break;

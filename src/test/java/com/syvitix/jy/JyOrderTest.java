@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.jyViewV2.V2JyWtView;
@@ -78,5 +81,49 @@ public class JyOrderTest {
 		TdxRun.Idle();
 		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	/** Taps the view held in the screen's field szBtn and returns the latest dialog's texts. */
+	private static String Tap(Object v, String szBtn) {
+		Jy.Click(v, szBtn);
+		TdxRun.Idle();
+		return TdxRun.Dialog();
+	}
+
+	@Test
+	public void etfSubscribeChecksCodeAndAmountAndIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1392508928);
+		assertTrue(Tap(v, "etfSgButton").contains("请先输入ETF代码"));
+		((EditText) Jy.Get(v, "etfDm")).setText("510050");
+		assertTrue(Tap(v, "etfSgButton").contains("请输入申购份额"));
+		((EditText) Jy.Get(v, "etfSgje")).setText("1000");
+		assertTrue(Tap(v, "etfSgButton").contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertEquals("3000", ShadowTdxSessionMgrProtocol.mLastParam);
+	}
+
+	@Test
+	public void shareTransferBuyChecksTheAmountAndIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1393819648);
+		assertTrue(Tap(v, "mrButton").contains("请输入买入数量"));
+		((EditText) Jy.Get(v, "mrslEditText")).setText("100");
+		assertTrue(Tap(v, "mrButton").contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
+	}
+
+	@Test
+	public void futuresOrderChecksPriceAndAmount() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1376124928);
+		((tdxAdjustEdit) Jy.Get(v, "mEditWtJg")).setText("");
+		Jy.Click(v, "mBtnOkBig");
+		assertEquals("请输入委托价格", TdxRun.Toast());
+		((tdxAdjustEdit) Jy.Get(v, "mEditWtJg")).setText("3500");
+		Jy.Click(v, "mBtnOkBig");
+		assertEquals("请输入委托数量", TdxRun.Toast());
 	}
 }
