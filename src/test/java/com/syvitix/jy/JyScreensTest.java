@@ -1,11 +1,16 @@
 package com.syvitix.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.javaControl.tdxScrollList;
 import com.syvitix.jyView.UIJyShzqchView;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +71,6 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void newSharesScreens() {
-		Opens(1394999296, "V2JyNewSharesSubscriptionCX");
-	}
-
-	@Test
 	public void shareTransferScreens() {
 		Opens(1393819648, "V2JyStocksTurnedBuyView", 1393885184, "V2JyStocksTurnedSellView", 1393950720,
 				"V2JyStocksTurnedPricingBuyView", 1394016256, "V2JyStocksTurnedPricingSellView", 1394081792,
@@ -109,5 +109,39 @@ public class JyScreensTest {
 	public void accountAndSettingScreens() {
 		Opens(1663041536, "UIJyzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy",
 				792002560, "UITdxZdyListViewJy", 1658847232, "tdxV2LJSZView");
+	}
+
+	@Test
+	public void newSharesQueryListsNothingOnAnEmptyAnswer() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1394999296);
+		assertEquals("1156", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertEquals(0, ((tdxScrollList) Jy.Get(v, "mtdxScrollList")).mListCont.size());
+	}
+
+	@Test
+	public void sellQueryListsNothingAndChecksTheTypedCode() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1375862784);
+		assertEquals("1114", ShadowTdxSessionMgrProtocol.mLastParam);
+		TdxRun.Click(v.GetShowView(), "进入");
+		assertEquals("代码不能为空,请输入代码", TdxRun.Toast());
+		((TextView) Jy.Get(v, "mEditDM")).setText("6000");
+		TdxRun.Click(v.GetShowView(), "进入");
+		assertEquals("代码有误，请重新输入", TdxRun.Toast());
+	}
+
+	@Test
+	public void hostSettingsPickHostsOnlyWithAutoSearchOff() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 1658847232);
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("行情主站"));
+		TdxRun.Click(v.GetShowView(), "行情主站");
+		assertEquals("此状态下无法操作(关闭自动查找主站操作)", TdxRun.Toast());
+		((android.widget.CheckBox) Jy.Get(v, "mCheckbox")).performClick();
+		TdxRun.Click(v.GetShowView(), "行情主站");
+		assertTrue(((android.widget.PopupWindow) Jy.Get(v, "mSelectZdPopupWindow")).isShowing());
 	}
 }
