@@ -125,4 +125,21 @@ public class JyLoginTest {
 		assertEquals("输入的密码有误.", TdxRun.Toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void accountListSwitchesTheCurrentAccount() {
+		Login(Open(), "10001", "1");
+		TdxRun.App(a).LoginJy(null);
+		TdxRun.Idle();
+		Login(ShadowDialog.getLatestDialog(), "10002", "1");
+		assertEquals("10002_1_1_0", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
+		// the logged-in accounts (UIJyDlzhglViewEx), one row each; a tap on a row makes its account current
+		ListView lv = (ListView) TdxRun.Open(a, 790036480).GetShowView();
+		java.util.Set<String> cur = new java.util.TreeSet<String>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			lv.getAdapter().getView(i, null, lv).performClick();
+			cur.add(tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
+		}
+		assertEquals("[10001_1_1_0, 10002_1_1_0]", cur.toString());
+	}
 }
