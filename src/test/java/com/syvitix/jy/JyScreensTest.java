@@ -1,13 +1,16 @@
 package com.syvitix.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.Control.CTRLButton;
 import com.syvitix.javaControl.tdxScrollList;
 import com.syvitix.jyView.UIJyShzqchView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -15,6 +18,9 @@ import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Each job's screens open from the program's start through message 0x50000001, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +36,22 @@ public class JyScreensTest {
 		for (int i = 0; i < typesAndNames.length; i += 2) {
 			UIViewBase v = TdxRun.Open(a, (Integer) typesAndNames[i]);
 			assertEquals(typesAndNames[i + 1], v == null ? null : v.getClass().getSimpleName());
+		}
+	}
+
+	@Test
+	public void riskNoticeShowsAndEitherButtonClosesIt() {
+		TdxAndroidActivity a = TdxRun.Start();
+		for (String szBtn : new String[] { "同意", "不同意" }) {
+			// the engine asks for the disclaimer with message 0x50000034
+			TdxRun.App(a).GetHandler().sendEmptyMessage(1342177332);
+			TdxRun.Idle();
+			Dialog d = ShadowDialog.getLatestDialog();
+			assertTrue(d.isShowing());
+			List<CTRLButton> btns = TdxRun.All(d.getWindow().getDecorView(), CTRLButton.class);
+			assertEquals(2, btns.size());
+			TdxRun.Tap(btns.get(szBtn.equals("同意") ? 0 : 1));
+			assertFalse(szBtn, d.isShowing());
 		}
 	}
 
