@@ -127,7 +127,8 @@ public class IMmessageView extends IMBaseView
 						szName = aUser.mUserName;
 					}
 				}
-				String szCont = nFormate == 1 ? "[文件]" : (nFormate == 3 ? "[语音]" : ParseIMXmlCont(szMsg).GetCont());
+				tdxIMChatCont aChatCont = ParseIMXmlCont(szMsg);
+				String szCont = nFormate == 1 ? "[文件]" : (nFormate == 3 ? "[语音]" : (aChatCont.GetContentType() ? aChatCont.GetCont() : szMsg));
 				mSessionList.add(new String[] { szTqId, szType, szName, szCont,
 						String.valueOf(mImDBmanage.QueryCount("", szTqId)) });
 			}

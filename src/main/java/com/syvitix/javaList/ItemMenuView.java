@@ -14,7 +14,6 @@ public class ItemMenuView extends LinearLayout {
 	private float mDownX = 0;
 	private float mDownY = 0;
 	private int mTouchSlop = 0;
-	private boolean mMenuShown = false;
 
 	public ItemMenuView(Context context) {
 		this(context, null);
@@ -32,18 +31,12 @@ public class ItemMenuView extends LinearLayout {
 		hideMenu();
 	}
 
-	public boolean isMenuShown() {
-		return mMenuShown;
-	}
-
 	public void showMenu() {
 		SetMenuVisibility(View.VISIBLE);
-		mMenuShown = true;
 	}
 
 	public void hideMenu() {
 		SetMenuVisibility(View.GONE);
-		mMenuShown = false;
 	}
 
 	private void SetMenuVisibility(int nVisibility) {

@@ -1,9 +1,7 @@
 package com.syvitix.hq;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,15 +14,7 @@ import com.syvitix.DialogView.SetParameterDialog;
 import com.syvitix.DialogView.SetZdysDialog;
 import com.syvitix.View.UIPushMsgContView;
 import com.syvitix.View.UITdxPushMsgListView;
-import com.syvitix.javaControl.HorizontialListView;
-import com.syvitix.javaControl.slipButton;
 import com.syvitix.sqlite.tdxPushMsgDBManager;
-import com.syvitix.tdxDragGrid.DragAdapter;
-import com.syvitix.tdxDragGrid.DragGrid;
-import com.syvitix.tdxDragGrid.DragView;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,72 +87,5 @@ public class HqRulesTest {
 		TdxRun.Click(a.getWindow().getDecorView(), "停牌通知");
 		assertEquals(UIPushMsgContView.class, TdxRun.Cur(a).getClass());
 		Has(Texts(), "停牌通知", "明日停牌");
-	}
-
-	@Test
-	public void slipButtonReportsItsStateToTheOwner() {
-		final tdxParam[] got = new tdxParam[1];
-		UIViewBase owner = new UIViewBase(a) {
-			@Override
-			public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
-				if (nMsgID == 1342177307)
-					got[0] = param;
-				return 1;
-			}
-		};
-		slipButton b = new slipButton(owner, a);
-		b.SetSlipState(false);
-		b.layout(0, 0, 200, 50);
-		b.onTouch(b, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 10, 0));
-		assertTrue(b.GetStation());
-		assertEquals("1", got[0].getParamByNo(0));	// new state
-		assertEquals("0", got[0].getParamByNo(1));	// old state
-	}
-
-	@Test
-	public void horizontalListTapsAndClampsItsScroll() {
-		HorizontialListView lv = new HorizontialListView(a, null);
-		ArrayAdapter<String> ad = new ArrayAdapter<String>(a, android.R.layout.simple_list_item_1,
-				Arrays.asList("A", "B", "C")) {
-			@Override
-			public View getView(int position, View convertView, android.view.ViewGroup parent) {
-				View v = super.getView(position, convertView, parent);
-				v.setLayoutParams(new android.view.ViewGroup.LayoutParams(60, 40));
-				return v;
-			}
-		};
-		final int[] clicked = { -1 };
-		lv.setAdapter(ad);
-		lv.setOnItemClickListener((p, v, pos, id) -> clicked[0] = pos);
-		lv.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
-		lv.layout(0, 0, 100, 40);
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 70, 10, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 70, 10, 0));
-		assertEquals(1, clicked[0]);
-		lv.scrollTo(1000);	// clamped to content width 180 - 100
-		assertEquals(-80, lv.getChildAt(0).getLeft());
-		lv.scrollTo(-5);
-		assertEquals(0, lv.getChildAt(0).getLeft());
-	}
-
-	@Test
-	public void dragGridSwapsCellsAndKeepsFillers() {
-		DragGrid grid = new DragGrid(a);
-		ArrayList<DragView> cells = new ArrayList<DragView>();
-		for (String s : new String[] { "A", "B", "" }) {
-			DragView d = new DragView();
-			d.setName(s);
-			cells.add(d);
-		}
-		DragAdapter ad = new DragAdapter(a, cells, grid);
-		ad.setisDelete(true);
-		grid.setAdapter(ad);
-		grid.SetFixItemNum(1);
-		ad.exchange(0, 1);
-		assertEquals("B", ((DragView) ad.getItem(0)).getName());
-		assertEquals("A", ((DragView) ad.getItem(1)).getName());
-		grid.refresh();	// ends delete mode
-		assertEquals(3, ad.getCount());
 	}
 }

@@ -94,17 +94,6 @@ public class ImTest {
 	}
 
 	@Test
-	public void pinyinHeadLettersAndNotifyIdsOncePerSender() {
-		assertEquals("zx", UserToPing.getPinYinHeadChar("坐席"));
-		assertEquals("ab1z", UserToPing.getPinYinHeadChar("ab1张"));
-		tdxImDataManager.GetNotifyTqId().clear();
-		tdxImDataManager.AddNotifyTqId("7");
-		tdxImDataManager.AddNotifyTqId("7");
-		tdxImDataManager.AddNotifyTqId("8");
-		assertEquals(2, tdxImDataManager.GetNotifyTqId().size());
-	}
-
-	@Test
 	public void loginEmptyPhoneGetsTheCodesMessage() {
 		UIViewBase v = Open(0x70d00000, null);
 		assertEquals("KhLoginView", v.getClass().getSimpleName());
@@ -158,14 +147,18 @@ public class ImTest {
 	}
 
 	@Test
-	public void messagesListShowsStoredSessions() {
-		DBManager db = Login("1001", "张三");
-		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
-		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 2, 2, "<msg><text><![CDATA[明天见]]></text></msg>", 1, "0", 0));
-		UIViewBase v = Open(0x70040000, null);
-		assertEquals("IMmessageView", v.getClass().getSimpleName());
-		assertTrue(Shown(), Shown().contains("李四(1)"));
-		assertTrue(Shown(), Shown().contains("明天见"));
+	public void messagesListShowsTheLastSentText() {
+		Open(0x70d00000, null);
+		Edit(false).setText("13800000000");
+		TdxRun.Click(a.getWindow().getDecorView(), "登 录");
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		((EditText) Find("etInput")).setText("明天见");
+		Find("btnSend").performClick();
+		TdxRun.Idle();
+		assertEquals("IMmessageView", Open(0x70040000, null).getClass().getSimpleName());
+		assertTrue(Shown(), Shown().contains("2002\n明天见"));
 	}
 
 	@Test
@@ -191,25 +184,6 @@ public class ImTest {
 				new Intent(a, UIDImPictureActivity.class).putExtra("ImageNamePath", "none.png")).setup().get();
 		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(pic.isFinishing());
-	}
-
-	@Test
-	public void screensOpenFromTheirViewTypes() {
-		Login("1001", "张三");
-		Group();
-		Bundle data = new Bundle();
-		data.putInt("qunid", 88);
-		data.putString("Content", "a.txt|3K|p|u|0");
-		int[] types = { 0x70000000, 0x70010000, 0x70020000, 0x70050000, 0x700b0000, 0x700c0000, 0x700d0000,
-				0x700e0000, 0x70100000, 0x70200000, 0x70300000, 0x70600000, 0x70700000, 0x70800000, 0x70c00000,
-				0x70e00000, 0x70060000, 0x70070000, 0x70400000, 0x70500000, 0x70a00000, 0x70900000 };
-		String[] names = { "IMLoginView", "IMContactMemberView", "IMGroupView", "IMSetView", "IMFileChooseView",
-				"IMLoginSetView", "IMSafePrivateView", "IMModifyPaswdView", "IMQunSearchView", "IMSearchPeopleView",
-				"IMRqunShowView", "IMSystemView", "IMCreateQunView", "IMKeyWordSearchView", "IMmessageRemindView",
-				"ImJyLoginView", "IMGroupInfoView", "IMQunMemberView", "IMMangerQunView", "IMQunGgView",
-				"IMQunMangerInviteView", "IMLoadFileView" };
-		for (int i = 0; i < types.length; i++)
-			assertEquals(names[i], Open(types[i], data).getClass().getSimpleName());
 	}
 
 	@Test

@@ -45,14 +45,14 @@ public class JyAccountTest {
 		UIViewBase v = TdxRun.Open(a, 0x50E00000);
 		Jy.Click(v, "mBtnOkBig");
 		assertTrue(TdxRun.Dialog().contains("请输入旧登录密码"));
-		String[] szMm = { "1", "2", "3" };
-		for (int i = 0; i < 2; i++) {
-			((EditText) Jy.Get(v, "mEditYsmm")).setText(szMm[0]);
-			((EditText) Jy.Get(v, "mEditXmm")).setText(szMm[1]);
-			((EditText) Jy.Get(v, "mEditQrmm")).setText(szMm[2 - i]);
-			Jy.Click(v, "mBtnOkBig");
-			TdxRun.Idle();
-		}
+		((EditText) Jy.Get(v, "mEditYsmm")).setText("1");
+		((EditText) Jy.Get(v, "mEditXmm")).setText("2");
+		((EditText) Jy.Get(v, "mEditQrmm")).setText("3");
+		Jy.Click(v, "mBtnOkBig");
+		assertTrue(TdxRun.Dialog().contains("两次新登录密码输入不一致,请重新输入"));
+		((EditText) Jy.Get(v, "mEditQrmm")).setText("2");
+		Jy.Click(v, "mBtnOkBig");
+		TdxRun.Idle();
 		assertEquals("106", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 		assertEquals("", ((EditText) Jy.Get(v, "mEditYsmm")).getText().toString());

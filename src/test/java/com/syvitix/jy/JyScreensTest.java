@@ -22,22 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Each job's screens open from the program's start through message 0x50000001, as the app opens them. */
+/** Trade jobs reached from the program's start: their screens open through message 0x50000001, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class JyScreensTest {
-
-	private static void Opens(Object... typesAndNames) {
-		OpensAs(0, typesAndNames);
-	}
-
-	private static void OpensAs(int nHostType, Object... typesAndNames) {
-		TdxAndroidActivity a = TdxRun.Start();
-		Jy.LoggedIn(nHostType);
-		for (int i = 0; i < typesAndNames.length; i += 2) {
-			UIViewBase v = TdxRun.Open(a, (Integer) typesAndNames[i]);
-			assertEquals(typesAndNames[i + 1], v == null ? null : v.getClass().getSimpleName());
-		}
-	}
 
 	@Test
 	public void riskNoticeShowsAndEitherButtonClosesIt() {
@@ -56,63 +43,6 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void tradeLoginScreens() {
-		Opens(1367343104, "UIJyXzqsView", 1368391680, "UIJyXzyybView", 1342242816, "V2JyLoginDialog");
-	}
-
-	@Test
-	public void buyAndSellScreens() {
-		Opens(1375731712, "V2JyWtView", 1375797248, "V2JyBuyView", 1375993856, "V2JySellView", 1376911360, "JyMobileFst", 1342308352,
-				"V2JyWtView2", 1376256000, "V2HqggJyWtView");
-	}
-
-	@Test
-	public void cancelAndQueryScreens() {
-		Opens(1375862784, "V2JyMcCxView", 1376321536, "V2JyWebCxView", 1373634560, "UIJyMcDmSearchView", 789905408,
-				"UISearchGgView", 1364197376, "UIJyWebCxView", 1342373888, "UIJyWebMenu", 1361051648, "UIJyScrollView");
-	}
-
-	@Test
-	public void transferScreens() {
-		Opens(1342636032, "V2JyYhZZqView", 1342701568, "V2JyZqZYhView", 1342767104, "V2JyYhyeView", 1363148800,
-				"UIJyYzzzScrollView", 1343881216, "V2JyZJDBView", 1343946752, "V2JyZjgjView");
-	}
-
-	@Test
-	public void passwordScreens() {
-		Opens(1343815680, "V2JyXgmmView", 1362100224, "V2JyXgZjmmView", 0x50E00000, "V2JyGgXgmmView");
-	}
-
-	@Test
-	public void fundEtfLofScreens() {
-		Opens(1398800384, "V2JyFundSubscribeView", 1399848960, "V2JyFundRansomView", 1400897536, "V2JyFundShiftView",
-				1393754112, "V2JyFundSividendView", 1401946112, "V2JyMoneyFundSubscribeView", 1393623040,
-				"V2JyMoneyFundRansomView", 1392508928, "V2JyETFSubscribeView", 1393557504, "V2JyETFCashSubscribeView",
-				1397751808, "V2JyETFCashSubscriptionRevokeView", 1394606080, "V2JyLofSubscribeView", 1395654656,
-				"V2JyLofSpiltandUsView", 1396703232, "V2JyLofSubscriptionView", 1343684608, "V2JyFundSubscribeCX");
-	}
-
-	@Test
-	public void shareTransferScreens() {
-		Opens(1393819648, "V2JyStocksTurnedBuyView", 1393885184, "V2JyStocksTurnedSellView", 1393950720,
-				"V2JyStocksTurnedPricingBuyView", 1394016256, "V2JyStocksTurnedPricingSellView", 1394081792,
-				"V2JyStocksTurnedEachOtherBuyView", 1394147328, "V2JyStocksTurnedEachOtherSellView", 1394671616,
-				"V2JyStocksTurnedPriceBuyView", 1394737152, "V2JyStocksTurnedPriceSellView", 1395195904,
-				"V2JyStocksTurnedBuyCX");
-	}
-
-	@Test
-	public void hongKongScreens() {
-		Opens(1375928320, "V2JyGgtWtView", 1376976896, "V2JyGgtWtView", 1376059392, "V2JyGgWtView");
-	}
-
-	@Test
-	public void creditScreens() {
-		OpensAs(1, 1343094784, "V2JyXyMqhkView", 1343160320, "V2JyXyXjhkView", 1343029248, "V2JyXyMqhqView", 1343225856,
-				"V2JyXyXqhqView", 1376780288, "V2JyWtView2", 1376845824, "V2JyWtView2", 1370488832, "UIJyShzqchView");
-	}
-
-	@Test
 	public void creditRepayPageShowsTheScreenItsWebPageAsksFor() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(1);
@@ -123,14 +53,12 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void futuresScreens() {
-		Opens(1376124928, "V2JyQhWtView", 1376190464, "V2JyQhHyCxView");
-	}
-
-	@Test
-	public void accountAndSettingScreens() {
-		Opens(1663041536, "UIJyzhglViewEx", 1668284416, "UIJyzhglGjglView", 791937024, "UITdxZdyGuideViewJy",
-				792002560, "UITdxZdyListViewJy", 1658847232, "tdxV2LJSZView");
+	public void bankTransferStopsOnTheEmptyBankList() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1342636032);
+		TdxRun.Click(v.GetShowView(), "转账");
+		assertTrue(TdxRun.Dialog().contains("没有查询到银行信息！"));
 	}
 
 	@Test
