@@ -1,9 +1,11 @@
 package com.syvitix.hq;
 
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -35,6 +37,7 @@ import com.syvitix.ViewV2.UIHqTickViewV2;
 import com.syvitix.ZdyZxJh.UIZxJhView;
 import com.syvitix.qqhq.UIGgqqView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+import com.syvitix.tdxMsgZx.tdxGuideViewEx;
 import com.syvitix.toolbar.UIPhoneTopBar;
 import com.syvitix.webzx.UINetZxWebView;
 import com.syvitix.webzx.UINetZxWebViewV2;
@@ -166,6 +169,17 @@ public class HqJobsTest {
 		Is(791805952, UIGgxxViewV2.class);
 		Has(Is(807403520, FullTickDialog.class), "详细分笔");
 		Is(805634048, HisFstDialog.class);
+	}
+
+	@Test
+	public void newsTabsComeFromTheirFile() {
+		String s = Is(789250048, UIScrollWebZx.class);
+		Has(s, "要闻\n公司\n市场\n");	// webzxcfg.xml: the fixed tab, the movable ones; the hidden one not
+		assertFalse(s.contains("研报"));
+		TdxRun.Click(a.getWindow().getDecorView(), "市场");
+		ViewPager p = TdxRun.Find(a.getWindow().getDecorView(), ViewPager.class, null);
+		View v = ((tdxGuideViewEx.tdxTabPageIndicatorAdapter) p.getAdapter()).mCurrentView;
+		assertTrue(shadowOf(TdxRun.Find(v, WebView.class, null)).getLastLoadedUrl().contains("/webApp/app/zx/sc.html"));
 	}
 
 	@Test

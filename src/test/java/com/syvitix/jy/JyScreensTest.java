@@ -3,8 +3,10 @@ package com.syvitix.jy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 /** Each job's screens open from the program's start through message 0x50000001, as the app opens them. */
@@ -140,6 +143,18 @@ public class JyScreensTest {
 		UIViewBase v = TdxRun.Open(a, 1394999296);
 		assertEquals("1156", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertEquals(0, ((tdxScrollList) Jy.Get(v, "mtdxScrollList")).mListCont.size());
+	}
+
+	@Test
+	public void newShareCalendarWinQueryOpensItsPage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		TdxRun.Click(TdxRun.Open(a, 790560768).GetShowView(), "中签查询");	// the calendar's HQXGRL item
+		UIViewBase v = TdxRun.Cur(a);
+		assertEquals("UIJyWebview", v.getClass().getSimpleName());
+		String szUrl = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl();
+		assertTrue(szUrl, szUrl.contains("/webApp/app/jyhtml/xgrl/zqcx.html?"));
+		assertTrue(new File(szUrl.substring(7, szUrl.indexOf('?'))).exists());
 	}
 
 	@Test

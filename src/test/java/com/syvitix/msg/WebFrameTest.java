@@ -18,8 +18,12 @@ import com.syvitix.View.UITdxZdyTabEditView;
 import com.syvitix.View.UIZdyWebView;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
 
-import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,20 +69,28 @@ public class WebFrameTest {
 	}
 
 	@Test
-	public void frameWebScreenLoadsItsPageAndThePageReachesJava() throws Exception {
+	public void framePageCallsTheBridgeAndGetsItsAnswer() throws Exception {
 		UIViewBase v = Click("ZdyTab.Web");
 		assertTrue(v instanceof UIZdyWebView);
 		WebView w = TdxRun.Find(v.GetShowView(), WebView.class, null);
 		String szUrl = shadowOf(w).getLastLoadedUrl();
-		assertTrue(szUrl, szUrl.contains("webApp/app/index.html"));
-		assertTrue(new File(TdxRun.App(a).GetUserDataPath() + "webApp/app/index.html").exists());
+		String szPage = new String(Files.readAllBytes(Paths.get(szUrl.substring(7, szUrl.indexOf('?')))), "UTF-8");
+		// Robolectric's web view runs no script: the page's own calls go through the object the screen gave it
 		Object js = shadowOf(w).getJavascriptInterface("tdx_java");
-		java.lang.reflect.Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
-		m.setAccessible(true);	// the page reaches it as the web view does
-		m.invoke(js,
-				"tdxOpenNativeModule", "{\"OpenID\":\"ZdyList\",\"OpenParam\":\"{}\"}", "", "");
+		Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		m.setAccessible(true);
+		Matcher c = Pattern.compile("tdx_java\\.TdxWebCall\\('(.*?)', '(.*?)', '(.*?)', '(.*?)'\\)").matcher(szPage);
+		String szCb = "";
+		while (c.find()) {
+			m.invoke(js, c.group(1), c.group(2), c.group(3), c.group(4));
+			if (!c.group(3).isEmpty())
+				szCb = c.group(3);
+		}
 		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);
+		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);	// tdxOpenNativeModule opened the frame screen
+		String szAns = shadowOf(w).getLastLoadedUrl();	// tdxEnumTradeAcc's answer, to the page's own function
+		assertTrue(szAns, szAns.startsWith("javascript:" + szCb + "(") && szAns.endsWith(",\"tdxEnumTradeAcc\",0,[])"));
+		assertTrue(szPage.contains("function " + szCb + "("));
 	}
 
 	private String JyPage() {
