@@ -1,8 +1,9 @@
 // Stand-in for the native session layer of tdxSessionMgrProtocol and the servers behind it (quotes,
 // trading, user account, info, IM, push), which cannot be had here. It checks nothing: a login is
-// accepted, a query gets an empty table, and a request that would make a server act (an order,
-// transfer, change or send, listed in REFUSED) gets a plain refusal. Every answer arrives later on the
-// main looper, on the same Java callback the engine would use.
+// accepted, a query gets an empty answer, and a request that would make a server act or that only a
+// server can answer (an order, transfer, change, send, file transfer, code or version check, listed in
+// REFUSED) gets a refusal, "无法连接服务器". Each answer is in the form its caller reads for that request
+// (see Body). Every answer arrives later on the main looper, on the same Java callback the engine would use.
 package com.syvitix.stubs;
 
 import android.os.Handler;
@@ -10,6 +11,9 @@ import android.os.Looper;
 
 import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 import com.syvitix.tdxJniBridge.JIXCommon;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,13 +26,15 @@ import org.robolectric.annotation.RealObject;
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
 	public static final String NO_SERVER = "无法连接服务器";
-	/** A T2EE answer with no records: [code, info, count, pos, pos], field info, field keys. */
-	public static final String EMPTY_T2EE = "[[0,\"\",0,\"0\",\"0\"],[],[]]";
+	/** Services that answer {ErrorCode, ErrorInfo, Content}, and the one that answers [code, info, content]. */
+	private static final Set<String> JSON_OBJ = new HashSet<String>(Arrays.asList("CMS:GetColumns", "CMS:GetColumns2",
+			"CMS:GetStockSubscribes", "CMS:StockSubscribe"));
+	private static final String JSON_LIST = "CMS:GetSubColumns2";
 
-	/** Names (TQL name or IX function id) of the requests that ask a server to act, a line a part. */
+	/** Names (TQL name or IX function id) of the requests that ask a server to act or to check, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
-		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
+		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL:check_yzm", "SMS:SendYZM", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
 		// im: chat and group sends, group and password changes
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);
@@ -36,6 +42,8 @@ public class ShadowTdxSessionMgrProtocol {
 		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204/3238 credit),
 		// transfers (904 bank, 132 collect, 134 allot), password changes (106, 2122)
 		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "3238", "904", "132", "134", "106", "2122"));
+		// files (IM upload and download, the update download) and the version check
+		REFUSED.addAll(Arrays.asList("tdx_tfsUpLoadEx", "tdx_tfsDownLoad", "DOWNLOADSERVICE", "MPCHECKVERSION"));
 	}
 
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
@@ -53,6 +61,18 @@ public class ShadowTdxSessionMgrProtocol {
 
 	private static boolean Refused(String szName, int nFuncID) {
 		return REFUSED.contains(szName) || REFUSED.contains(String.valueOf(nFuncID));
+	}
+
+	/**
+	 * A service's answer text, empty or carrying the refusal as the server's error: a T2EE table
+	 * [[code, info, count, pos, pos], field info, field keys] (records would follow), or the form in JSON_OBJ/JSON_LIST.
+	 */
+	private static String Body(String szName, boolean bRefused) {
+		int nCode = bRefused ? -1 : 0;
+		String szInfo = JSONObject.quote(bRefused ? NO_SERVER : "");
+		if (JSON_OBJ.contains(szName))
+			return "{\"ErrorCode\":" + nCode + ",\"ErrorInfo\":" + szInfo + ",\"Content\":\"[]\"}";
+		return szName.equals(JSON_LIST) ? "[" + nCode + "," + szInfo + ",\"[]\"]" : "[[" + nCode + "," + szInfo + ",0,\"0\",\"0\"],[],[]]";
 	}
 
 	/** An answer table: empty for a query, or carrying the refusal. */
@@ -108,7 +128,7 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
 		final boolean bRefused = Refused(szTqlName, -1);
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : EMPTY_T2EE,
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, Body(szTqlName, bRefused),
 				szSendMark, RecObj, Answer(0, bRefused)));
 		return 1;
 	}
@@ -154,8 +174,21 @@ public class ShadowTdxSessionMgrProtocol {
 	protected int nativeSendHqReq(int nTaapiHandle, final String szFuncName, String szJsonParam, final Object objRec) {
 		mLastName = szFuncName;
 		mLastParam = szJsonParam;
-		final boolean bRefused = Refused(szFuncName, -1);
-		Later(() -> mReal.onHqRec(bRefused ? -1 : 0, szFuncName, bRefused ? NO_SERVER : "", objRec));
+		// an answer is a JSON object; the web TQL proxy's is its request with the TQL's answer in tqldata
+		final boolean bProxy = tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(szFuncName);
+		String szName = szFuncName, szAns = "{}";
+		try {
+			if (bProxy) {
+				JSONObject theReq = new JSONObject(szJsonParam);
+				szName = theReq.optString(tdxSessionMgrProtocol.KEY_TQLNAME);
+				szAns = theReq.put(tdxSessionMgrProtocol.KEY_TQLDATA, Body(szName, Refused(szName, -1))).toString();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		final boolean bRefused = Refused(szName, -1);
+		final String szResult = bRefused && !bProxy ? NO_SERVER : szAns;
+		Later(() -> mReal.onHqRec(bRefused ? -1 : 0, szFuncName, szResult, objRec));
 		return 1;
 	}
 

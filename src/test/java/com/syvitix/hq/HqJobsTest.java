@@ -256,6 +256,13 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void languageSwitchShowsLabelsInTraditional() {
+		Open(824180736, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "繁体");
+		Has(Texts(), "暫無自選,點擊添加", "自選", "資訊");
+	}
+
+	@Test
 	public void findMeCalendarOptionsKeysPush() {
 		Is(790691840, UIHqWoView.class);
 		Has(Is(790560768, UIHqXgrlView.class), "新股申购", "今日公布中签");

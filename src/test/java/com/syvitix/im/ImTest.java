@@ -224,7 +224,7 @@ public class ImTest {
 	}
 
 	@Test
-	public void sharedFilesShowTheEmptyAnswerAndADownloadIsAnswered() {
+	public void sharedFilesShowTheEmptyAnswerAndADownloadIsRefused() {
 		Login("1001", "张三");
 		Group();
 		Bundle data = new Bundle();
@@ -241,7 +241,7 @@ public class ImTest {
 		TdxRun.Click(a.getWindow().getDecorView(), "下载");
 		assertEquals("tdx_tfsDownLoad", ShadowTdxSessionMgrProtocol.mLastName);
 		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam, ShadowTdxSessionMgrProtocol.mLastParam.contains("年报.pdf"));
-		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+		assertEquals("下载错误，请尝试重新下载", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class YhtAppTest {
 		tdxTx.mtdxTxEngine.GetSessionMgrProtocol().onHqConnected(1);
 		TdxRun.Idle();
 		assertEquals("MPCHECKVERSION", ShadowTdxSessionMgrProtocol.mLastName);
-		// an empty answer offers no update
+		// the check is refused: no update is offered
 		assertNull(ShadowDialog.getLatestDialog());
 		// the optional update taken: the download service starts, shows its progress and the download reaches the server
 		Application app = RuntimeEnvironment.getApplication();

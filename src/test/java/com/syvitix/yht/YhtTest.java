@@ -128,16 +128,27 @@ public class YhtTest {
 	}
 
 	@Test
-	public void changePhoneChecksCodeThenSendsPhone() {
+	public void registerRefusalShowsAndClosesItsDialog() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZC);
+		Fill("13800000000", "123456", "pw1", "pw1");
+		Tap("注   册");
+		assertEquals("PUL.register_account", mLastName);
+		assertEquals("无法连接服务器", TdxRun.Toast());
+		assertEquals("", Dlg());
+	}
+
+	@Test
+	public void changePhoneCodeCheckIsRefused() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGSJH);
 		Fill("13800000000");
 		Tap("获取验证码");
 		assertEquals("PUL.new_yzm", mLastName);
 		Fill("13800000000", "123456");
 		Tap("注   册");
-		// the code checks out (empty answer, code 0), then the phone goes to the server, which refuses
-		assertEquals("PUL.register_account", mLastName);
+		// the code check goes to the server, which refuses: the phone is not sent
+		assertEquals("PUL:check_yzm", mLastName);
 		assertTrue(mLastParam.contains("13800000000"));
+		assertEquals("无法连接服务器", TdxRun.Toast());
 	}
 
 	@Test
