@@ -217,6 +217,13 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void languageSwitchShowsLabelsInTraditional() {
+		Open(824180736, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "繁体");
+		Has(Texts(), "暫無自選,點擊添加", "自選", "資訊");
+	}
+
+	@Test
 	public void newSharesCalendarAndPushMessage() {
 		Has(Is(790560768, UIHqXgrlView.class), "新股申购", "今日公布中签");
 		Has(Is(790364160, UIPushMsgContView.class, Data("msgtitle", "停牌通知", "msgsubtitle", "2026-12-13",
