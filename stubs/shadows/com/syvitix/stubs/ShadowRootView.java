@@ -1,10 +1,14 @@
 // Stand-in for the native side of RootView (part of the native core engine, not rebuilt): readable
 // colours for the current skin (16898 switches it), font and edge sizes, and the engine's local config
-// store kept in memory.
+// store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/).
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.RootView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -61,7 +65,14 @@ public class ShadowRootView extends ShadowUIViewBase {
 	@Implementation
 	protected String nativeGetLocalFile(String szFileName, String szFileType) {
 		String s = mCfgStore.get(szFileName + "." + szFileType);
-		return s == null ? "" : s;
+		File f = new File(ShadowTdxAndroidCore.UserDir(), szFileName);
+		if (!f.exists())
+			f = new File(ShadowTdxAndroidCore.UserDir(), "syscfg/" + szFileName);
+		try {
+			return s != null ? s : f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+		} catch (IOException e) {
+			return "";
+		}
 	}
 
 	@Implementation

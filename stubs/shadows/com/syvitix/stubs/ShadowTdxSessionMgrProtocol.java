@@ -177,6 +177,14 @@ public class ShadowTdxSessionMgrProtocol {
 				objServiceInfo);
 	}
 
+	/** An option is taken; a new default host (SetDefConParam) makes a named session connect again. */
+	@Implementation
+	protected int nativeSetSessionOpt(int nTaapiHandle, final String szSessionName, String szOptKey, String szOptCont) {
+		if (szOptKey.equals("SetDefConParam") && szSessionName.length() > 0)
+			Later(() -> mReal.OnConn(szSessionName, 0));
+		return 1;
+	}
+
 	/** A session's options (its current host and the like): none, as no server is connected. */
 	@Implementation
 	protected String nativeGetSessionOpt(int nTaapiHandle, String szSessionName, String szOptKey, String szOptParam) {

@@ -635,6 +635,7 @@ public UIViewManage(Context context,Handler Handler){
 		
 		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_INIT, UIInitView.class);
 		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_YHTDL, UIYhtLoginView.class);
+		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_LOGIN, UIYhtLoginView.class);
 		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_SERVICEYHTDL, UIYhtLoginViewEx.class);
 		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_YHTZC, UIYhtZcView.class);
 		UIViewManage.RegisterClass(UIViewDef.UIVIEW_VIEW_YHTXGMM, UIYhtXgmmView.class);

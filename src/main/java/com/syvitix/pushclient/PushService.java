@@ -1148,9 +1148,9 @@ public class PushService extends Service {
 	}
 
 	public void InitData() {
-		// Builds "/data/data/<package>/user/", for example "/data/data/com.example/user/", which
-		// is the root for the syscfg/taapi.xml read below.
-		mUserRootPath = DATA_URL + this.getPackageName() + "/user/";
+		// Builds "<app data dir>/user/", for example "/data/user/0/com.example/user/", which is
+		// the root for the syscfg/taapi.xml read below.
+		mUserRootPath = getApplicationInfo().dataDir + "/user/";
 		mCachePath = SDCARD_URL + this.getPackageName() + "/tmp/";
 
 		// 从用户目录加载引擎配置

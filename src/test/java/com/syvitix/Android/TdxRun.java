@@ -20,6 +20,8 @@ import com.syvitix.tdxTx.tdxTx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +47,15 @@ public final class TdxRun {
 		ReflectionHelpers.setStaticField(tdxTx.class, "mtdxTxEngine", null);
 		tdxJyInfo.mTdxJyInfoMan = new tdxJyInfoMan();
 		ReflectionHelpers.setStaticField(V2JyFuncProtocol.class, "mJyDialogOpenFlag", false);
-		// binding the push service hands over the service's own binder, as on a phone
+		// binding the push service hands over the service's own binder; as on a phone, the service is created
+		// after the first-run copy (it reads the user folder) and before the app's connection arrives
 		Application app = RuntimeEnvironment.getApplication();
+		ServiceController<PushService> s = Robolectric.buildService(PushService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
-				Robolectric.buildService(PushService.class).create().get().onBind(null));
-		TdxAndroidActivity a = Robolectric.buildActivity(TdxAndroidActivity.class).setup().get();
+				s.get().onBind(null));
+		ActivityController<TdxAndroidActivity> c = Robolectric.buildActivity(TdxAndroidActivity.class).create();
+		s.create();
+		TdxAndroidActivity a = c.start().postCreate(null).resume().visible().get();
 		Idle();
 		return a;
 	}

@@ -256,6 +256,16 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void level2RowOpensItsLogin() {
+		Open(542113792, null);
+		// the row 登陆Level2账号 (fourth: after 网络设置, 网络状态, 实时行情)
+		TdxRun.Find(TdxRun.Cur(a).GetShowView(), android.widget.ListView.class, null).performItemClick(null, 3, 3);
+		TdxRun.Idle();
+		assertEquals(com.syvitix.yht.UIYhtLoginView.class, TdxRun.Cur(a).getClass());
+		Has(Texts(), "L2登录");
+	}
+
+	@Test
 	public void findMeCalendarOptionsKeysPush() {
 		Is(790691840, UIHqWoView.class);
 		Has(Is(790560768, UIHqXgrlView.class), "新股申购", "今日公布中签");

@@ -156,7 +156,7 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void hostSettingsPickHostsOnlyWithAutoSearchOff() {
+	public void hostSettingsPickAHostOfTaapiXmlWithAutoSearchOff() {
 		TdxAndroidActivity a = TdxRun.Start();
 		UIViewBase v = TdxRun.Open(a, 1658847232);
 		assertTrue(TdxRun.Texts(v.GetShowView()).contains("行情主站"));
@@ -164,6 +164,15 @@ public class JyScreensTest {
 		assertEquals("此状态下无法操作(关闭自动查找主站操作)", TdxRun.Toast());
 		((android.widget.CheckBox) Jy.Get(v, "mCheckbox")).performClick();
 		TdxRun.Click(v.GetShowView(), "行情主站");
-		assertTrue(((android.widget.PopupWindow) Jy.Get(v, "mSelectZdPopupWindow")).isShowing());
+		android.widget.PopupWindow w = (android.widget.PopupWindow) Jy.Get(v, "mSelectZdPopupWindow");
+		assertTrue(w.isShowing());
+		// the quote hosts of syscfg/taapi.xml; the chosen one is saved and shows, also when the screen opens again
+		android.widget.ListView lv = TdxRun.Find(w.getContentView(), android.widget.ListView.class, null);
+		assertEquals(2, lv.getCount());
+		lv.performItemClick(null, 1, 1);
+		TdxRun.Idle();
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("行情主站\n行情主站2\n"));
+		UIViewBase v2 = TdxRun.Open(a, 1658847232);
+		assertTrue(v2 != v && TdxRun.Texts(v2.GetShowView()).contains("行情主站\n行情主站2\n"));
 	}
 }
