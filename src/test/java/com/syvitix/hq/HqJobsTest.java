@@ -26,6 +26,7 @@ import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import com.syvitix.tdxMsgZx.tdxGuideViewEx;
 import com.syvitix.toolbar.UIPhoneTopBar;
 import com.syvitix.webzx.UINetZxWebView;
+import com.syvitix.webzx.UIScrollWebZx;
 import com.syvitix.zxgListView.UIZsHqZxgEditView;
 import com.syvitix.zxgListView.UIZsHqZxgView;
 
