@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.syvitix.Android.UIJyWebview;
+import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAndroidCore;
@@ -81,6 +82,16 @@ public class UIJyScrollView extends UIViewBase {
 	private V2JyBuyView mV2JyBuyView					= null;
 	private V2JySellView mV2JySellView					= null;
 	private UIJyShzqchView mshzqchView					= null;
+	//买入 选择代码后 打开带该代码的委托画面
+	private V2JyBuyView.SelBuyGgListener mSelBuyGgListener = new V2JyBuyView.SelBuyGgListener() {
+		@Override
+		public boolean onSelBuyGg(int nSetCode, String nCode) {
+			Bundle data = new Bundle();
+			data.putString("zqdm", nCode);
+			new JyFuncManage(mContext).ProcessJyAction("TM_MRWT", null, data);
+			return true;
+		}
+	};
 	//各切换位置对应的子画面
 	private UIViewBase[] mViewBaseArray                 = null;
 	//资金帐号类型(0-普通，1-信用)
@@ -345,6 +356,7 @@ public class UIJyScrollView extends UIViewBase {
 			// ClassCastException is thrown. The typed reference is what the tab click handler
 			// notifies.
 			mV2JyBuyView = (V2JyBuyView)aJyBuyView;
+			mV2JyBuyView.SetSelBuyGgListener(mSelBuyGgListener);
 			aJyBuyView.SetViewActiveListenerFlag(1);
 			aJyBuyView.mViewType = 1375797248;
 			View aJyShzqBuyShowView = aJyBuyView.InitView(mHandler, mContext);
@@ -436,6 +448,7 @@ public class UIJyScrollView extends UIViewBase {
 		} else if (nNo == 1) {//买入	
 			aZjGfView = UIViewManage.CreateViewBase(mContext, 1375797248, null);
 			mV2JyBuyView = (V2JyBuyView)aZjGfView;
+			mV2JyBuyView.SetSelBuyGgListener(mSelBuyGgListener);
 			aZjGfView.SetViewActiveListenerFlag(nNo);
 			aZjGfView.mViewType = 1375797248;
 			View aJyShzqBuyShowView = aZjGfView.InitView(mHandler, mContext);

@@ -84,6 +84,7 @@ public class V2JyXyXjhkView extends V2JyBaseView {
 		mPhoneTopbarType = 9;
 
 		mStrBtnTxt = "直接还款";
+		mHyxxCtrl = new tdxShzqHyxxCtrl(mContext, 1, 0);
 
 	}
 
@@ -561,8 +562,6 @@ public class V2JyXyXjhkView extends V2JyBaseView {
 		if ((szCode != null && szCode.length() == 0) || (szName != null && szName.length() == 0)
 				|| (szHyNo != null && szHyNo.length() == 0)) {
 			isHyhk = true;
-			// mHyxxCtrl is never created in this class, so this method needs it set up from
-			// outside first.
 			mHyxxCtrl.SetHideNo(0);
 			mHyxxCtrl.SetLabelTxt(1, "币        种");
 			mHyxxCtrl.SetLabelTxt(2, "可还款额");

@@ -1,10 +1,18 @@
 package com.syvitix.jy;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
+import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import java.lang.reflect.Field;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reaches a screen's controls by field name, as a user reaches them on screen. */
 final class Jy {
@@ -43,6 +51,24 @@ final class Jy {
 		man.GetUserInfoMap().put(szSession, u);
 		man.SetCurSessionName(szSession);
 		return u;
+	}
+
+	/** Account and password typed into the trade login dialog d, then its login button. */
+	static void Login(Dialog d, String szYhm, String szMm) {
+		List<EditText> edits = TdxRun.All(d.getWindow().getDecorView(), EditText.class);
+		edits.get(0).setText(szYhm);
+		edits.get(1).setText(szMm);
+		for (tdxZdyTextView v : TdxRun.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
+			if (v.getText().equals("交易登录"))
+				v.performClick();
+		TdxRun.Idle();
+	}
+
+	/** A trade login of account 10001 through the app (App.LoginJy with data). */
+	static void Login(TdxAndroidActivity a, Bundle data) {
+		TdxRun.App(a).LoginJy(data);
+		TdxRun.Idle();
+		Login(ShadowDialog.getLatestDialog(), "10001", "1");
 	}
 
 	static void Click(Object o, String szName) {

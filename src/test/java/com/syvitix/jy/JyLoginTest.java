@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +15,9 @@ import android.widget.ListView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
-import com.syvitix.ZdyTextView.tdxZdyTextView;
+import com.syvitix.jyView.UIJyScrollView;
 import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +39,12 @@ public class JyLoginTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private static void Login(Dialog d, String szYhm, String szMm) {
-		List<EditText> edits = TdxRun.All(d.getWindow().getDecorView(), EditText.class);
-		edits.get(0).setText(szYhm);
-		edits.get(1).setText(szMm);
-		for (tdxZdyTextView v : TdxRun.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
-			if (v.getText().equals("交易登录"))
-				v.performClick();
-		TdxRun.Idle();
-	}
-
 	@Test
 	public void emptyAccountOrPasswordIsRefused() {
 		Dialog d = Open();
-		Login(d, "", "1");
+		Jy.Login(d, "", "1");
 		assertEquals("请输入用户名.", ShadowToast.getTextOfLatestToast());
-		Login(d, "10001", "");
+		Jy.Login(d, "10001", "");
 		assertEquals("请输入用户密码.", ShadowToast.getTextOfLatestToast());
 		assertNull(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo());
 	}
@@ -70,7 +60,7 @@ public class JyLoginTest {
 		assertEquals(1, lv.getAdapter().getCount());
 		((ViewGroup) lv.getAdapter().getView(0, null, lv)).getChildAt(0).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		Login(d, "10001", "1");
+		Jy.Login(d, "10001", "1");
 		assertFalse(d.isShowing());
 		tdxV2JyUserInfo u = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		assertEquals("10001_1_1_0", u.mstrSessionName);
@@ -110,7 +100,7 @@ public class JyLoginTest {
 	@Test
 	public void lockedTradeUnlocksOnlyWithTheLoginPassword() {
 		Dialog d = Open();
-		Login(d, "10001", "1");
+		Jy.Login(d, "10001", "1");
 		// the account screen's lock button (UIJyzhglViewEx), then the app's unlock prompt (V2LockJyDialog)
 		Jy.Click(TdxRun.Open(a, 1663041536), "mBtnSdjy");
 		assertTrue(TdxRun.App(a).GetTdxProcessJy().IsTradeLock());
@@ -128,10 +118,10 @@ public class JyLoginTest {
 
 	@Test
 	public void accountListSwitchesTheCurrentAccount() {
-		Login(Open(), "10001", "1");
+		Jy.Login(Open(), "10001", "1");
 		TdxRun.App(a).LoginJy(null);
 		TdxRun.Idle();
-		Login(ShadowDialog.getLatestDialog(), "10002", "1");
+		Jy.Login(ShadowDialog.getLatestDialog(), "10002", "1");
 		assertEquals("10002_1_1_0", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
 		// the logged-in accounts (UIJyDlzhglViewEx), one row each; a tap on a row makes its account current
 		ListView lv = (ListView) TdxRun.Open(a, 790036480).GetShowView();
@@ -141,5 +131,39 @@ public class JyLoginTest {
 			cur.add(tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
 		}
 		assertEquals("[10001_1_1_0, 10002_1_1_0]", cur.toString());
+	}
+
+	@Test
+	public void lockedTradeTabShowsTheUnlockPromptThenTheTrade() {
+		Jy.Login(Open(), "10001", "1");
+		TdxRun.App(a).GetTdxProcessJy().SetTradeLock(true);
+		View v = a.getWindow().getDecorView();
+		// the tab's notify 4176 shows the app's unlock prompt (V2LockJyDialog)
+		TdxRun.Click(v, "交易");
+		View lock = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(TdxRun.Texts(lock).contains("解锁\n客户号\n10001"));
+		((EditText) lock.findViewById(0x2003)).setText("1");
+		TdxRun.Click(lock, "确定");
+		TdxRun.Click(v, "交易");
+		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
+	}
+
+	@Test
+	public void creditLoginStartsACreditSessionAndItsScreens() {
+		a = TdxRun.Start();
+		Bundle b = new Bundle();
+		b.putInt("yhxxdlfs", 1);
+		Jy.Login(a, b);
+		assertEquals("10001_1_1_1", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
+		// the trade tab with the credit tabs; the positions page's cash repay (CCXJHK) opens that screen
+		TdxRun.Click(a.getWindow().getDecorView(), "交易");
+		b.putString("xychtype", "XYXJHK");
+		b.putString("xychparam", "CCXJHK,,,,");
+		Message m = Message.obtain(null, 1342177415);
+		m.setData(b);
+		TdxRun.App(a).GetHandler().sendMessage(m);
+		TdxRun.Idle();
+		String szTexts = TdxRun.Texts(TdxRun.Cur(a).GetShowView());
+		assertTrue(szTexts, szTexts.contains("偿还\n划转") && szTexts.contains("系统自动顺序还款"));
 	}
 }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.jyViewV2.V2JyWtView;
@@ -20,8 +24,10 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Buy and sell (V2JyWtView): price and amount are checked, and an order reaches the stand-in, which refuses it. */
+/** Buy and sell (V2JyWtView, and V2JyWtView2 of the trade menu and the buy tab): price and amount are checked, and
+ *  an order reaches the stand-in, which refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class JyOrderTest {
 
@@ -37,7 +43,7 @@ public class JyOrderTest {
 		m.invoke(o);
 	}
 
-	private static void Fill(V2JyWtView v, String szJg, String szSl) {
+	private static void Fill(Object v, String szJg, String szSl) {
 		((tdxAdjustEdit) Jy.Get(v, "mEditWtJg")).setText(szJg);
 		((tdxAdjustEdit) Jy.Get(v, "mEditAWtSl")).setText(szSl);
 	}
@@ -125,5 +131,39 @@ public class JyOrderTest {
 		((tdxAdjustEdit) Jy.Get(v, "mEditWtJg")).setText("3500");
 		Jy.Click(v, "mBtnOkBig");
 		assertEquals("请输入委托数量", TdxRun.Toast());
+	}
+
+	/** A code typed into the code search under v and taken (进入). */
+	private static void Pick(View v) {
+		TdxRun.Find(v, EditText.class, null).setText("600000");
+		TdxRun.Click(v, "进入");
+	}
+
+	@Test
+	public void tradeMenuOrderReachesTheConfirmAndIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		new JyFuncManage(a).ProcessJyAction("TM_MRWT", null, null);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		TdxRun.Click((View) Jy.Get(v, "mEditGpdm"));
+		Pick(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		Fill(v, "10.00", "100");
+		Jy.Click(v, "mBtnOkBig");
+		assertTrue(TdxRun.Dialog().contains("证券代码:600000"));
+		TdxRun.Click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	@Test
+	public void buyTabPickOpensTheOrderWithTheCode() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "交易");
+		((AdapterView<?>) Jy.Get(TdxRun.Cur(a), "mJyTabList")).performItemClick(null, 1, 1);
+		Pick(((UIViewBase) Jy.Get(TdxRun.Cur(a), "mV2JyBuyView")).GetShowView());
+		TdxRun.Idle();
+		assertEquals("600000", ((tdxZdyTextView) Jy.Get(TdxRun.Cur(a), "mEditGpdm")).getText().toString());
 	}
 }
