@@ -921,17 +921,13 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener
                             }
                             else if(msg.arg1==4176)
                             {
-                                // The trade module's unlock prompt (V2LockJyDialog, a trade view
-                                // rather than a UIDialogBase), as App.LockJy shows it.
+                                // Both lock-trade ids show the trade module's unlock prompt (V2LockJyDialog,
+                                // a trade view rather than a UIDialogBase), as App.LockJy shows it.
                                 myApp.LockJy();
                             }
                             else if(msg.arg1==6656)
                             {
-                                // A 5-row dialog below the top bar, offset by 85% of the home list
-                                // height.
-                                mRootView.OpenHqDialogEx(RootView.ROOTVIEWID, 6656,
-                                        806027264, "锁定交易", 0, "确定",
-                                        "取消",nColor,0,X,(int)(Y + 0.85 * myApp.GetHomeListHeight()),W,myApp.GetCtrlHeight()*5,1.0f);
+                                myApp.LockJy();
                             }
                             else if(msg.arg1 == 4352)
                             {
