@@ -34,7 +34,7 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act or to check, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
-		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL:check_yzm", "SMS:SendYZM", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
+		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL.apply_sn", "PUL:check_yzm", "SMS:SendYZM", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
 		// im: chat and group sends, group and password changes
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);

@@ -152,10 +152,12 @@ public class YhtTest {
 	}
 
 	@Test
-	public void oneKeyRegisterAppliesForSerial() {
+	public void oneKeyRegisterAppliesForSerialAndShowsTheRefusal() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER);
 		Tap("一键注册");
 		assertEquals("PUL.apply_sn", mLastName);
+		TdxRun.Idle();
+		assertTrue(TdxRun.Toast().startsWith("注册失败:") && TdxRun.Toast().contains("无法连接服务器"));
 	}
 
 	@Test
