@@ -92,6 +92,16 @@ public class UIJyScrollView extends UIViewBase {
 			return true;
 		}
 	};
+	//卖出 选择代码后 打开带该代码的委托画面(融券卖出或卖出)
+	private V2JySellView.SelSellGgListener mSelSellGgListener = new V2JySellView.SelSellGgListener() {
+		@Override
+		public boolean onSelSellGg(String szCode, boolean bRqMc) {
+			Bundle data = new Bundle();
+			data.putString("zqdm", szCode);
+			new JyFuncManage(mContext).ProcessJyAction(bRqMc ? "TM_RQMC" : "TM_MCWT", null, data);
+			return true;
+		}
+	};
 	//各切换位置对应的子画面
 	private UIViewBase[] mViewBaseArray                 = null;
 	//资金帐号类型(0-普通，1-信用)
@@ -372,6 +382,7 @@ public class UIJyScrollView extends UIViewBase {
 		{//卖出
 			UIViewBase aJyShzqSellView = UIViewManage.CreateViewBase(mContext, 1375993856, null);
 			mV2JySellView = (V2JySellView)aJyShzqSellView;
+			mV2JySellView.SetSelSellGgListener(mSelSellGgListener);
 			aJyShzqSellView.SetViewActiveListenerFlag(2);
 			aJyShzqSellView.mViewType = 1375993856;
 			View aJyShzqBuyShowView = aJyShzqSellView.InitView(mHandler, mContext);
@@ -462,6 +473,7 @@ public class UIJyScrollView extends UIViewBase {
 		} else if (nNo == 2) {//卖出
 			UIViewBase aJyShzqSellView = UIViewManage.CreateViewBase(mContext, 1375993856, null);
 			mV2JySellView = (V2JySellView)aJyShzqSellView;
+			mV2JySellView.SetSelSellGgListener(mSelSellGgListener);
 			aJyShzqSellView.SetViewActiveListenerFlag(nNo);
 			aJyShzqSellView.mViewType = 1375993856;
 			View aJyShzqBuyShowView = aJyShzqSellView.InitView(mHandler, mContext);

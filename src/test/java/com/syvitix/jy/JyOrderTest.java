@@ -157,13 +157,16 @@ public class JyOrderTest {
 	}
 
 	@Test
-	public void buyTabPickOpensTheOrderWithTheCode() {
+	public void buyAndSellTabPicksOpenTheOrderWithTheCode() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.Login(a, null);
-		TdxRun.Click(a.getWindow().getDecorView(), "交易");
-		((AdapterView<?>) Jy.Get(TdxRun.Cur(a), "mJyTabList")).performItemClick(null, 1, 1);
-		Pick(((UIViewBase) Jy.Get(TdxRun.Cur(a), "mV2JyBuyView")).GetShowView());
-		TdxRun.Idle();
-		assertEquals("600000", ((tdxZdyTextView) Jy.Get(TdxRun.Cur(a), "mEditGpdm")).getText().toString());
+		for (int nTab : new int[] { 1, 2 }) {
+			TdxRun.Click(a.getWindow().getDecorView(), "交易");
+			((AdapterView<?>) Jy.Get(TdxRun.Cur(a), "mJyTabList")).performItemClick(null, nTab, nTab);
+			Pick(((UIViewBase) Jy.Get(TdxRun.Cur(a), nTab == 1 ? "mV2JyBuyView" : "mV2JySellView")).GetShowView());
+			TdxRun.Idle();
+			assertEquals("600000", ((tdxZdyTextView) Jy.Get(TdxRun.Cur(a), "mEditGpdm")).getText().toString());
+			assertEquals(nTab - 1, Jy.Get(TdxRun.Cur(a), "mbIsBuy"));
+		}
 	}
 }
