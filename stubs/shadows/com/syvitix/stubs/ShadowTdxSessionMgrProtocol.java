@@ -174,9 +174,10 @@ public class ShadowTdxSessionMgrProtocol {
 	protected int nativeSendHqReq(int nTaapiHandle, final String szFuncName, String szJsonParam, final Object objRec) {
 		mLastName = szFuncName;
 		mLastParam = szJsonParam;
-		// an answer is a JSON object; the web TQL proxy's is its request with the TQL's answer in tqldata
+		// an answer is a JSON object (a symbol search's, a list of matches); the web TQL proxy's is its request with
+		// the TQL's answer in tqldata
 		final boolean bProxy = tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(szFuncName);
-		String szName = szFuncName, szAns = "{}";
+		String szName = szFuncName, szAns = tdxSessionMgrProtocol.HQREQ_MPFINDSYMBOL.equals(szFuncName) ? "[]" : "{}";
 		try {
 			if (bProxy) {
 				JSONObject theReq = new JSONObject(szJsonParam);
