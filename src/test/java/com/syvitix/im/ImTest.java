@@ -255,6 +255,19 @@ public class ImTest {
 		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 	}
 
+	@Test
+	public void groupSearchTakesInputAndItsTabAsksAgain() {
+		Login("1001", "张三");
+		View v = Open(0x70100000, null).GetShowView();
+		// the tab row disables its chosen tab, not the search box
+		assertTrue(v.findViewById(tdxIMResourceUtil.getId(a, "actvcontent")).isEnabled());
+		ShadowTdxSessionMgrProtocol.mLastName = null;
+		TdxRun.Click(v, "最新");
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
+		// the keyword search hides the tab row and keeps its search box
+		assertTrue(Open(0x70800000, null).GetShowView().findViewById(tdxIMResourceUtil.getId(a, "actvcontent")).isShown());
+	}
+
 	/** The first shown edit field (bEmpty: the first shown empty one). */
 	private EditText Edit(boolean bEmpty) {
 		for (EditText e : TdxRun.All(a.getWindow().getDecorView(), EditText.class))
