@@ -131,6 +131,7 @@ public class ImTest {
 		assertEquals("IMChatRoomView", v.getClass().getSimpleName());
 		// the emoji page puts a face into the input, and the sent text keeps it
 		assertEquals(1, ChatEmojiUtil.getInstace(a).emojiLists.size());
+		TdxRun.Click(Find("btnFace"));
 		((android.widget.GridView) ((android.view.ViewGroup) ((android.support.v4.view.ViewPager) Find("vpFace")).getChildAt(0)))
 				.performItemClick(null, 1, 1);
 		assertEquals("[大笑]", ((EditText) Find("etInput")).getText().toString());
@@ -144,6 +145,26 @@ public class ImTest {
 		Open(0x70040000, null);
 		v = Open(0x70030000, data);
 		assertTrue(Shown(), Shown().contains("今天开会"));
+	}
+
+	@Test
+	public void chatRoomShowsItsPanelsAndTheVoiceModeOnTheirTaps() {
+		Login("1001", "张三");
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		// the panels, the send button and the hold-to-talk place wait for their taps and text
+		for (String szId : new String[] { "llFace", "llAdd", "btnSend", "nine_con" })
+			assertTrue(szId, !Find(szId).isShown());
+		TdxRun.Click(Find("btnAdd"));
+		assertTrue(Find("llAdd").isShown());
+		// the voice button switches to hold-to-talk and back to the input, its row staying
+		TdxRun.Click(Find("ivyy"));
+		assertTrue(Shown(), Find("nine_con").isShown() && !Find("etInput").isShown());
+		TdxRun.Click(Find("ivyy"));
+		assertTrue(Find("etInput").isShown() && Find("ivyy").isShown());
+		((EditText) Find("etInput")).setText("x");
+		assertTrue(Find("btnSend").isShown());
 	}
 
 	@Test
