@@ -219,6 +219,18 @@ public class ImTest {
 	}
 
 	@Test
+	public void groupInfoShowsTheManageRowsToTheCreatorOnly() {
+		Login("1001", "张三");
+		tdxImQun qun = new tdxImQun(99, "外群", 1, "3003", 1, "");
+		tdxImDataManager.GetIMDataManage().AddImQun(qun);
+		tdxImDataManager.GetIMDataManage().AddImQun(99, qun);
+		Bundle data = new Bundle();
+		data.putInt("qunid", 99);
+		Open(0x70060000, data);
+		assertTrue(Shown(), Shown().contains("退出该群") && !Shown().contains("管理群成员") && !Shown().contains("修改群资料"));
+	}
+
+	@Test
 	public void sharedFilesShowTheEmptyAnswerAndADownloadIsRefused() {
 		Login("1001", "张三");
 		Group();
