@@ -265,6 +265,17 @@ public class ImTest {
 	}
 
 	@Test
+	public void settingsRowsOpenTheScreensTheyName() {
+		Login("1001", "张三");
+		Open(0x70050000, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "辅助设置");
+		assertEquals("IMLoginSetView", TdxRun.Cur(a).getClass().getSimpleName());
+		Open(0x70050000, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "安全与隐私");
+		assertEquals("IMSafePrivateView", TdxRun.Cur(a).getClass().getSimpleName());
+	}
+
+	@Test
 	public void privacyClearsTheLocalChatRecords() {
 		DBManager db = Login("1001", "张三");
 		db.add(new tdxImMsg("1001", "2002", "t1", "0", 2, 1, "x", 1, "0", 0));
