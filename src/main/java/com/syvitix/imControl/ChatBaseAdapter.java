@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * 聊天室消息列表的适配器: 每条消息一行, 发送的靠右, 收到的靠左;
- * 点图片看大图, 点文件打开下载文件界面, 点语音播放
+ * 点图片看大图, 点收到的文件打开下载文件界面, 点语音播放
  */
 public class ChatBaseAdapter extends BaseAdapter {
 	private Context mContext;
@@ -118,6 +118,7 @@ public class ChatBaseAdapter extends BaseAdapter {
 			// 文件消息: 文件名|大小|路径|下载地址|下载状态
 			String[] szItems = szContent.split("\\|");
 			tvContent.setText("[文件] " + szItems[0]);
+			if (!bSend) // 发出的文件只有 文件名|大小
 			tvContent.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -168,6 +168,21 @@ public class ImTest {
 	}
 
 	@Test
+	public void chatRoomOffersTheDownloadOfAReceivedFileOnly() {
+		DBManager db = Login("1001", "张三");
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:00:00", "0", 1, 9, "年报.pdf|12K", 0, "1", 0));
+		db.add(new tdxImMsg("1001", "2002", "2024-01-01 10:01:00", "0", 1, 9, "季报.pdf|8K|d:\\季报.pdf|/x/季报.pdf|0", 1, "1", 0));
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		TdxRun.Find(a.getWindow().getDecorView(), android.widget.TextView.class, "[文件] 年报.pdf").performClick();
+		TdxRun.Idle();
+		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
+		TdxRun.Click(a.getWindow().getDecorView(), "[文件] 季报.pdf");
+		assertTrue(Shown(), Shown().contains("文件名:季报.pdf"));
+	}
+
+	@Test
 	public void messagesListShowsTheLastSentText() {
 		Open(0x70d00000, null);
 		Edit(false).setText("13800000000");
