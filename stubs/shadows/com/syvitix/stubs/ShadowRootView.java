@@ -1,6 +1,7 @@
 // Stand-in for the native side of RootView (part of the native core engine, not rebuilt): readable
 // colours for the current skin (16898 switches it), font and edge sizes, and the engine's local config
-// store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/).
+// store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/);
+// the last notify given to the root (NotifyNdkRoot) is kept.
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.RootView;
@@ -21,6 +22,9 @@ public class ShadowRootView extends ShadowUIViewBase {
 	static final int MSG_SETSKIN = 16898;
 	private static final HashMap<String, String> mCfgStore = new HashMap<String, String>();
 	private static boolean mbBlackSkin = false;
+	/** The last notify the Java side gave the engine's root (NotifyNdkRoot): its code and text. */
+	public static int mLastNdkCode = 0;
+	public static String mLastNdkMsg = null;
 
 	/** Backgrounds and bars take one shade, everything else (text, lines) the opposite, so text stays readable. */
 	static int ColorByName(String szName) {
@@ -34,10 +38,14 @@ public class ShadowRootView extends ShadowUIViewBase {
 	public static void Reset() {
 		mbBlackSkin = false;
 		mCfgStore.clear();
+		mLastNdkCode = 0;
+		mLastNdkMsg = null;
 	}
 
 	@Implementation
 	protected void nativeNotifyNdkRoot(int nCode, String strMsg, int nPtr) {
+		mLastNdkCode = nCode;
+		mLastNdkMsg = strMsg;
 		if (nCode == MSG_SETSKIN)
 			mbBlackSkin = strMsg.startsWith("black");
 	}

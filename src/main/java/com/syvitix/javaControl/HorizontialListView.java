@@ -11,7 +11,8 @@ import android.widget.ListAdapter;
 
 /**
  * Horizontal list: one child per adapter item, laid out left to right at its measured width;
- * dragging or scrollTo moves the strip, a tap reports the item to the item click listener.
+ * dragging or scrollTo moves the strip, a tap reports the item to the item click listener, or
+ * without one to the adapter's own DealListTap (BkzsAdapter, JylxAdapter).
  */
 public class HorizontialListView extends AdapterView<ListAdapter>
 {
@@ -49,13 +50,24 @@ public class HorizontialListView extends AdapterView<ListAdapter>
 				for (int i = 0; i < getChildCount(); i++) {
 					View child = getChildAt(i);
 					if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
-						performItemClick(child, i, mAdapter.getItemId(i));
+						if (!performItemClick(child, i, mAdapter.getItemId(i)))
+							DealListTap(i);
 						return true;
 					}
 				}
 				return false;
 			}
 		});
+	}
+
+	private void DealListTap(int nNo)
+	{
+		try {
+			mAdapter.getClass().getMethod("DealListTap", int.class).invoke(mAdapter, nNo);
+		} catch (NoSuchMethodException e) {
+		} catch (ReflectiveOperationException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

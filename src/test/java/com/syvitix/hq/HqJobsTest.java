@@ -22,6 +22,8 @@ import com.syvitix.DialogView.SetZbParaDialog;
 import com.syvitix.DialogView.SetZdysDialog;
 import com.syvitix.DialogView.YhfkDialog;
 import com.syvitix.View.*;
+import com.syvitix.javaControl.HorizontialListView;
+import com.syvitix.stubs.ShadowRootView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import com.syvitix.tdxMsgZx.tdxGuideViewEx;
 import com.syvitix.toolbar.UIPhoneTopBar;
@@ -61,6 +63,15 @@ public class HqJobsTest {
 	@Test
 	public void rankingsAndBoards() {
 		Has(Is(538968064, UIHqBkzsView.class), "行业分类", "概念板块");
+	}
+
+	@Test
+	public void boardTabTapReachesTheEngine() {
+		Open(538968064, null);
+		View v = TdxRun.Find(a.getWindow().getDecorView(), TextView.class, "概念板块");
+		TapIn(TdxRun.Find(a.getWindow().getDecorView(), HorizontialListView.class, null), v);
+		assertEquals(0x4111, ShadowRootView.mLastNdkCode);	// BkzsAdapter.DealListTap: the third board
+		assertEquals("2", ShadowRootView.mLastNdkMsg);
 	}
 
 	@Test
@@ -205,7 +216,7 @@ public class HqJobsTest {
 		TdxRun.Idle();
 		assertEquals("MPFILEREQ", ShadowTdxSessionMgrProtocol.mLastName);
 		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam.contains("find.json"));
-		assertEquals("解析返回数据出错.", ShadowToast.getTextOfLatestToast());	// the empty answer holds no file
+		assertEquals("返回数据出错.", ShadowToast.getTextOfLatestToast());	// a file only a server has: refused
 	}
 
 	@Test
