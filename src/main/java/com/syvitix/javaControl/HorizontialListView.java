@@ -131,6 +131,8 @@ public class HorizontialListView extends AdapterView<ListAdapter>
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (mAdapter != null && getChildCount() != mAdapter.getCount())
+			ResetChildren();	// the owner may set its item count after setAdapter (UITdxPushMsgScrollView)
 		int nHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

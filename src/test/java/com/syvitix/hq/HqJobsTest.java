@@ -246,6 +246,12 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void pushMessageTabs() {
+		// the tab count is set after the tab list gets its adapter; the list reads it when laid out
+		Has(Is(790298624, UITdxPushMsgScrollView.class), "重要消息", "营销消息", "通知公告", "私信");
+	}
+
+	@Test
 	public void newSharesCalendarAndPushMessage() {
 		Has(Is(790560768, UIHqXgrlView.class), "新股申购", "今日公布中签");
 		Has(Is(790364160, UIPushMsgContView.class, Data("msgtitle", "停牌通知", "msgsubtitle", "2026-12-13",
