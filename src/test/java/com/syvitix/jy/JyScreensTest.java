@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.javaControl.tdxScrollList;
 import com.syvitix.jyView.UIJyShzqchView;
+import com.syvitix.jyView.UIJyWebMenu;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import org.junit.Test;
@@ -83,6 +87,44 @@ public class JyScreensTest {
 		String szUrl = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl();
 		assertTrue(szUrl, szUrl.contains("/webApp/app/jyhtml/xgrl/zqcx.html?"));
 		assertTrue(new File(szUrl.substring(7, szUrl.indexOf('?'))).exists());
+	}
+
+	/** The page the trade web screen v shows, "" if its file is not there. */
+	private static String Page(UIViewBase v) {
+		// the menu loads its page at once, the web screens (the repay tab's own one) on show
+		String szUrl = v instanceof UIJyWebMenu ? shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl()
+				: (String) Jy.Get(v instanceof UIJyShzqchView ? Jy.Get(v, "mChWebViewBase") : v, "mszIndexUrl");
+		szUrl = szUrl.split("\\?")[0];
+		return new File(szUrl.substring(7)).exists() ? szUrl.substring(szUrl.indexOf("/webApp/")) : "";
+	}
+
+	@Test
+	public void creditTradeHomeTabsLoadTheirPages() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Bundle b = new Bundle();
+		b.putInt("yhxxdlfs", 1);
+		Jy.Login(a, b);
+		TdxRun.Click(a.getWindow().getDecorView(), "交易");
+		UIViewBase v = TdxRun.Cur(a);
+		StringBuilder sb = new StringBuilder();
+		for (int nTab : new int[] { 0, 3, 4, 5, 6 }) {
+			((AdapterView<?>) Jy.Get(v, "mJyTabList")).performItemClick(null, nTab, nTab);
+			TdxRun.Idle();
+			sb.append(Page(((UIViewBase[]) Jy.Get(v, "mViewBaseArray"))[nTab])).append(' ');
+		}
+		assertEquals("/webApp/app/jyhtml/works/xy_query/zjgf.html /webApp/app/jyhtml/works/xy_query/ch.html "
+				+ "/webApp/app/jyhtml/works/xy_credit/dbphz.html /webApp/app/jyhtml/works/xy_query/cd.html "
+				+ "/webApp/app/jyhtml/sdtxy/cx.html ", sb.toString());
+	}
+
+	@Test
+	public void bankTransferQueryTabLoadsItsPage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1363148800);
+		((AdapterView<?>) Jy.Get(v, "mJyTabList")).performItemClick(null, 2, 2);	// 转账查询
+		TdxRun.Idle();
+		assertEquals("/webApp/app/jyhtml/works/yzyw/zzcx.html", Page((UIViewBase) Jy.Get(v, "mZjGfView")));
 	}
 
 	@Test
