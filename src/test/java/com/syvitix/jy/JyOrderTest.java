@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -167,6 +168,23 @@ public class JyOrderTest {
 			TdxRun.Idle();
 			assertEquals("600000", ((tdxZdyTextView) Jy.Get(TdxRun.Cur(a), "mEditGpdm")).getText().toString());
 			assertEquals(nTab - 1, Jy.Get(TdxRun.Cur(a), "mbIsBuy"));
+		}
+	}
+
+	@Test
+	public void creditMenuMarginBuyAndShortSaleOpenTheirOrders() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Bundle b = new Bundle();
+		b.putInt("yhxxdlfs", 1);
+		Jy.Login(a, b);
+		for (String szId : new String[] { "TM_RZMR", "TM_RQMC" }) {
+			new JyFuncManage(a).ProcessJyAction(szId, null, null);
+			TdxRun.Idle();
+			UIViewBase v = TdxRun.Cur(a);
+			assertEquals(szId.equals("TM_RZMR") ? 0 : 1, Jy.Get(v, "mbIsBuy"));
+			assertTrue(TdxRun.Texts(v.GetShowView()).contains(szId.equals("TM_RZMR") ? "融资买入" : "融券卖出"));
+			a.onKeyDown(4, new android.view.KeyEvent(0, 4));	// back
+			TdxRun.Idle();
 		}
 	}
 }

@@ -463,7 +463,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						mCanOpenJYDialog = false;
 						
 						SetCxType(JyFunc.TM_RZMRPTCX.ordinal());
-						OpenJyView(1342898176, dataParam, "融资买入");
+						OpenJyView(1376780288, dataParam, "融资买入");
 					}
 				}
 				else if (JyFunc.TM_RQMC.ordinal() == nType) { // 融券卖出
@@ -471,7 +471,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						mCanOpenJYDialog = false;
 						
 						SetCxType(JyFunc.TM_RQMCPTCX.ordinal());
-						OpenJyView(1342963712, dataParam, "融券卖出");
+						OpenJyView(1376845824, dataParam, "融券卖出");
 					}
 				}
 				else if (JyFunc.TM_MQHQ.ordinal() == nType) { // 买券还券
