@@ -128,6 +128,20 @@ public class JyScreensTest {
 	}
 
 	@Test
+	public void fundPasswordChangeIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1362100224);
+		for (String szName : new String[] { "mEditYsmm", "mEditXmm", "mEditQrmm" })
+			((android.widget.EditText) Jy.Get(v, szName)).setText(szName.equals("mEditYsmm") ? "111111" : "222222");
+		Jy.Click(v, "mBtnOkBig");
+		TdxRun.Idle();
+		assertEquals("108", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+		assertEquals("", TdxRun.Toast());
+	}
+
+	@Test
 	public void sellQueryListsNothingAndChecksTheTypedCode() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(0);
