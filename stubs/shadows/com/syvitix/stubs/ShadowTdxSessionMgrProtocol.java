@@ -39,9 +39,9 @@ public class ShadowTdxSessionMgrProtocol {
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);
 		REFUSED.addAll(Arrays.asList("CMS:Subscribe", "CMS:Subscribe2", "CMS:StockSubscribe", "CMS:DelColumn", "CMS.SetReadFlag")); // part msg
-		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204/3238 credit),
+		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204 credit),
 		// transfers (904 bank, 132 collect, 134 allot), password changes (106 trade, 108 fund, 2122)
-		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "3238", "904", "132", "134", "106", "108", "2122"));
+		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "904", "132", "134", "106", "108", "2122"));
 		// files (IM upload and download, the update download) and the version check
 		REFUSED.addAll(Arrays.asList("tdx_tfsUpLoadEx", "tdx_tfsDownLoad", "DOWNLOADSERVICE", "MPCHECKVERSION"));
 	}

@@ -60,6 +60,19 @@ public class JyScreensTest {
 	}
 
 	@Test
+	public void creditDirectReturnQueriesItsContractsAndGetsNone() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(1);
+		UIJyShzqchView v = (UIJyShzqchView) TdxRun.Open(a, 1370488832);
+		v.onWebCmd(UIJyShzqchView.SHOW_XQHQ, "600000,PF,1,100,0");
+		TdxRun.Idle();
+		// the direct return query (3238) gets an empty answer, not a refusal
+		assertEquals("3238", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertEquals("V2JyXyXqhqView", Jy.Get(v, "mCurViewBase").getClass().getSimpleName());
+		assertFalse(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	@Test
 	public void bankTransferStopsOnTheEmptyBankList() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(0);
