@@ -128,7 +128,8 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
 		final boolean bRefused = Refused(szTqlName, -1);
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, Body(szTqlName, bRefused),
+		// a JSON_OBJ service's caller reads the server's error in ErrorCode, under the error flag 0
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused && !JSON_OBJ.contains(szTqlName) ? -1 : 0, Body(szTqlName, bRefused),
 				szSendMark, RecObj, Answer(0, bRefused)));
 		return 1;
 	}

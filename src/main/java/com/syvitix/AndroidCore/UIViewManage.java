@@ -506,9 +506,9 @@ public UIViewManage(Context context,Handler Handler){
 				
 				//清空视图栈后压入新视图
 				if (myApp.IsPhoneStyle()){
-					// Each pass exits the current view and then takes the next popped entry as
-					// current. On the first pass mCurView is already the top of the stack, so that
-					// view's exit runs twice, once here and once on the next pass.
+					// mCurView is the top of the stack: it is popped first, so each pass exits the
+					// current view once and then takes the next popped entry as current.
+					mViewStack.pop();
 					while(!mViewStack.empty())
 					{
 						mCurView.tdxUnActivity();
@@ -528,6 +528,7 @@ public UIViewManage(Context context,Handler Handler){
 					// Same teardown as the phone branch, except that the new view is pushed before
 					// the last popped view is exited. The end state is the same: the stack holds
 					// only the new view.
+					mViewStack.pop();
 					while(!mViewStack.isEmpty()){//空栈当前视图并出栈
 						mCurView.tdxUnActivity();
 						mCurView.ExitView();

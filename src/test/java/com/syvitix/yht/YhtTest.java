@@ -1,12 +1,16 @@
 package com.syvitix.yht;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewManage.UIViewDef;
+import com.syvitix.View.UIHqWoView;
 import com.syvitix.tdxJniBridge.JIXCommon;
 
 import org.junit.Before;
@@ -182,6 +186,26 @@ public class YhtTest {
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTCXGGTX).GetShowView()).contains("还未设置个股提醒"));
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC).GetShowView()).contains("这里还没有消息"));
 		assertEquals("ZXG.CLOUD_COLLECT_QUERY", mLastName);
+	}
+
+	@Test
+	public void oneKeyRegisterLeftByTheMainBar() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER);
+		Tap("我的");
+		assertTrue(TdxRun.Cur(a) instanceof UIHqWoView);
+	}
+
+	@Test
+	public void stockAlertSubscribeRefusalShows() {
+		Bundle b = new Bundle();
+		b.putString("zqdm", "600000");
+		b.putString("name", "S1");
+		TdxRun.App(a).OpenMainView(UIViewDef.UIVIEW_VIEW_YHTSZGGTX, UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		TdxRun.Find((View) TdxRun.Find(Root(), TextView.class, "公告").getParent(), CheckBox.class, null).performClick();
+		TdxRun.Idle();
+		assertEquals("CMS:StockSubscribe", mLastName);
+		assertEquals("无法连接服务器", TdxRun.Toast());
 	}
 
 }
