@@ -84,6 +84,9 @@ public class YhtAppTest {
 		b.start(true);
 		NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());
+		// it names the app as the app does (示例软件)
+		String t = TdxRun.Texts(shadowOf(nm).getAllNotifications().get(0).contentView.apply(a, null));
+		assertTrue(t, t.contains("示例软件 正在下载..."));
 		b.DownloadResult(DownloadService.DOWNLOADFAILURE);
 		assertEquals("下载失败!", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(s).isStoppedBySelf());
