@@ -112,6 +112,22 @@ public class ImTest {
 	}
 
 	@Test
+	public void loginOffersToClearTheNameOnceItHasText() {
+		Open(0x70000000, null);
+		assertTrue(Shown(), !Find("btnUserNameClear").isShown());
+		((EditText) Find("etUserName")).setText("1001");
+		assertTrue(Find("btnUserNameClear").isShown());
+	}
+
+	@Test
+	public void peopleSearchShowsItsCancelAndClearsOnlyText() {
+		Open(0x70200000, null);
+		assertTrue(Find("btnCancel").getWidth() > 0 && !Find("ivDeleteText").isShown());
+		((EditText) Find("actvSearch")).setText("z");
+		assertTrue(Find("ivDeleteText").isShown());
+	}
+
+	@Test
 	public void khLoginAnswerOpensTheContacts() {
 		Open(0x70d00000, null);
 		Edit(false).setText("13800000000");
@@ -227,7 +243,8 @@ public class ImTest {
 		Login("1001", "张三");
 		Group();
 		Open(0x70020000, null);
-		assertTrue(Shown(), Shown().contains("研究群"));
+		// a group's row has no add or remove button: only the member manage screen shows one
+		assertTrue(Shown(), Shown().contains("研究群") && !Shown().contains("删除"));
 		((android.view.ViewGroup) Find("lvGroup")).getChildAt(0).performClick();
 		TdxRun.Idle();
 		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
