@@ -1,0 +1,34 @@
+package com.syvitix.jy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Trade forms as their layouts show them, opened after a trade login through message 0x50000001. */
+@RunWith(RobolectricTestRunner.class)
+public class JyFormsTest {
+
+	@Test
+	public void fundFormTabsNameTheirModesAndSwitchTheForm() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		// ETF 申购赎回, LOF 申赎, LOF 拆合: the form opens with its first tab's labels, the second tab turns its button
+		String[][] forms = { { "1392508928", "申购\n赎回\n", "赎回" }, { "1394606080", "申购份额", "赎回" },
+				{ "1395654656", "合并份额", "分拆" } };
+		for (String[] f : forms) {
+			View v = TdxRun.Open(a, Integer.parseInt(f[0])).GetShowView();
+			assertTrue(TdxRun.Texts(v), TdxRun.Texts(v).contains(f[1]));
+			TdxRun.Click(v, f[2]);
+			assertNotNull(TdxRun.Find(v, Button.class, f[2]));
+		}
+	}
+}
