@@ -137,9 +137,7 @@ public class V2JyLofSpiltandUsView extends V2JyBaseView {
 
             }
         });
-        // This resolves the same view id as jjdmEditText. A 141 reply therefore writes into the
-        // fund code input itself, and that can start another length-6 query.
-        zqdmmcView = (TextView) lofSpiltandUs.findViewById(R.id.lof_jjdm_editview);
+        zqdmmcView = (TextView) lofSpiltandUs.findViewById(R.id.lof_jjdmmc_editview);
         hebingTextView = (TextView) lofSpiltandUs.findViewById(R.id.lof_hbfe);     //合并/拆分实际份额
         keshenTexiView = (TextView) lofSpiltandUs.findViewById(R.id.lof_kefe);     //可申/可拆
         kehe = (TextView) lofSpiltandUs.findViewById(R.id.lof_kefe_exitview);

@@ -1,13 +1,17 @@
 package com.syvitix.jy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +34,17 @@ public class JyFormsTest {
 			TdxRun.Click(v, f[2]);
 			assertNotNull(TdxRun.Find(v, Button.class, f[2]));
 		}
+	}
+
+	@Test
+	public void lofMergeKeepsTheTypedCodeWhenItsQueryAnswers() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1395654656);
+		EditText e = (EditText) Jy.Get(v, "jjdmEditText");
+		e.setText("160105");
+		TdxRun.Idle();
+		assertEquals("1124", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertEquals("160105", e.getText().toString());
 	}
 }
