@@ -47,4 +47,20 @@ public class JyFormsTest {
 		assertEquals("1124", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertEquals("160105", e.getText().toString());
 	}
+
+	@Test
+	public void moneyFundRowsHoldTheirNamedFields() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		for (String szLabels : new String[] { "1401946112 股东代码0 基金代码1 申购金额1 ", "1393623040 股东代码0 基金代码1 赎回份额1 " }) {
+			UIViewBase v = TdxRun.Open(a, Integer.parseInt(szLabels.split(" ")[0]));
+			String szRows = szLabels.split(" ")[0] + " ";
+			// each row (its height set by the screen) shows its label and holds its field
+			for (String szRow : new String[] { "gddmLayout", "jjdmlayout", "sgjelayout" }) {
+				View row = (View) Jy.Get(v, szRow);
+				szRows += TdxRun.Texts(row).split("\n")[0] + TdxRun.All(row, EditText.class).size() + " ";
+			}
+			assertEquals(szLabels, szRows);
+		}
+	}
 }
