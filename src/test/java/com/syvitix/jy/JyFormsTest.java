@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import org.junit.Test;
@@ -62,5 +64,19 @@ public class JyFormsTest {
 			}
 			assertEquals(szLabels, szRows);
 		}
+	}
+
+	@Test
+	public void hkSellOrderRowsNameTheirFieldsWithoutTheBuyLimitRow() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putInt("mmflag", 1);
+		TdxRun.App(a).OpenMainView(1376059392, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		// the sell hides the 最高额度 row; the price row holds its label and the price edit
+		assertTrue(TdxRun.Texts(v.GetShowView()).startsWith("股票代码\n报价方式\n卖出价格\n卖出数量\n最大可卖\n每手股数\n下单\n"));
+		assertEquals("卖出价格\n", TdxRun.Texts((View) ((View) Jy.Get(v, "mMcjgLayout")).getParent()));
 	}
 }
