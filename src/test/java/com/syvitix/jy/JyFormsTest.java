@@ -1,0 +1,82 @@
+package com.syvitix.jy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Trade forms as their layouts show them, opened after a trade login through message 0x50000001. */
+@RunWith(RobolectricTestRunner.class)
+public class JyFormsTest {
+
+	@Test
+	public void fundFormTabsNameTheirModesAndSwitchTheForm() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		// ETF 申购赎回, LOF 申赎, LOF 拆合: the form opens with its first tab's labels, the second tab turns its button
+		String[][] forms = { { "1392508928", "申购\n赎回\n", "赎回" }, { "1394606080", "申购份额", "赎回" },
+				{ "1395654656", "合并份额", "分拆" } };
+		for (String[] f : forms) {
+			View v = TdxRun.Open(a, Integer.parseInt(f[0])).GetShowView();
+			assertTrue(TdxRun.Texts(v), TdxRun.Texts(v).contains(f[1]));
+			TdxRun.Click(v, f[2]);
+			assertNotNull(TdxRun.Find(v, Button.class, f[2]));
+		}
+	}
+
+	@Test
+	public void lofMergeKeepsTheTypedCodeWhenItsQueryAnswers() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1395654656);
+		EditText e = (EditText) Jy.Get(v, "jjdmEditText");
+		e.setText("160105");
+		TdxRun.Idle();
+		assertEquals("1124", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertEquals("160105", e.getText().toString());
+	}
+
+	@Test
+	public void moneyFundRowsHoldTheirNamedFields() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		for (String szLabels : new String[] { "1401946112 股东代码0 基金代码1 申购金额1 ", "1393623040 股东代码0 基金代码1 赎回份额1 " }) {
+			UIViewBase v = TdxRun.Open(a, Integer.parseInt(szLabels.split(" ")[0]));
+			String szRows = szLabels.split(" ")[0] + " ";
+			// each row (its height set by the screen) shows its label and holds its field
+			for (String szRow : new String[] { "gddmLayout", "jjdmlayout", "sgjelayout" }) {
+				View row = (View) Jy.Get(v, szRow);
+				szRows += TdxRun.Texts(row).split("\n")[0] + TdxRun.All(row, EditText.class).size() + " ";
+			}
+			assertEquals(szLabels, szRows);
+		}
+	}
+
+	@Test
+	public void hkSellOrderRowsNameTheirFieldsWithoutTheBuyLimitRow() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putInt("mmflag", 1);
+		TdxRun.App(a).OpenMainView(1376059392, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		// the sell hides the 最高额度 row; the price row holds its label and the price edit
+		assertTrue(TdxRun.Texts(v.GetShowView()).startsWith("股票代码\n报价方式\n卖出价格\n卖出数量\n最大可卖\n每手股数\n下单\n"));
+		assertEquals("卖出价格\n", TdxRun.Texts((View) ((View) Jy.Get(v, "mMcjgLayout")).getParent()));
+	}
+}
