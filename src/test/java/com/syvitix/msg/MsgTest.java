@@ -90,8 +90,7 @@ public class MsgTest {
 		TdxRun.Idle();
 		UIViewBase e = TdxRun.Cur(a);
 		assertTrue(e instanceof MsgDylmEditView);
-		e.onNotify(0x5000107E, null, 0);	// save
-		TdxRun.Idle();
+		TdxRun.Click(e.GetShowView(), "完成");
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(TdxRun.Texts(d.getWindow().getDecorView()).contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
