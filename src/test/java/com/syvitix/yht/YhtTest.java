@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,6 +29,7 @@ import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastParam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** User centre (yht): each job from its screen, opened by its view type, to the server stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +189,19 @@ public class YhtTest {
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTCXGGTX).GetShowView()).contains("还未设置个股提醒"));
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC).GetShowView()).contains("这里还没有消息"));
 		assertEquals("ZXG.CLOUD_COLLECT_QUERY", mLastName);
+	}
+
+	@Test
+	public void systemAvatarsShowAndAPickIsSent() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZL);
+		Tap("头像");
+		TdxRun.Click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "系统头像");
+		GridView g = TdxRun.Find(Root(), GridView.class, null);
+		assertEquals(4, g.getAdapter().getCount());
+		g.performItemClick(null, 0, 0);
+		TdxRun.Idle();
+		assertEquals("PUL:upload_user_image", mLastName);
+		assertTrue(mLastParam.contains("\"image_id\":\"systx"));
 	}
 
 	@Test
