@@ -205,6 +205,13 @@ public class YhtTest {
 	}
 
 	@Test
+	public void oneKeyRegisterShowsItsDisclaimer() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER);
+		Tap("同意免责条款");
+		assertTrue(Dlg().contains("免责条款\n本软件提供的信息仅供参考"));
+	}
+
+	@Test
 	public void oneKeyRegisterLeftByTheMainBar() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_ONEKEYREGISTER);
 		Tap("我的");
