@@ -28,7 +28,7 @@ public class ShadowTdxSessionMgrProtocol {
 	public static final String NO_SERVER = "无法连接服务器";
 	/** Services that answer {ErrorCode, ErrorInfo, Content}, and the one that answers [code, info, content]. */
 	private static final Set<String> JSON_OBJ = new HashSet<String>(Arrays.asList("CMS:GetColumns", "CMS:GetColumns2",
-			"CMS:GetStockSubscribes", "CMS:StockSubscribe"));
+			"CMS:GetStockSubscribes", "CMS:StockSubscribe", "NOTICE.1201"));
 	private static final String JSON_LIST = "CMS:GetSubColumns2";
 
 	/** Names (TQL name or IX function id) of the requests that ask a server to act or to check, a line a part. */
@@ -42,6 +42,7 @@ public class ShadowTdxSessionMgrProtocol {
 		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204 credit),
 		// transfers (904 bank, 132 collect, 134 allot), password changes (106 trade, 108 fund, 2122)
 		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "904", "132", "134", "106", "108", "2122"));
+		REFUSED.add("NOTICE.1201"); // part hq: the user feedback (YhfkDialog)
 		// files (IM upload and download, the update download, a quote-server file) and the version check
 		REFUSED.addAll(Arrays.asList("tdx_tfsUpLoadEx", "tdx_tfsDownLoad", "DOWNLOADSERVICE", "MPFILEREQ", "MPCHECKVERSION"));
 	}
@@ -190,7 +191,8 @@ public class ShadowTdxSessionMgrProtocol {
 		}
 		final boolean bRefused = Refused(szName, -1);
 		final String szResult = bRefused && !bProxy ? NO_SERVER : szAns;
-		Later(() -> mReal.onHqRec(bRefused ? -1 : 0, szFuncName, szResult, objRec));
+		final int nErrFlag = bRefused && !JSON_OBJ.contains(szName) ? -1 : 0;	// as for a TQL sent alone
+		Later(() -> mReal.onHqRec(nErrFlag, szFuncName, szResult, objRec));
 		return 1;
 	}
 

@@ -76,6 +76,16 @@ public class HqRulesTest {
 	}
 
 	@Test
+	public void feedbackIsRefused() {
+		// a feedback only a server can take: its refusal reaches the dialog in the form it reads (ErrorCode)
+		java.util.List<EditText> e = TdxRun.All(Open(825229312, null).GetShowView(), EditText.class);
+		e.get(0).setText("很好");
+		e.get(1).setText("13800000000");
+		TdxRun.Click(a.getWindow().getDecorView(), "提交");
+		assertEquals("无法连接服务器", TdxRun.Toast());
+	}
+
+	@Test
 	public void pushMessagesAreKeptAndShown() {
 		tdxPushMsgDBManager db = new tdxPushMsgDBManager(myApp);
 		tdxPushMsgDBManager.PushMsgInfo m = db.new PushMsgInfo();
