@@ -42,7 +42,7 @@ public class ShadowTdxSessionMgrProtocol {
 		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204 credit),
 		// transfers (904 bank, 132 collect, 134 allot), password changes (106 trade, 108 fund, 2122)
 		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "904", "132", "134", "106", "108", "2122"));
-		REFUSED.add("NOTICE.1201"); // part hq: the user feedback (YhfkDialog)
+		REFUSED.addAll(Arrays.asList("NOTICE.1201", "setzxgsync")); // part hq: the user feedback, the own-stock cloud sync
 		// files (IM upload and download, the update download, a quote-server file) and the version check
 		REFUSED.addAll(Arrays.asList("tdx_tfsUpLoadEx", "tdx_tfsDownLoad", "DOWNLOADSERVICE", "MPFILEREQ", "MPCHECKVERSION"));
 	}
@@ -214,11 +214,16 @@ public class ShadowTdxSessionMgrProtocol {
 				objServiceInfo);
 	}
 
-	/** An option is taken; a new default host (SetDefConParam) makes a named session connect again. */
+	/**
+	 * An option is taken; a new default host (SetDefConParam) makes a named session connect again; one that asks a
+	 * server to act (the own-stock cloud sync) is refused on the service callback.
+	 */
 	@Implementation
 	protected int nativeSetSessionOpt(int nTaapiHandle, final String szSessionName, String szOptKey, String szOptCont) {
 		if (szOptKey.equals("SetDefConParam") && szSessionName.length() > 0)
 			Later(() -> mReal.OnConn(szSessionName, 0));
+		if (Refused(szOptKey, -1))
+			Later(() -> mReal.OnTaapiServiceAns(-1, szOptKey, szOptCont, NO_SERVER, null, null));
 		return 1;
 	}
 

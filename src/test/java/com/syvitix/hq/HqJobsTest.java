@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -131,6 +134,21 @@ public class HqJobsTest {
 		Has(Texts(), "600036\n600000\n000001");
 		TopBtn(UIPhoneTopBar.TOOLBAR_ZDYBTN1);	// the edit screen reads it back in that order
 		Has(Texts(), "600036\n600000\n000001");
+	}
+
+	@Test
+	public void ownStockCloudSyncIsRefused() {
+		Open(0x63030000, null);	// the account login the sync needs
+		java.util.List<EditText> e = TdxRun.All(a.getWindow().getDecorView(), EditText.class);
+		e.get(0).setText("u1");
+		e.get(1).setText("p1");
+		TdxRun.Click(a.getWindow().getDecorView(), "登   录");
+		Open(790429696, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "点击同步自选股");
+		PopupWindow pw = shadowOf(a.getApplication()).getLatestPopupWindow();
+		TdxRun.Find(pw.getContentView(), ListView.class, null).performItemClick(null, 0, 0);	// 上传到云端
+		TdxRun.Idle();
+		assertEquals("上传云端失败", TdxRun.Toast());	// only a server keeps the list
 	}
 
 	@Test
