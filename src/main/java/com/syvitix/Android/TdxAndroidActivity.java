@@ -38,6 +38,8 @@ public class TdxAndroidActivity extends FragmentActivity {
 				tdxFrameCfgV3 theFrameCfgV3 = new tdxFrameCfgV3(TdxAndroidActivity.this);
 				theFrameCfgV3.LoadUIConfig();
 				myApp.SetTdxFrameV3(theFrameCfgV3);
+				// 皮肤已定, 登记各皮肤图片目录(skin/respic 及 respic_<皮肤>)
+				mTdxAndroidCore.LoadSdcardResPicInfo();
 				tdxTx.StartWork(TdxAndroidActivity.this);
 				myApp.AddMsgProcessListener(new tdxMsgProcess(TdxAndroidActivity.this));
 				myApp.AddTDXMoudleInterface(new tdxHqModuleInterface());

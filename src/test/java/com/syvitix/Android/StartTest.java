@@ -1,8 +1,10 @@
 package com.syvitix.Android;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.TdxApp;
@@ -24,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +47,11 @@ public class StartTest {
 		// the top bar takes the screen's bar type (11: back, refresh and find buttons)
 		UITopBar top = app.GetViewManage().GetTopBar();
 		assertTrue(top instanceof UIPhoneTopBarV2);
-		assertTrue(((View) ReflectionHelpers.getField(top, "mBackBtn")).getLayoutParams().width > 0);
+		ImageView back = ReflectionHelpers.getField(top, "mBackBtn");
+		assertTrue(back.getLayoutParams().width > 0);
+		// its picture is the skin's placeholder (assets skin/respic/), not the picture manager's blank default
+		assertNotSame(ReflectionHelpers.getField(app.GetPicMan(), "mDefualtBitmap"),
+				((BitmapDrawable) back.getDrawable().getCurrent()).getBitmap());
 		String texts = TdxRun.Texts(a.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("自选") && texts.contains("我的"));
 	}
