@@ -118,21 +118,22 @@ public class ChatBaseAdapter extends BaseAdapter {
 			// 文件消息: 文件名|大小|路径|下载地址|下载状态
 			String[] szItems = szContent.split("\\|");
 			tvContent.setText("[文件] " + szItems[0]);
-			if (!bSend) // 发出的文件只有 文件名|大小
-			tvContent.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Bundle data = new Bundle();
-					data.putString("Content", szContent);
-					data.putString("Time", msg.getTimestamp());
-					Message theMsg = new Message();
-					theMsg.setData(data);
-					theMsg.what = 1342177281;
-					theMsg.arg1 = 0x70900000;
-					theMsg.arg2 = 2;
-					((App) mContext.getApplicationContext()).GetHandler().sendMessage(theMsg);
-				}
-			});
+			if (!bSend) { // 发出的文件只有 文件名|大小, 收到的才可下载
+				tvContent.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Bundle data = new Bundle();
+						data.putString("Content", szContent);
+						data.putString("Time", msg.getTimestamp());
+						Message theMsg = new Message();
+						theMsg.setData(data);
+						theMsg.what = 1342177281;
+						theMsg.arg1 = 0x70900000;
+						theMsg.arg2 = 2;
+						((App) mContext.getApplicationContext()).GetHandler().sendMessage(theMsg);
+					}
+				});
+			}
 		} else if (type == ChatMessage.MsgType.SOUND) {
 			tvContent.setText("[语音]");
 			tvContent.setOnClickListener(new View.OnClickListener() {
