@@ -3,6 +3,7 @@ package com.syvitix.msg;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,11 +24,13 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mozilla.javascript.BaseFunction;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,22 +79,44 @@ public class WebFrameTest {
 		WebView w = TdxRun.Find(v.GetShowView(), WebView.class, null);
 		String szUrl = shadowOf(w).getLastLoadedUrl();
 		String szPage = new String(Files.readAllBytes(Paths.get(szUrl.substring(7, szUrl.indexOf('?')))), "UTF-8");
-		// Robolectric's web view runs no script: the page's own calls go through the object the screen gave it
-		Object js = shadowOf(w).getJavascriptInterface("tdx_java");
-		Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
-		m.setAccessible(true);
-		Matcher c = Pattern.compile("tdx_java\\.TdxWebCall\\('(.*?)', '(.*?)', '(.*?)', '(.*?)'\\)").matcher(szPage);
-		String szCb = "";
-		while (c.find()) {
-			m.invoke(js, c.group(1), c.group(2), c.group(3), c.group(4));
-			if (!c.group(3).isEmpty())
-				szCb = c.group(3);
+		// Robolectric's web view runs no script: the page's script runs in Rhino, with the object the screen gave it
+		Context cx = Context.enter();
+		try {
+			Scriptable page = cx.initStandardObjects();
+			ScriptableObject.putProperty(page, "tdx_java", Bridge(cx, page, shadowOf(w).getJavascriptInterface("tdx_java")));
+			cx.evaluateString(page, "var els = {}; var document = { getElementById: function(id) { return els[id] || (els[id] = {}); } };", "dom", 1, null);
+			cx.evaluateString(page, szPage.substring(szPage.indexOf("<script>") + 8, szPage.indexOf("</script>")), "page", 1, null);
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			// tdxEnumTradeAcc's answer comes back to the page's own function, which shows it
+			cx.evaluateString(page, shadowOf(w).getLastLoadedUrl().substring("javascript:".length()), "answer", 1, null);
+			assertEquals("[]", cx.evaluateString(page, "els.acc.textContent", "acc", 1, null));
+			cx.evaluateString(page, "go()", "button", 1, null);	// the page's button: tdxOpenNativeModule
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);
+		} finally {
+			Context.exit();
 		}
-		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-		assertTrue(TdxRun.Cur(a) instanceof UITdxZdyListView);	// tdxOpenNativeModule opened the frame screen
-		String szAns = shadowOf(w).getLastLoadedUrl();	// tdxEnumTradeAcc's answer, to the page's own function
-		assertTrue(szAns, szAns.startsWith("javascript:" + szCb + "(") && szAns.endsWith(",\"tdxEnumTradeAcc\",0,[])"));
-		assertTrue(szPage.contains("function " + szCb + "("));
+	}
+
+	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
+	private static Scriptable Bridge(Context cx, Scriptable page, final Object obj) {
+		Scriptable js = cx.newObject(page);
+		for (final Method m : obj.getClass().getMethods())
+			if (m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterTypes().length == 4) {
+				m.setAccessible(true);
+				ScriptableObject.putProperty(js, m.getName(), new BaseFunction() {
+					@Override
+					public Object call(Context c, Scriptable scope, Scriptable self, Object[] args) {
+						try {
+							return m.invoke(obj, Context.toString(args[0]), Context.toString(args[1]),
+									Context.toString(args[2]), Context.toString(args[3]));
+						} catch (ReflectiveOperationException e) {
+							throw new RuntimeException(e);
+						}
+					}
+				});
+			}
+		return js;
 	}
 
 	private String JyPage() {
