@@ -1,5 +1,6 @@
 // Stand-in for the native side of RootView (part of the native core engine, not rebuilt): readable
-// colours for the current skin (16898 switches it), font and edge sizes, and the engine's local config
+// colours for the current skin (16898 switches it), font and edge sizes (a size set key for a height or
+// width gets 40, other keys 1), and the engine's local config
 // store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/);
 // the last notify given to the root (NotifyNdkRoot) is kept.
 package com.syvitix.stubs;
@@ -67,7 +68,7 @@ public class ShadowRootView extends ShadowUIViewBase {
 
 	@Implementation
 	protected float nativeGetSizeSet(String strKey) {
-		return 1.0f;
+		return strKey.endsWith("Height") || strKey.endsWith("Width") ? 40.0f : 1.0f;
 	}
 
 	@Implementation

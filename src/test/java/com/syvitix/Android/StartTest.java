@@ -52,6 +52,9 @@ public class StartTest {
 		// its picture is the skin's placeholder (assets skin/respic/), not the picture manager's blank default
 		assertNotSame(ReflectionHelpers.getField(app.GetPicMan(), "mDefualtBitmap"),
 				((BitmapDrawable) back.getDrawable().getCurrent()).getBitmap());
+		// the bars take the engine's heights, not 0
+		assertTrue(((View) top.GetShowView().getParent()).getLayoutParams().height > 0);
+		assertTrue(((View) app.GetViewManage().GetBottomBar().GetShowView().getParent()).getLayoutParams().height > 0);
 		String texts = TdxRun.Texts(a.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("自选") && texts.contains("我的"));
 	}
