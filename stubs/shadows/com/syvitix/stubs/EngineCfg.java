@@ -99,7 +99,8 @@ final class EngineCfg {
 			if (nQsID == 0 || Name(nQsID).isEmpty())
 				return "{}";
 			if (!szType.equals("gettdxqsinfobyindex"))
-				return new JSONObject().put("nQsId", nQsID).put("szQsJc", Name(nQsID)).toString();
+				return new JSONObject().put("nQsId", nQsID).put("szQsJc", Name(nQsID)).put("szQsTag", Name(nQsID))
+						.toString();
 			JSONArray theYyb = Branches(nQsID).optJSONArray(0);
 			return new JSONObject().put("qsid", nQsID).put("qsmc", Name(nQsID)).put("branchnum", Branches(nQsID).length())
 					.put("yybid", theYyb == null ? 0 : theYyb.getInt(0)).put("yybmc", theYyb == null ? "" : theYyb.getString(1))
