@@ -274,6 +274,8 @@ public class IMLoginView extends IMBaseView implements
 					if (!mInitPopup) {
 						mInitPopup = true;
 					}
+					mSelectZdPopupWindow.CreateSelectZdPopupWindow(getSPMembers(), null, mEditYhm.getId());
+					mSelectZdPopupWindow.showAtLocation(mScrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 				}
 

@@ -120,6 +120,20 @@ public class ImTest {
 	}
 
 	@Test
+	public void loginRecordListsTheSavedNamesAndAPickFillsTheName() {
+		// a login earlier saved its name
+		a.getSharedPreferences("userInfo", 0).edit().putString("members", "1001/,2002/").commit();
+		Open(0x70000000, null);
+		TdxRun.Click(Find("tbtnLoginRecord"));
+		android.widget.PopupWindow pw = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+		assertTrue(pw != null && pw.isShowing());
+		android.widget.ListView lv = TdxRun.All(pw.getContentView(), android.widget.ListView.class).get(0);
+		assertEquals(2, lv.getCount());
+		lv.performItemClick(null, 1, 0);
+		assertEquals("2002", ((EditText) Find("etUserName")).getText().toString());
+	}
+
+	@Test
 	public void peopleSearchShowsItsCancelAndClearsOnlyText() {
 		Open(0x70200000, null);
 		assertTrue(Find("btnCancel").getWidth() > 0 && !Find("ivDeleteText").isShown());
