@@ -1,5 +1,6 @@
 package com.syvitix.Android;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -62,6 +63,12 @@ public class TdxAndroidActivity extends FragmentActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		mTdxAndroidCore.tdxOnConfigurationChanged(newConfig);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		myApp.GetViewManage().mCurView.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

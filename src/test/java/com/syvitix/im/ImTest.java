@@ -178,6 +178,26 @@ public class ImTest {
 	}
 
 	@Test
+	public void chatRoomSendsAPicturePickedFromTheGallery() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		TdxRun.Click(Find("btnAdd"));
+		TdxRun.Click(Find("btnImage"));
+		// the picture is in the phone's gallery
+		android.content.ContentValues row = new android.content.ContentValues();
+		row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "pic.png");
+		android.net.Uri uri = a.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+		org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+		TdxRun.Idle();
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
 	public void chatRoomShowsItsPanelsAndTheVoiceModeOnTheirTaps() {
 		Login("1001", "张三");
 		Bundle data = new Bundle();
