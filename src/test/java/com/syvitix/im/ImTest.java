@@ -22,6 +22,7 @@ import com.syvitix.toolbar.UIPhoneTopBarImV2;
 import com.syvitix.imControl.UserToPing;
 import com.syvitix.imdatabase.DBManager;
 import com.syvitix.imdatabase.tdxImMsg;
+import com.syvitix.tdxJniBridge.JIXCommon;
 
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
@@ -339,6 +340,25 @@ public class ImTest {
 		Open(0x70050000, null);
 		TdxRun.Click(a.getWindow().getDecorView(), "安全与隐私");
 		assertEquals("IMSafePrivateView", TdxRun.Cur(a).getClass().getSimpleName());
+	}
+
+	@Test
+	public void aPushedMessageRingsOnceTheSoundIsOn() {
+		Login("1001", "张三");
+		List<android.media.MediaPlayer> players = new ArrayList<android.media.MediaPlayer>();
+		org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(p));
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+		Open(0x70c00000, null);
+		Find("messageremind_ringing_checkbox").performClick();
+		// the IM server pushes a message from 2002 (function 5737)
+		JIXCommon push = new JIXCommon();
+		push.CreateStructToNodeWrite(5737);
+		for (int[] f : new int[][] { { 5080, 2002 }, { 5120, 1700000000 }, { 5119, 0 }, { 5109, 0 } })
+			push.SetItemLongValue(f[0], f[1]);
+		push.SetItemValue(5105, "在吗");
+		push.SetEOR();
+		tdxImDataManager.GetIMRootView().OnPushDataListener("", 0, "", "", push);
+		assertTrue(players.stream().anyMatch(android.media.MediaPlayer::isPlaying));
 	}
 
 	@Test
