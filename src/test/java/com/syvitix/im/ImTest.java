@@ -22,6 +22,7 @@ import com.syvitix.toolbar.UIPhoneTopBarImV2;
 import com.syvitix.imControl.UserToPing;
 import com.syvitix.imdatabase.DBManager;
 import com.syvitix.imdatabase.tdxImMsg;
+import com.syvitix.tdxJniBridge.JIXCommon;
 
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
@@ -120,6 +121,20 @@ public class ImTest {
 	}
 
 	@Test
+	public void loginRecordListsTheSavedNamesAndAPickFillsTheName() {
+		// a login earlier saved its name
+		a.getSharedPreferences("userInfo", 0).edit().putString("members", "1001/,2002/").commit();
+		Open(0x70000000, null);
+		TdxRun.Click(Find("tbtnLoginRecord"));
+		android.widget.PopupWindow pw = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+		assertTrue(pw != null && pw.isShowing());
+		android.widget.ListView lv = TdxRun.All(pw.getContentView(), android.widget.ListView.class).get(0);
+		assertEquals(2, lv.getCount());
+		lv.performItemClick(null, 1, 0);
+		assertEquals("2002", ((EditText) Find("etUserName")).getText().toString());
+	}
+
+	@Test
 	public void peopleSearchShowsItsCancelAndClearsOnlyText() {
 		Open(0x70200000, null);
 		assertTrue(Find("btnCancel").getWidth() > 0 && !Find("ivDeleteText").isShown());
@@ -161,6 +176,26 @@ public class ImTest {
 		Open(0x70040000, null);
 		v = Open(0x70030000, data);
 		assertTrue(Shown(), Shown().contains("今天开会"));
+	}
+
+	@Test
+	public void chatRoomSendsAPicturePickedFromTheGallery() {
+		DBManager db = Login("1001", "张三");
+		tdxImDataManager.GetIMDataManage().AddImUser("2002", new tdxImUser("2002", "李四", 0, 1, 0, "", "", "ls", a));
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		TdxRun.Click(Find("btnAdd"));
+		TdxRun.Click(Find("btnImage"));
+		// the picture is in the phone's gallery
+		android.content.ContentValues row = new android.content.ContentValues();
+		row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "pic.png");
+		android.net.Uri uri = a.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+		org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+		TdxRun.Idle();
+		assertEquals(1, db.query("1001", "2002", "0", 1).size());
+		assertEquals("IX://IMS.5734", ShadowTdxSessionMgrProtocol.mLastName);
 	}
 
 	@Test
@@ -305,6 +340,25 @@ public class ImTest {
 		Open(0x70050000, null);
 		TdxRun.Click(a.getWindow().getDecorView(), "安全与隐私");
 		assertEquals("IMSafePrivateView", TdxRun.Cur(a).getClass().getSimpleName());
+	}
+
+	@Test
+	public void aPushedMessageRingsOnceTheSoundIsOn() {
+		Login("1001", "张三");
+		List<android.media.MediaPlayer> players = new ArrayList<android.media.MediaPlayer>();
+		org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(p));
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+		Open(0x70c00000, null);
+		Find("messageremind_ringing_checkbox").performClick();
+		// the IM server pushes a message from 2002 (function 5737)
+		JIXCommon push = new JIXCommon();
+		push.CreateStructToNodeWrite(5737);
+		for (int[] f : new int[][] { { 5080, 2002 }, { 5120, 1700000000 }, { 5119, 0 }, { 5109, 0 } })
+			push.SetItemLongValue(f[0], f[1]);
+		push.SetItemValue(5105, "在吗");
+		push.SetEOR();
+		tdxImDataManager.GetIMRootView().OnPushDataListener("", 0, "", "", push);
+		assertTrue(players.stream().anyMatch(android.media.MediaPlayer::isPlaying));
 	}
 
 	@Test
