@@ -74,11 +74,13 @@ public class ShadowRootView extends ShadowUIViewBase {
 	@Implementation
 	protected String nativeGetLocalFile(String szFileName, String szFileType) {
 		String s = mCfgStore.get(szFileName + "." + szFileType);
+		if (s != null)
+			return s;
 		File f = new File(ShadowTdxAndroidCore.UserDir(), szFileName);
 		if (!f.exists())
 			f = new File(ShadowTdxAndroidCore.UserDir(), "syscfg/" + szFileName);
 		try {
-			return s != null ? s : f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+			return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
 		} catch (IOException e) {
 			return "";
 		}

@@ -76,6 +76,11 @@ public class ShadowTdxSessionMgrProtocol {
 		return szName.equals(JSON_LIST) ? "[" + nCode + "," + szInfo + ",\"[]\"]" : "[[" + nCode + "," + szInfo + ",0,\"0\",\"0\"],[],[]]";
 	}
 
+	/** The error flag of an answer: -1 for a refusal, but 0 for a JSON_OBJ service, whose caller reads ErrorCode. */
+	private static int ErrFlag(String szName, boolean bRefused) {
+		return bRefused && !JSON_OBJ.contains(szName) ? -1 : 0;
+	}
+
 	/** An answer table: empty for a query, or carrying the refusal. */
 	private static long Answer(int nFuncID, boolean bRefused) {
 		JIXCommon theAns = new JIXCommon();
@@ -129,8 +134,7 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
 		final boolean bRefused = Refused(szTqlName, -1);
-		// a JSON_OBJ service's caller reads the server's error in ErrorCode, under the error flag 0
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused && !JSON_OBJ.contains(szTqlName) ? -1 : 0, Body(szTqlName, bRefused),
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, ErrFlag(szTqlName, bRefused), Body(szTqlName, bRefused),
 				szSendMark, RecObj, Answer(0, bRefused)));
 		return 1;
 	}
@@ -191,7 +195,7 @@ public class ShadowTdxSessionMgrProtocol {
 		}
 		final boolean bRefused = Refused(szName, -1);
 		final String szResult = bRefused && !bProxy ? NO_SERVER : szAns;
-		final int nErrFlag = bRefused && !JSON_OBJ.contains(szName) ? -1 : 0;	// as for a TQL sent alone
+		final int nErrFlag = ErrFlag(szName, bRefused);
 		Later(() -> mReal.onHqRec(nErrFlag, szFuncName, szResult, objRec));
 		return 1;
 	}
