@@ -27,6 +27,7 @@ import com.syvitix.JyViewV3.V2JyXyMqhqView;
 import com.syvitix.JyViewV3.V2JyXyXqhqView;
 import com.syvitix.View.UISearchGgView;
 import com.syvitix.View.UIXySearchGgView;
+import com.syvitix.jyView.UIJyCxView;
 import com.syvitix.jyView.UIJyDlzhglViewEx;
 import com.syvitix.jyView.UIJyMcDmSearchView;
 import com.syvitix.jyView.UIJyScrollView;
@@ -185,6 +186,7 @@ public class tdxJyModuleInterface implements tdxModuleInterface,
 		UIViewManage.RegisterClass(1362100224, V2JyXgZjmmView.class);
 		UIViewManage.RegisterClass(1343815680, V2JyXgmmView.class);
 		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_GGXGMM, V2JyGgXgmmView.class);
+		UIViewManage.RegisterClass(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX, UIJyCxView.class);
 		UIViewManage.RegisterClass(1342636032, V2JyYhZZqView.class);
 		UIViewManage.RegisterClass(1342701568, V2JyZqZYhView.class);
 		// 信用业务 MQHK

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -78,5 +79,17 @@ public class JyFormsTest {
 		// the sell hides the 最高额度 row; the price row holds its label and the price edit
 		assertTrue(TdxRun.Texts(v.GetShowView()).startsWith("股票代码\n报价方式\n卖出价格\n卖出数量\n最大可卖\n每手股数\n下单\n"));
 		assertEquals("卖出价格\n", TdxRun.Texts((View) ((View) Jy.Get(v, "mMcjgLayout")).getParent()));
+	}
+
+	@Test
+	public void queryEntryOpensTheQueryScreenWithItsToolbar() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		// 当日委托 as the broker's menu calls it: the engine's query screen, its controls and the query toolbar
+		new JyFuncManage(a).ProcessJyAction("TM_DRWT", null, null);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		assertEquals(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX, v.mViewType);
+		assertEquals("刷新\n", TdxRun.Texts(v.GetShowView()));
 	}
 }
