@@ -1,8 +1,9 @@
 // Stand-in for the native side of RootView (part of the native core engine, not rebuilt): readable
-// colours for the current skin (16898 switches it), font and edge sizes (a size set key for a height or
-// width gets 40, other keys 1), and the engine's local config
+// colours for the current skin (16898 switches it), font and edge sizes (a size set key that names a height
+// or width, such as Height3, gets 40, other keys 1), and the engine's local config
 // store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/);
-// the last notify given to the root (NotifyNdkRoot) is kept.
+// the last notify given to the root (NotifyNdkRoot) is kept, and the settings the engine keeps (quote and rankings
+// refresh, trade lock: notify codes 16593-16595) are answered back as view string info under the same codes.
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.RootView;
@@ -26,6 +27,8 @@ public class ShadowRootView extends ShadowUIViewBase {
 	/** The last notify the Java side gave the engine's root (NotifyNdkRoot): its code and text. */
 	public static int mLastNdkCode = 0;
 	public static String mLastNdkMsg = null;
+	/** The refresh and trade-lock settings (16593 quote, 16594 rankings, 16595 lock) the engine was given. */
+	private static final HashMap<Integer, String> mKept = new HashMap<Integer, String>();
 
 	/** Backgrounds and bars take one shade, everything else (text, lines) the opposite, so text stays readable. */
 	static int ColorByName(String szName) {
@@ -39,6 +42,7 @@ public class ShadowRootView extends ShadowUIViewBase {
 	public static void Reset() {
 		mbBlackSkin = false;
 		mCfgStore.clear();
+		mKept.clear();
 		mLastNdkCode = 0;
 		mLastNdkMsg = null;
 	}
@@ -47,8 +51,16 @@ public class ShadowRootView extends ShadowUIViewBase {
 	protected void nativeNotifyNdkRoot(int nCode, String strMsg, int nPtr) {
 		mLastNdkCode = nCode;
 		mLastNdkMsg = strMsg;
+		if (nCode >= 16593 && nCode <= 16595)
+			mKept.put(nCode, strMsg);
 		if (nCode == MSG_SETSKIN)
 			mbBlackSkin = strMsg.startsWith("black");
+	}
+
+	@Implementation
+	protected String nativeGetViewStringInfo(int nStringInfoType, int nViewPtr) {
+		String s = mKept.get(nStringInfoType);
+		return s != null ? s : super.nativeGetViewStringInfo(nStringInfoType, nViewPtr);
 	}
 
 	@Implementation
@@ -68,7 +80,7 @@ public class ShadowRootView extends ShadowUIViewBase {
 
 	@Implementation
 	protected float nativeGetSizeSet(String strKey) {
-		return strKey.endsWith("Height") || strKey.endsWith("Width") ? 40.0f : 1.0f;
+		return strKey.contains("Height") || strKey.contains("Width") ? 40.0f : 1.0f;
 	}
 
 	@Implementation

@@ -3,7 +3,8 @@
 // accepted, a query gets an empty answer, and a request that would make a server act or that only a
 // server can answer (an order, transfer, change, send, file transfer, code or version check, listed in
 // REFUSED) gets a refusal, "无法连接服务器". Each answer is in the form its caller reads for that request
-// (see Body). Every answer arrives later on the main looper, on the same Java callback the engine would use.
+// (see Body; a caller that shows the answer's text on an error gets the plain message). Every answer arrives
+// later on the main looper, on the same Java callback the engine would use.
 package com.syvitix.stubs;
 
 import android.os.Handler;
@@ -30,6 +31,9 @@ public class ShadowTdxSessionMgrProtocol {
 	private static final Set<String> JSON_OBJ = new HashSet<String>(Arrays.asList("CMS:GetColumns", "CMS:GetColumns2",
 			"CMS:GetStockSubscribes", "CMS:StockSubscribe", "NOTICE.1201"));
 	private static final String JSON_LIST = "CMS:GetSubColumns2";
+	/** Requests whose callers show the answer's text on an error: their refusal is the plain message. */
+	private static final Set<String> PLAIN = new HashSet<String>(Arrays.asList("PUL:upload_user_image",
+			"PUL.update_individual", "CMS:Subscribe"));
 
 	/** Names (TQL name or IX function id) of the requests that ask a server to act or to check, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
@@ -66,9 +70,12 @@ public class ShadowTdxSessionMgrProtocol {
 
 	/**
 	 * A service's answer text, empty or carrying the refusal as the server's error: a T2EE table
-	 * [[code, info, count, pos, pos], field info, field keys] (records would follow), or the form in JSON_OBJ/JSON_LIST.
+	 * [[code, info, count, pos, pos], field info, field keys] (records would follow), or the form in JSON_OBJ/JSON_LIST;
+	 * a refusal of a PLAIN request is its message.
 	 */
 	private static String Body(String szName, boolean bRefused) {
+		if (bRefused && PLAIN.contains(szName))
+			return NO_SERVER;
 		int nCode = bRefused ? -1 : 0;
 		String szInfo = JSONObject.quote(bRefused ? NO_SERVER : "");
 		if (JSON_OBJ.contains(szName))

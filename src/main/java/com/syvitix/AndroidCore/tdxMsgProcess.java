@@ -919,10 +919,14 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener
                                         805437440, "币种设置", 0, null,
                                         "取消",nColor,0,X,Y,W,H,1.0f);
                             }
-                            else if(msg.arg1==4176 || msg.arg1==6656)
+                            else if(msg.arg1==4176)
                             {
                                 // Both lock-trade ids show the trade module's unlock prompt (V2LockJyDialog,
                                 // a trade view rather than a UIDialogBase), as App.LockJy shows it.
+                                myApp.LockJy();
+                            }
+                            else if(msg.arg1==6656)
+                            {
                                 myApp.LockJy();
                             }
                             else if(msg.arg1 == 4352)

@@ -398,7 +398,8 @@ public class MsgZxContentScrollView extends UIViewBase
 			public void onScollChanged(int nNo) {
 				Log.d("XXF", "====onScollChanged===="+nNo);
 				//当前tab 页面为选择页面
-				if(nNo < mGdTabInfoList.size() + mDylmInfoList.size() && nNo > 0)
+				if(nNo < mGdTabInfoList.size() + mDylmInfoList.size() && nNo > 0
+						&& (nNo != 2 || (MsgServiceManager.mPushService != null && myApp.GetMsgServiceManager().IsLoginOk())))
 				{
 					// 相同的页面，不需要刷新
 					if (mCurSelNo != nNo)

@@ -7,6 +7,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -21,6 +25,7 @@ import com.syvitix.tdxMsgZx.MsgServiceManager;
 import com.syvitix.tdxMsgZx.MsgZxContentScrollView;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +140,37 @@ public class MsgTest {
 		TdxRun.Start();
 		Push("plain text");
 		assertEquals(0, Notes().length);
+	}
+
+	@Test
+	public void privateMessagesLoggedOutShowTheLoginForm() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		TdxRun.Click(v.GetShowView(), "私信");
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("短信验证登录"));
+	}
+
+	@Test
+	public void refreshTimesChangedComeBackOnReopen() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase d = TdxRun.Open(a, 805830656);
+		List<EditText> eds = TdxRun.All(d.GetShowView(), EditText.class);
+		eds.get(0).setText("9");
+		eds.get(1).setText("8");
+		eds.get(2).setText("7");
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TdxRun.Idle();
+		eds = TdxRun.All(TdxRun.Open(a, 805830656).GetShowView(), EditText.class);
+		assertEquals("9 8 7", eds.get(0).getText() + " " + eds.get(1).getText() + " " + eds.get(2).getText());
+	}
+
+	@Test
+	public void refusedAvatarPickShowsTheMessage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXTTX);
+		TdxRun.Find(v.GetShowView(), GridView.class, null).performItemClick(null, 0, 0);
+		TdxRun.Idle();
+		assertNotNull(TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
+				ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 }
