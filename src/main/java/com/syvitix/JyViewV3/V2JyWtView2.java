@@ -1224,8 +1224,8 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
             mQuickJwFlag = data.getBoolean("sdjy", false);
         }
 
-        if (mTdxBaseItemInfo != null) {
-            String szFunid = mTdxBaseItemInfo.getRunParamValue("Funid");
+        if (mTdxBaseItemInfo != null || data != null) {
+            String szFunid = mTdxBaseItemInfo != null ? mTdxBaseItemInfo.getRunParamValue("Funid") : data.getString("Funid");
             // The initial function id picks which margin entry to use and the mode flag. An
             // unknown id leaves both at their defaults.
             if (szFunid != null && !szFunid.isEmpty()) {

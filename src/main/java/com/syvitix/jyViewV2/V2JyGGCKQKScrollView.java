@@ -104,8 +104,7 @@ public class V2JyGGCKQKScrollView extends UIViewBase {
 	private void AddDepositWithdrawView() {
 		Bundle JyYzzzdata = new Bundle();
 		JyYzzzdata.putString("DYHYZZZFLAG", mYhywFlag);	// 单银行转账
-		UIViewBase aY2ZView = UIViewManage.CreateViewBase(mContext,
-				1396768768, null);
+		UIViewBase aY2ZView = new V2JyDepositWithdrawView(mContext);
 		aY2ZView.mViewType = 1396768768;
 		aY2ZView.setBundleData(JyYzzzdata);
 		View JyY2ZShowView  = aY2ZView.InitView(mHandler, mContext);

@@ -3,7 +3,6 @@ package com.syvitix.jyViewV2;
 import android.content.Context;
 import android.view.View;
 
-import com.syvitix.JyViewV3.V2JyGgWtView2;
 import com.syvitix.javaControl.tdxListAdapter;
 import com.syvitix.javaControl.tdxLog;
 import com.syvitix.jyViewV2.CfgDefine.tdxBjfsMan;
@@ -49,7 +48,7 @@ public class V2JyHongKongStocksSellViewCtroller extends V2JyBaseViewCtroller {
                     // The index is the row picked in the dialog, which lists mListCurBjfs in the
                     // same order, so the index maps straight onto it.
                     SetTdxBjfs(nSelItem);
-                    ((V2JyGgWtView2)mV2JyView).SetTdxBjfs(GetCurTdxBjfs());
+                    ((V2JyGgWtView)mV2JyView).SetTdxBjfs(GetCurTdxBjfs());
                 }
             };
             //股票代码为6位时改用沪港通报价方式

@@ -71,6 +71,13 @@ final class Jy {
 		Login(ShadowDialog.getLatestDialog(), "10001", "1");
 	}
 
+	/** The trade menu's entry szId, as the broker's menu page calls it; returns the screen it opens. */
+	static com.syvitix.AndroidCore.UIViewBase Menu(TdxAndroidActivity a, String szId) {
+		new com.syvitix.AndroidCore.JyFuncManage(a).ProcessJyAction(szId, null, null);
+		TdxRun.Idle();
+		return TdxRun.Cur(a);
+	}
+
 	static void Click(Object o, String szName) {
 		((View) Get(o, szName)).performClick();
 	}

@@ -79,4 +79,12 @@ public class JyFormsTest {
 		assertTrue(TdxRun.Texts(v.GetShowView()).startsWith("股票代码\n报价方式\n卖出价格\n卖出数量\n最大可卖\n每手股数\n下单\n"));
 		assertEquals("卖出价格\n", TdxRun.Texts((View) ((View) Jy.Get(v, "mMcjgLayout")).getParent()));
 	}
+
+	@Test
+	public void hkBankTransferShowsItsTabsWithTheDepositWithdrawPage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		String szTexts = TdxRun.Texts(Jy.Menu(a, "TM_GGY2ZZZ").GetShowView());
+		assertTrue(szTexts, szTexts.startsWith("存款/取款\n转账查询\n港币\n存款\n提交\n"));
+	}
 }

@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
-import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
@@ -144,9 +146,7 @@ public class JyOrderTest {
 	public void tradeMenuOrderReachesTheConfirmAndIsRefused() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.Login(a, null);
-		new JyFuncManage(a).ProcessJyAction("TM_MRWT", null, null);
-		TdxRun.Idle();
-		UIViewBase v = TdxRun.Cur(a);
+		UIViewBase v = Jy.Menu(a, "TM_MRWT");
 		TdxRun.Click((View) Jy.Get(v, "mEditGpdm"));
 		Pick(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		Fill(v, "10.00", "100");
@@ -171,20 +171,49 @@ public class JyOrderTest {
 		}
 	}
 
-	@Test
-	public void creditMenuMarginBuyAndShortSaleOpenTheirOrders() {
+	/** The app started and a credit trade login made. */
+	private static TdxAndroidActivity CreditLogin() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Bundle b = new Bundle();
 		b.putInt("yhxxdlfs", 1);
 		Jy.Login(a, b);
+		return a;
+	}
+
+	@Test
+	public void creditMenuMarginBuyAndShortSaleOpenTheirOrders() {
+		TdxAndroidActivity a = CreditLogin();
 		for (String szId : new String[] { "TM_RZMR", "TM_RQMC" }) {
-			new JyFuncManage(a).ProcessJyAction(szId, null, null);
-			TdxRun.Idle();
-			UIViewBase v = TdxRun.Cur(a);
+			UIViewBase v = Jy.Menu(a, szId);
 			assertEquals(szId.equals("TM_RZMR") ? 0 : 1, Jy.Get(v, "mbIsBuy"));
 			assertTrue(TdxRun.Texts(v.GetShowView()).contains(szId.equals("TM_RZMR") ? "融资买入" : "融券卖出"));
 			a.onKeyDown(4, new android.view.KeyEvent(0, 4));	// back
 			TdxRun.Idle();
 		}
+	}
+
+	@Test
+	public void creditMenuShortSaleKeepsAPickedCodeAsAShortSale() {
+		UIViewBase v = Jy.Menu(CreditLogin(), "TM_RQMC");
+		TdxRun.Click((View) Jy.Get(v, "mEditGpdm"));
+		Pick(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertEquals("600000", ((tdxZdyTextView) Jy.Get(v, "mEditGpdm")).getText().toString());
+		assertEquals("融券卖出", ((TextView) Jy.Get(v, "mBtnOkBig")).getText().toString());
+	}
+
+	@Test
+	public void hkOrderPriceModePickShows() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putString("zqdm", "00700");	// the stock page's order opens with its code
+		TdxRun.App(a).OpenMainView(1376059392, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		UIViewBase v = TdxRun.Cur(a);
+		Jy.Click(v, "mBjfsImageView");
+		ListView lv = TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+		lv.performItemClick(null, 2, 2);
+		TdxRun.Idle();
+		assertEquals("竞价盘", ((TextView) Jy.Get(v, "mBjfsTextView")).getText().toString());
 	}
 }

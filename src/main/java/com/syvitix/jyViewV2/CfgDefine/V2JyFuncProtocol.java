@@ -471,6 +471,10 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						mCanOpenJYDialog = false;
 						
 						SetCxType(JyFunc.TM_RQMCPTCX.ordinal());
+						if (dataParam == null) {
+							dataParam = new Bundle();
+						}
+						dataParam.putString("Funid", "TM_RQMC");
 						OpenJyView(1376845824, dataParam, "融券卖出");
 					}
 				}
@@ -889,8 +893,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 					if (mCanOpenJYDialog){
 						mCanOpenJYDialog = false;
 
-						SetCxType(JyFunc.TM_DTLPXXCX.ordinal());
-						OpenJyView(1396703232, dataParam, "港股银证转账");
+						OpenJyView(1396768768, dataParam, "港股银证转账");
 					}
 				}
 				// 其他已定义功能：手机风格下打开查询界面
