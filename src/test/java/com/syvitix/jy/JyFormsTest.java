@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
-import com.syvitix.AndroidCore.JyFuncManage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -86,10 +85,16 @@ public class JyFormsTest {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.Login(a, null);
 		// 当日委托 as the broker's menu calls it: the engine's query screen, its controls and the query toolbar
-		new JyFuncManage(a).ProcessJyAction("TM_DRWT", null, null);
-		TdxRun.Idle();
-		UIViewBase v = TdxRun.Cur(a);
+		UIViewBase v = Jy.Menu(a, "TM_DRWT");
 		assertEquals(UIViewManage.UIViewDef.UIVIEW_JYVIEW_JYCX, v.mViewType);
 		assertEquals("刷新\n", TdxRun.Texts(v.GetShowView()));
+	}
+
+	@Test
+	public void hkBankTransferShowsItsTabsWithTheDepositWithdrawPage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		String szTexts = TdxRun.Texts(Jy.Menu(a, "TM_GGY2ZZZ").GetShowView());
+		assertTrue(szTexts, szTexts.startsWith("存款/取款\n转账查询\n港币\n存款\n提交\n"));
 	}
 }
