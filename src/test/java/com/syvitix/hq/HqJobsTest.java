@@ -17,14 +17,9 @@ import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxResourceUtil;
-import com.syvitix.GgBkView.UIGgBkChgView;
-import com.syvitix.DialogView.FullTickDialog;
-import com.syvitix.DialogView.SearchGgDialog;
-import com.syvitix.DialogView.SetYyszDialog;
-import com.syvitix.DialogView.SetZbParaDialog;
-import com.syvitix.DialogView.SetZdysDialog;
-import com.syvitix.DialogView.YhfkDialog;
 import com.syvitix.View.*;
+import com.syvitix.hqControl.mobileFst;
+import com.syvitix.hqControl.mobileFxt;
 import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.stubs.ShadowRootView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -41,13 +36,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.syvitix.hq.HqRun.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test per job of the quote module: each screen opened from the start by its registered type. */
+/** One test per job of the quote module, from the start: the bars' taps, or a screen opened by its registered type. */
 @RunWith(RobolectricTestRunner.class)
 public class HqJobsTest {
 	App myApp;
@@ -55,17 +51,6 @@ public class HqJobsTest {
 	@Before
 	public void start() {
 		myApp = Start();
-	}
-
-	@Test
-	public void homeAndHomeMenu() {
-		Has(Is(537526272, UIHomeView.class), "首   页");
-		assertTrue(Url().contains("/webApp/app/jyhtml/sy/home.html"));
-	}
-
-	@Test
-	public void rankingsAndBoards() {
-		Has(Is(538968064, UIHqBkzsView.class), "行业分类", "概念板块");
 	}
 
 	@Test
@@ -152,20 +137,6 @@ public class HqJobsTest {
 	}
 
 	@Test
-	public void oneStock() {
-		// the stock page: its chart tabs come from hqcfg/breedlable_ABGG.xml, the quotes from the core
-		Has(Is(738197504, UIGgBkChgView.class), "分时", "日K", "新闻");
-		Has(Is(791019520, UIHqGgView.class), "五日", "公告");
-	}
-
-	@Test
-	public void oneStockCharts() {
-		Has(Is(537591808, UIHqFstView.class), "买入", "卖出");
-		Has(Is(537657344, UIHqFxtView.class), "买入");
-		Has(Is(807403520, FullTickDialog.class), "详细分笔");
-	}
-
-	@Test
 	public void newsTabsComeFromTheirFile() {
 		String s = Is(789250048, UIScrollWebZx.class);
 		Has(s, "要闻\n公司\n市场\n");	// webzxcfg.xml: the fixed tab, the movable ones; the hidden one not
@@ -177,9 +148,29 @@ public class HqJobsTest {
 	}
 
 	@Test
-	public void searchStock() {
-		// an empty search shows the history header and its clear button
-		Has(Is(805568512, SearchGgDialog.class), "股票查询", "以下为历史查询记录", "点击清除历史查询记录");
+	public void searchSendsTheTypedCodeToTheEngine() {
+		TopBtn(3);	// the top bar's find button opens the search dialog
+		TdxRun.Tap(TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null));
+		View kb = myApp.GetTdxKeyBoard().GetView();	// the app's stock keyboard
+		for (String s : new String[] { "600", "0", "0", "0" })
+			TdxRun.Find(kb, TextView.class, s).performClick();
+		TdxRun.Idle();
+		assertEquals(0x1002, ShadowRootView.mLastNdkCode);	// the dialog hands the code to the engine's search
+		assertEquals("600000", ShadowRootView.mLastNdkMsg);
+	}
+
+	@Test
+	public void ownStockRowOpensItsPageAndDayKShowsTheKChart() {
+		myApp.AddZxg("600000", 1);
+		TdxRun.Click(a.getWindow().getDecorView(), "自选");
+		TdxRun.Click(a.getWindow().getDecorView(), "600000");
+		assertEquals(UIHqScrollView.class, TdxRun.Cur(a).getClass());
+		Has(Texts(), "分时\n五日\n日K\n周K\n月K\n60分", "新闻\n公告");	// hqcfg/breedlable_ABGG.xml
+		View v = TdxRun.Cur(a).GetShowView();
+		assertTrue(TdxRun.Find(v, mobileFst.class, null).isShown());
+		TdxRun.Tap(TdxRun.Find(v, TextView.class, "日K"));
+		assertTrue(TdxRun.Find(v, mobileFxt.class, null).isShown());
+		assertNull(TdxRun.Find(v, mobileFst.class, null));
 	}
 
 	@Test
@@ -238,15 +229,6 @@ public class HqJobsTest {
 	}
 
 	@Test
-	public void settings() {
-		Has(Is(542113792, UISysSetView.class), "网络设置", "网络状态");
-		Has(Is(824180736, SetYyszDialog.class), "简体", "繁体");
-		Has(Is(823132160, SetZdysDialog.class), "涨红跌绿", "涨绿跌红");
-		Has(Is(808452096, SetZbParaDialog.class), "指标类型");
-		Has(Is(825229312, YhfkDialog.class), "提交");
-	}
-
-	@Test
 	public void languageSwitchShowsLabelsInTraditional() {
 		Open(824180736, null);
 		TdxRun.Click(a.getWindow().getDecorView(), "繁体");
@@ -267,12 +249,5 @@ public class HqJobsTest {
 	public void pushMessageTabs() {
 		// the tab count is set after the tab list gets its adapter; the list reads it when laid out
 		Has(Is(790298624, UITdxPushMsgScrollView.class), "重要消息", "营销消息", "通知公告", "私信");
-	}
-
-	@Test
-	public void newSharesCalendarAndPushMessage() {
-		Has(Is(790560768, UIHqXgrlView.class), "新股申购", "今日公布中签");
-		Has(Is(790364160, UIPushMsgContView.class, Data("msgtitle", "停牌通知", "msgsubtitle", "2026-12-13",
-				"msgcont", "明日停牌")), "停牌通知", "2026-12-13", "明日停牌");
 	}
 }

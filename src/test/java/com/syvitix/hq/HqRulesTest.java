@@ -1,9 +1,7 @@
 package com.syvitix.hq;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.App;
@@ -35,14 +33,13 @@ public class HqRulesTest {
 	}
 
 	@Test
-	public void colourSettingIsKeptAndReadBack() {
-		Is(823132160, SetZdysDialog.class);
-		View rowA = TdxRun.Find(a.getWindow().getDecorView(), TextView.class, "涨红跌绿");
-		TdxRun.Click(a.getWindow().getDecorView(), "涨绿跌红");
-		assertTrue(myApp.IsUseZLDHVersion());
-		assertEquals("1", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
-		TdxRun.Click(rowA);
-		assertEquals("0", myApp.GetRootView().GetLocalCfg("syscfg.json", "0", "GphoneCfg", "UseZLDH"));
+	public void colourSettingReachesTheMinePage() {
+		for (String szRow : new String[] { "涨绿跌红", "涨红跌绿" }) {
+			TdxRun.Click(Open(823132160, null).GetShowView(), szRow);
+			// the bottom bar's 我的 page is told the colours
+			TdxRun.Click(myApp.GetViewManage().GetBottomBar().GetShowView(), "我的");
+			assertTrue(Url(), Url().contains(szRow.equals("涨绿跌红") ? "&zdys=1" : "&zdys=0"));
+		}
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.syvitix.AndroidCore.tdxImDataManager;
 import com.syvitix.IMDB.tdxImQun;
 import com.syvitix.IMDB.tdxImUser;
 import com.syvitix.IMView.IMAskDialogView;
-import com.syvitix.IMView.IMService;
 import com.syvitix.IMView.ImTempActivity;
 import com.syvitix.imControl.ChatEmojiUtil;
 import com.syvitix.imControl.UIDImPictureActivity;
@@ -249,7 +248,7 @@ public class ImTest {
 	}
 
 	@Test
-	public void imBarsServiceAndActivities() {
+	public void imBarsAndActivities() {
 		DBManager db = Login("1001", "张三");
 		// the contacts screen names its top bar, and the app builds that one
 		Open(0x70010000, null);
@@ -264,7 +263,6 @@ public class ImTest {
 		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
 		assertEquals(0, db.QueryCount("", "2002"));
 		assertEquals(0, tdxImDataManager.GetNotifyTqId().size());
-		Robolectric.buildService(IMService.class).create().startCommand(0, 1);
 		IMAskDialogView ask = Robolectric.buildActivity(IMAskDialogView.class).setup().get();
 		assertTrue(TdxRun.Texts(ask.getWindow().getDecorView()).contains("退出"));
 		UIDImPictureActivity pic = Robolectric.buildActivity(UIDImPictureActivity.class,

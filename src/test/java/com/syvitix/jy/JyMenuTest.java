@@ -53,18 +53,23 @@ public class JyMenuTest {
 		Method m = UIViewBase.class.getDeclaredMethod("OpenJyWtQrDialog", int.class, int.class, String.class,
 				String.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, float.class);
 		m.setAccessible(true);
-		for (int nFlag : new int[] { 512, 1024, 4 }) {
+		int[] nFlags = { 512, 1024, 4 };
+		String[] szWant = { "tszl.html ", "fxjs.html ", "ryj_jyfxjss_xy.html ryj_hgywxy_xy.html " };
+		for (int i = 0; i < nFlags.length; i++) {
 			// the engine opens the order confirm with the agreement row its flag names; each link opens its page
-			m.invoke(v, nFlag, nFlag, "委托确认", "买入", 0, 0, 0, 0, 0, 0, 0, 1f);
+			m.invoke(v, nFlags[i], nFlags[i], "委托确认", "买入", 0, 0, 0, 0, 0, 0, 0, 1f);
 			Dialog d = ShadowDialog.getLatestDialog();
+			String szPages = "";
 			for (TextView t : TdxRun.All(d.getWindow().getDecorView(), TextView.class))
 				if (t.getText() instanceof Spanned)
 					for (ClickableSpan span : ((Spanned) t.getText()).getSpans(0, t.length(), ClickableSpan.class)) {
 						span.onClick(t);
 						WebView w = TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null);
-						String szUrl = shadowOf(w).getLastLoadedUrl();
-						assertTrue(szUrl, new File(szUrl.split("\\?")[0].substring(8)).exists());
+						String szUrl = shadowOf(w).getLastLoadedUrl().split("\\?")[0];
+						assertTrue(szUrl, new File(szUrl.substring(8)).exists());
+						szPages += szUrl.substring(szUrl.lastIndexOf('/') + 1) + " ";
 					}
+			assertEquals(szWant[i], szPages);
 			Jy.Confirm(d.getWindow().getDecorView());
 			assertFalse(d.isShowing());
 		}

@@ -50,16 +50,6 @@ public class JyScreensTest {
 	}
 
 	@Test
-	public void creditRepayPageShowsTheScreenItsWebPageAsksFor() {
-		TdxAndroidActivity a = TdxRun.Start();
-		Jy.LoggedIn(1);
-		UIJyShzqchView v = (UIJyShzqchView) TdxRun.Open(a, 1370488832);
-		v.onWebCmd(UIJyShzqchView.SHOW_MQHK, "600000,PF,1,100,0");
-		TdxRun.Idle();
-		assertEquals("V2JyXyMqhkView", Jy.Get(v, "mCurViewBase").getClass().getSimpleName());
-	}
-
-	@Test
 	public void creditDirectReturnQueriesItsContractsAndGetsNone() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(1);

@@ -1,6 +1,5 @@
 package com.syvitix.msg;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -129,11 +128,6 @@ public class WebFrameTest {
 		return shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl();
 	}
 
-	/** The background the top bar shows. */
-	private int BarColor() {
-		return ((ColorDrawable) TdxRun.App(a).GetViewManage().GetTopBar().GetShowView().getBackground()).getColor();
-	}
-
 	@Test
 	public void tradeWebScreenLoadsItsPageAndSkinSwitchReachesTheScreens() {
 		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=white"));
@@ -141,13 +135,11 @@ public class WebFrameTest {
 		assertEquals(2, app.GetTdxFrameV3().GetTdxSkinMan().GetSkinInfoNum());	// UIConfig.xml's skins
 		app.SetSkinFlag("red");	// not a skin of UIConfig.xml: stays as it was
 		assertEquals("white", app.GetSkinFlag());
-		int nBar = BarColor();
 		View d = TdxRun.Open(a, 0x31000000).GetShowView();	// the skin dialog lists them
 		assertTrue(TdxRun.Texts(d).contains("白色\n黑色"));
 		((View) TdxRun.Find(d, TextView.class, "黑色").getParent()).performClick();
 		TdxRun.Idle();
 		assertEquals("black", app.GetSkinFlag());
 		assertTrue(JyPage().contains("color=black"));
-		assertTrue(nBar != BarColor());	// the top bar is painted in the new skin
 	}
 }

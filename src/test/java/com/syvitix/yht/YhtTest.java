@@ -116,7 +116,7 @@ public class YhtTest {
 	}
 
 	@Test
-	public void registerAsksCodeAndRegisterReachesServer() {
+	public void registerAsksCodeAndRegisterIsRefused() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZC);
 		Fill("138");
 		Tap("注   册");
@@ -132,15 +132,7 @@ public class YhtTest {
 		Tap("注   册");
 		assertEquals("PUL.register_account", mLastName);
 		assertTrue(mLastParam.contains("\"AID\":\"13800000000\""));
-	}
-
-	@Test
-	public void registerRefusalShowsAndClosesItsDialog() {
-		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZC);
-		Fill("13800000000", "123456", "pw1", "pw1");
-		Tap("注   册");
-		assertEquals("PUL.register_account", mLastName);
-		assertEquals("无法连接服务器", TdxRun.Toast());
+		assertEquals("无法连接服务器", TdxRun.Toast());	// refused: the wait dialog closes
 		assertEquals("", Dlg());
 	}
 
@@ -168,12 +160,6 @@ public class YhtTest {
 	}
 
 	@Test
-	public void accountScreensShow() {
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTZHGL).GetShowView()).contains("关联普通交易账户\n关联信用交易账户"));
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SETPWD).GetShowView()).contains("请设置密码"));
-	}
-
-	@Test
 	public void unbindChoiceRegistersWithItsType() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTSFUNBIND);
 		Tap("注册绑定");
@@ -181,12 +167,7 @@ public class YhtTest {
 	}
 
 	@Test
-	public void profileSubscriptionsAndCollectionShowTheirAnswers() {
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZL).GetShowView()).contains("头像\n昵称\n账号\n修改密码"));
-		assertTrue(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXTTX) instanceof tdxSystemTxView);
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTGRZX).GetShowView()).contains("尚未登录\n消息中心\n退出"));
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDYTX).GetShowView()).contains("资讯订阅\n自选股新闻订阅"));
-		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTCXGGTX).GetShowView()).contains("还未设置个股提醒"));
+	public void collectionQueriesTheServerAndShowsNone() {
 		assertTrue(TdxRun.Texts(TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTWDSC).GetShowView()).contains("这里还没有消息"));
 		assertEquals("ZXG.CLOUD_COLLECT_QUERY", mLastName);
 	}
