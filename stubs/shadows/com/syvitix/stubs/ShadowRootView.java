@@ -2,7 +2,8 @@
 // colours for the current skin (16898 switches it), font and edge sizes (a size set key for a height or
 // width gets 40, other keys 1), and the engine's local config
 // store kept in memory; a local file not in the store is read from the user folder (a bare name from syscfg/);
-// the last notify given to the root (NotifyNdkRoot) is kept.
+// the last notify given to the root (NotifyNdkRoot) is kept; the phone bind the app tells of (setbindinfo)
+// is kept in the user folder (user/phonebind.txt, the phone) and read as system state 14 (1: bound).
 package com.syvitix.stubs;
 
 import com.syvitix.AndroidCore.RootView;
@@ -14,6 +15,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -41,6 +44,30 @@ public class ShadowRootView extends ShadowUIViewBase {
 		mCfgStore.clear();
 		mLastNdkCode = 0;
 		mLastNdkMsg = null;
+	}
+
+	private static File BindFile() {
+		return new File(ShadowTdxAndroidCore.UserDir(), "user/phonebind.txt");
+	}
+
+	@Implementation
+	protected int nativeGetXtState(int nAskType) {
+		return nAskType == 14 && BindFile().exists() ? 1 : 0;
+	}
+
+	@Override
+	@Implementation
+	protected String nativeGetJsonInfo(String szJsonParam, int nViewPtr) throws JSONException {
+		JSONObject theMsg = new JSONObject(szJsonParam);
+		if (!theMsg.optString("MSGTYPE").equals("setbindinfo"))
+			return super.nativeGetJsonInfo(szJsonParam, nViewPtr);
+		BindFile().getParentFile().mkdirs();
+		try {
+			Files.write(BindFile().toPath(), theMsg.getString("PARAM0").getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		return "";
 	}
 
 	@Implementation

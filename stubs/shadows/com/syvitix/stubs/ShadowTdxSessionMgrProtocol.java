@@ -1,9 +1,12 @@
 // Stand-in for the native session layer of tdxSessionMgrProtocol and the servers behind it (quotes,
-// trading, user account, info, IM, push), which cannot be had here. It checks nothing: a login is
-// accepted, a query gets an empty answer, and a request that would make a server act or that only a
-// server can answer (an order, transfer, change, send, file transfer, code or version check, listed in
-// REFUSED) gets a refusal, "无法连接服务器". Each answer is in the form its caller reads for that request
-// (see Body). Every answer arrives later on the main looper, on the same Java callback the engine would use.
+// trading, user account, info, IM, push), which cannot be had here. It checks nothing but the sign-in
+// service's SMS: a login is accepted, a query gets an empty answer, and a request that would make a server
+// act or that only a server can answer (an order, transfer, change, send, file transfer, serial number or
+// version check, listed in REFUSED) gets a refusal, "无法连接服务器". An SMS code sent to a phone number
+// (SMS:SendYZM, PUL.new_yzm) is drawn at random, kept for that number (mYzm) and printed as the SMS; a code
+// check (PUL:check_yzm) or an SMS-code login (login type 3) with another code is refused, "验证码错误".
+// Each answer is in the form its caller reads for that request (see Body). Every answer arrives later on
+// the main looper, on the same Java callback the engine would use.
 package com.syvitix.stubs;
 
 import android.os.Handler;
@@ -12,11 +15,15 @@ import android.os.Looper;
 import com.syvitix.AndroidCore.tdxSessionMgrProtocol;
 import com.syvitix.tdxJniBridge.JIXCommon;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
@@ -26,6 +33,7 @@ import org.robolectric.annotation.RealObject;
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
 	public static final String NO_SERVER = "无法连接服务器";
+	public static final String WRONG_YZM = "验证码错误";
 	/** Services that answer {ErrorCode, ErrorInfo, Content}, and the one that answers [code, info, content]. */
 	private static final Set<String> JSON_OBJ = new HashSet<String>(Arrays.asList("CMS:GetColumns", "CMS:GetColumns2",
 			"CMS:GetStockSubscribes", "CMS:StockSubscribe", "NOTICE.1201"));
@@ -34,7 +42,7 @@ public class ShadowTdxSessionMgrProtocol {
 	/** Names (TQL name or IX function id) of the requests that ask a server to act or to check, a line a part. */
 	public static final Set<String> REFUSED = new HashSet<String>();
 	static {
-		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.new_yzm", "PUL.apply_sn", "PUL:check_yzm", "SMS:SendYZM", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
+		REFUSED.addAll(Arrays.asList("PUL.register_account", "PUL.change_password", "PUL.reset_password", "PUL.apply_sn", "PUL.connect_account", "PUL.try_bind", "PUL.update_individual", "PUL:upload_user_image", "PUL.device_offline", "CMS:StockSubscribe", "PDataSvc.5100", "PDataSvc.5106", "ZXG.CLOUD_COLLECT_DELETE")); // part yht
 		// im: chat and group sends, group and password changes
 		for (int n : new int[] { 5734, 5796, 5742, 5754, 5784, 5896, 106, 5892, 5760, 5790, 5786, 5898 })
 			REFUSED.add("IX://IMS." + n);
@@ -50,6 +58,8 @@ public class ShadowTdxSessionMgrProtocol {
 	/** The last request that reached the stand-in: its name and its JSON parameter or IX function id. */
 	public static String mLastName = null;
 	public static String mLastParam = null;
+	/** The SMS codes sent, by phone number. */
+	public static final Map<String, String> mYzm = new HashMap<String, String>();
 
 	private static int mNextHandle = 1;
 
@@ -64,31 +74,54 @@ public class ShadowTdxSessionMgrProtocol {
 		return REFUSED.contains(szName) || REFUSED.contains(String.valueOf(nFuncID));
 	}
 
+	/** A code check: null if szYzm is the code sent to szPhone, else the refusal. */
+	private static String CheckYzm(String szPhone, String szYzm) {
+		return szYzm.equals(mYzm.get(szPhone)) ? null : WRONG_YZM;
+	}
+
+	/**
+	 * The refusal of a request (null if it is taken), given its TQL name and its JSON parameter ([{...}]): a
+	 * name in REFUSED, or a wrong SMS code; an SMS is sent with a new code.
+	 */
+	private static String Refusal(String szName, String szParam) throws JSONException {
+		if (Refused(szName, -1))
+			return NO_SERVER;
+		if (!szName.equals("SMS:SendYZM") && !szName.equals("PUL.new_yzm") && !szName.equals("PUL:check_yzm"))
+			return null;
+		JSONObject theParam = new JSONArray(szParam).optJSONObject(0);
+		if (szName.equals("PUL:check_yzm"))
+			return CheckYzm(theParam.optString("AID"), theParam.optString("YZM"));
+		String szPhone = theParam.optString("phoneid", theParam.optString("PHONE"));
+		mYzm.put(szPhone, String.format("%06d", new Random().nextInt(1000000)));
+		System.out.println("SMS to " + szPhone + ": " + theParam.optString("yzm_content", "验证码 %s").replace("%s", mYzm.get(szPhone)));
+		return null;
+	}
+
 	/**
 	 * A service's answer text, empty or carrying the refusal as the server's error: a T2EE table
 	 * [[code, info, count, pos, pos], field info, field keys] (records would follow), or the form in JSON_OBJ/JSON_LIST.
 	 */
-	private static String Body(String szName, boolean bRefused) {
-		int nCode = bRefused ? -1 : 0;
-		String szInfo = JSONObject.quote(bRefused ? NO_SERVER : "");
+	private static String Body(String szName, String szErr) {
+		int nCode = szErr != null ? -1 : 0;
+		String szInfo = JSONObject.quote(szErr != null ? szErr : "");
 		if (JSON_OBJ.contains(szName))
 			return "{\"ErrorCode\":" + nCode + ",\"ErrorInfo\":" + szInfo + ",\"Content\":\"[]\"}";
 		return szName.equals(JSON_LIST) ? "[" + nCode + "," + szInfo + ",\"[]\"]" : "[[" + nCode + "," + szInfo + ",0,\"0\",\"0\"],[],[]]";
 	}
 
 	/** The error flag of an answer: -1 for a refusal, but 0 for a JSON_OBJ service, whose caller reads ErrorCode. */
-	private static int ErrFlag(String szName, boolean bRefused) {
-		return bRefused && !JSON_OBJ.contains(szName) ? -1 : 0;
+	private static int ErrFlag(String szName, String szErr) {
+		return szErr != null && !JSON_OBJ.contains(szName) ? -1 : 0;
 	}
 
 	/** An answer table: empty for a query, or carrying the refusal. */
-	private static long Answer(int nFuncID, boolean bRefused) {
+	private static long Answer(int nFuncID, String szErr) {
 		JIXCommon theAns = new JIXCommon();
 		theAns.CreateStructToNodeWrite(nFuncID + 1);
 		theAns.InitBuffer();
 		theAns.SetEOR();
-		if (bRefused)
-			theAns.SetReturn(-1, NO_SERVER);
+		if (szErr != null)
+			theAns.SetReturn(-1, szErr);
 		return theAns.GetIXCommonPtr();
 	}
 
@@ -104,16 +137,20 @@ public class ShadowTdxSessionMgrProtocol {
 
 	@Implementation
 	protected int nativeLogin(int nTaapiHandle, final int nLoginType, int nSiteID, final String szSessionName,
-			String szRouteStr, String szJsonParam) {
+			String szRouteStr, String szJsonParam) throws JSONException {
 		mLastName = szSessionName;
 		mLastParam = szJsonParam;
-		Later(() -> mReal.OnLoginResult(0, "", nLoginType, szSessionName, Answer(0, false)));
+		// an SMS-code login (the sign-in service's login type 3) brings the code sent to its account as its token
+		JSONObject theParam = new JSONObject(szJsonParam);
+		final String szErr = new JSONObject(theParam.optString("tdx_attach", "{}")).optString("LoginType").equals("3")
+				? CheckYzm(theParam.optString("InputZH"), theParam.optString("Token")) : null;
+		Later(() -> mReal.OnLoginResult(0, "", nLoginType, szSessionName, Answer(0, szErr)));
 		return 1;
 	}
 
 	@Implementation
 	protected int nativeLoginService(int nTaapiHandle, int nLoginType, int nSiteID, String szSessionName,
-			String szRouteStr, String szJsonParam) {
+			String szRouteStr, String szJsonParam) throws JSONException {
 		return nativeLogin(nTaapiHandle, nLoginType, nSiteID, szSessionName, szRouteStr, szJsonParam);
 	}
 
@@ -130,18 +167,18 @@ public class ShadowTdxSessionMgrProtocol {
 
 	@Implementation
 	protected int nativeSendTqlData(int nTaapiHandle, final String szSessionName, final String szTqlName,
-			String szJsonParam, final String szSendMark, final Object RecObj) {
+			String szJsonParam, final String szSendMark, final Object RecObj) throws JSONException {
 		mLastName = szTqlName;
 		mLastParam = szJsonParam;
-		final boolean bRefused = Refused(szTqlName, -1);
-		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, ErrFlag(szTqlName, bRefused), Body(szTqlName, bRefused),
-				szSendMark, RecObj, Answer(0, bRefused)));
+		final String szErr = Refusal(szTqlName, szJsonParam);
+		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, ErrFlag(szTqlName, szErr), Body(szTqlName, szErr),
+				szSendMark, RecObj, Answer(0, szErr)));
 		return 1;
 	}
 
 	@Implementation
 	protected int nativeSendTqlDataService(int nTaapiHandle, String szSessionName, String szTqlName,
-			String szJsonParam, String szSendMark, Object RecObj) {
+			String szJsonParam, String szSendMark, Object RecObj) throws JSONException {
 		return nativeSendTqlData(nTaapiHandle, szSessionName, szTqlName, szJsonParam, szSendMark, RecObj);
 	}
 
@@ -159,7 +196,7 @@ public class ShadowTdxSessionMgrProtocol {
 		mLastParam = String.valueOf(nFuncID);
 		final boolean bRefused = Refused(szTqlName, nFuncID);
 		Later(() -> mReal.OnRecTqlData(szSessionName, szTqlName, bRefused ? -1 : 0, bRefused ? NO_SERVER : "",
-				szSendMark, RevObj, Answer(nFuncID, bRefused)));
+				szSendMark, RevObj, Answer(nFuncID, bRefused ? NO_SERVER : null)));
 		return 1;
 	}
 
@@ -184,18 +221,19 @@ public class ShadowTdxSessionMgrProtocol {
 		// the TQL's answer in tqldata
 		final boolean bProxy = tdxSessionMgrProtocol.HQREQ_WEBTQLPROXY.equals(szFuncName);
 		String szName = szFuncName, szAns = tdxSessionMgrProtocol.HQREQ_MPFINDSYMBOL.equals(szFuncName) ? "[]" : "{}";
+		String szErr = Refused(szName, -1) ? NO_SERVER : null;
 		try {
 			if (bProxy) {
 				JSONObject theReq = new JSONObject(szJsonParam);
 				szName = theReq.optString(tdxSessionMgrProtocol.KEY_TQLNAME);
-				szAns = theReq.put(tdxSessionMgrProtocol.KEY_TQLDATA, Body(szName, Refused(szName, -1))).toString();
+				szErr = Refusal(szName, theReq.optString(tdxSessionMgrProtocol.KEY_TQLDATA));
+				szAns = theReq.put(tdxSessionMgrProtocol.KEY_TQLDATA, Body(szName, szErr)).toString();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final boolean bRefused = Refused(szName, -1);
-		final String szResult = bRefused && !bProxy ? NO_SERVER : szAns;
-		final int nErrFlag = ErrFlag(szName, bRefused);
+		final String szResult = szErr != null && !bProxy ? szErr : szAns;
+		final int nErrFlag = ErrFlag(szName, szErr);
 		Later(() -> mReal.onHqRec(nErrFlag, szFuncName, szResult, objRec));
 		return 1;
 	}

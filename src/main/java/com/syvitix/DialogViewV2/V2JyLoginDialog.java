@@ -733,8 +733,9 @@ public class V2JyLoginDialog  extends V2JyBaseView {
 
     public void CloseDialog() {
         myApp.HideSystemKeyboard(null);
-        // mDialog is set only by showDialog, so calling this before it throws.
-        mDialog.dismiss();
+        // mDialog is set only by showDialog; opened as a screen (view type 0x50010000), it goes back.
+        if (null != mDialog) mDialog.dismiss();
+        else ExitByGoBack();
     }
 
     public void SetOnJyListener(OnJyListener l) {

@@ -55,10 +55,15 @@ final class Jy {
 
 	/** Account and password typed into the trade login dialog d, then its login button. */
 	static void Login(Dialog d, String szYhm, String szMm) {
-		List<EditText> edits = TdxRun.All(d.getWindow().getDecorView(), EditText.class);
+		Login(d.getWindow().getDecorView(), szYhm, szMm);
+	}
+
+	/** The same on the login opened as a screen (view type 0x50010000), v its view. */
+	static void Login(View d, String szYhm, String szMm) {
+		List<EditText> edits = TdxRun.All(d, EditText.class);
 		edits.get(0).setText(szYhm);
 		edits.get(1).setText(szMm);
-		for (tdxZdyTextView v : TdxRun.All(d.getWindow().getDecorView(), tdxZdyTextView.class))
+		for (tdxZdyTextView v : TdxRun.All(d, tdxZdyTextView.class))
 			if (v.getText().equals("交易登录"))
 				v.performClick();
 		TdxRun.Idle();

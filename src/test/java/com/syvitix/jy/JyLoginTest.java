@@ -11,13 +11,21 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage.UIViewDef;
+import com.syvitix.DialogViewV2.V2JyLoginDialog;
 import com.syvitix.jyView.UIJyScrollView;
 import com.syvitix.jyViewV2.tdxV2JyUserInfo;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.yht.UIYhtZcView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +173,54 @@ public class JyLoginTest {
 		TdxRun.Idle();
 		String szTexts = TdxRun.Texts(TdxRun.Cur(a).GetShowView());
 		assertTrue(szTexts, szTexts.contains("偿还\n划转") && szTexts.contains("系统自动顺序还款"));
+	}
+
+	/** Types into the current screen's edit fields in order, then taps szBtn. */
+	private void Fill(String szBtn, String... s) {
+		List<EditText> edits = TdxRun.All(TdxRun.Cur(a).GetShowView(), EditText.class);
+		for (int i = 0; i < s.length; i++)
+			edits.get(i).setText(s[i]);
+		TdxRun.Click(a.getWindow().getDecorView(), szBtn);
+	}
+
+	@Test
+	public void tradeTabChecksThePhoneThenLogsInOnItsScreen() {
+		a = TdxRun.Start();
+		View v = a.getWindow().getDecorView();
+		// the trade login as a screen (0x50010000) on top of another, as a list item opens it: its close goes back
+		UIViewBase first = TdxRun.Cur(a);
+		TdxRun.Click(TdxRun.All(TdxRun.Open(a, 0x50010000).GetShowView(), ImageView.class).get(0));
+		assertTrue(TdxRun.Cur(a) == first);
+		// no phone bound yet: the phone check (UIYhtZcView, PHONEBIND), its code sent by SMS
+		TdxRun.Click(v, "交易");
+		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
+		Fill("获取验证码", "13800000000");
+		String szYzm = ShadowTdxSessionMgrProtocol.mYzm.get("13800000000");
+		Fill("确   定", "13800000000", szYzm.equals("000000") ? "111111" : "000000");
+		assertEquals("验证码错误", TdxRun.Toast());
+		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
+		Fill("确   定", "13800000000", szYzm);
+		assertEquals("验证成功,请前往登录", TdxRun.Toast());
+		// bound: 交易 opens the trade login screen; its login starts the session, then 交易 opens the trade home
+		TdxRun.Click(v, "交易");
+		assertTrue(TdxRun.Cur(a) instanceof V2JyLoginDialog);
+		Jy.Login(TdxRun.Cur(a).GetShowView(), "10001", "1");
+		assertEquals("10001_1_1_0", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
+		TdxRun.Click(v, "交易");
+		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
+	}
+
+	@Test
+	public void smsCodeLoginTakesOnlyTheCodeSent() {
+		a = TdxRun.Start();
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
+		TdxRun.Click(a.getWindow().getDecorView(), "短信验证登录");
+		Fill("获取验证码", "13800000000");
+		String szYzm = ShadowTdxSessionMgrProtocol.mYzm.get("13800000000");
+		Fill("登   录", "13800000000", "", szYzm.equals("000000") ? "111111" : "000000");
+		assertEquals("验证码错误", TdxRun.Toast());
+		assertFalse(TdxRun.App(a).GetMsgServiceManager().IsLoginOk());
+		Fill("登   录", "13800000000", "", szYzm);
+		assertTrue(TdxRun.App(a).GetMsgServiceManager().IsLoginOk());
 	}
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastName;
 import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mLastParam;
+import static com.syvitix.stubs.ShadowTdxSessionMgrProtocol.mYzm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +125,7 @@ public class YhtTest {
 		Fill("13800000000");
 		Tap("获取验证码");
 		assertEquals("PUL.new_yzm", mLastName);
-		assertEquals("返回数据错误。", TdxRun.Toast());
+		assertEquals("短信已发送，请注意查收！", TdxRun.Toast());
 		Fill("13800000000", "123456", "pw1", "pw2");
 		Tap("注   册");
 		assertEquals("密码不一致！", TdxRun.Toast());
@@ -145,17 +146,17 @@ public class YhtTest {
 	}
 
 	@Test
-	public void changePhoneCodeCheckIsRefused() {
+	public void changePhoneCodeCheckRefusesAWrongCode() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGSJH);
 		Fill("13800000000");
 		Tap("获取验证码");
 		assertEquals("PUL.new_yzm", mLastName);
-		Fill("13800000000", "123456");
+		Fill("13800000000", mYzm.get("13800000000").equals("123456") ? "654321" : "123456");
 		Tap("注   册");
-		// the code check goes to the server, which refuses: the phone is not sent
+		// the code check goes to the server, which refuses a code it did not send: the phone is not sent
 		assertEquals("PUL:check_yzm", mLastName);
 		assertTrue(mLastParam.contains("13800000000"));
-		assertEquals("无法连接服务器", TdxRun.Toast());
+		assertEquals("验证码错误", TdxRun.Toast());
 	}
 
 	@Test
