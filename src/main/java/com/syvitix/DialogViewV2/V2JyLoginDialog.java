@@ -733,8 +733,10 @@ public class V2JyLoginDialog  extends V2JyBaseView {
 
     public void CloseDialog() {
         myApp.HideSystemKeyboard(null);
-        // mDialog is set only by showDialog; opened as a screen (view type 0x50010000), it goes back.
+        // mDialog is set only by showDialog. Opened as a screen (view type 0x50010000) it goes back, or, once
+        // logged in, gives way to the trade home as 交易 opens it (from 交易 it is the only screen).
         if (null != mDialog) mDialog.dismiss();
+        else if (myApp.IsJyLogin(-1)) myApp.OpenMainView(1361051648, 4, null);
         else ExitByGoBack();
     }
 

@@ -201,11 +201,13 @@ public class JyLoginTest {
 		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
 		Fill("确   定", "13800000000", szYzm);
 		assertEquals("验证成功,请前往登录", TdxRun.Toast());
-		// bound: 交易 opens the trade login screen; its login starts the session, then 交易 opens the trade home
+		// bound: 交易 opens the trade login screen; its login starts the session and the screen gives way to the
+		// trade home, which 交易 then opens
 		TdxRun.Click(v, "交易");
 		assertTrue(TdxRun.Cur(a) instanceof V2JyLoginDialog);
 		Jy.Login(TdxRun.Cur(a).GetShowView(), "10001", "1");
 		assertEquals("10001_1_1_0", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
+		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
 		TdxRun.Click(v, "交易");
 		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
 	}
