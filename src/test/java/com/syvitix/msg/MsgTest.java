@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -162,15 +161,5 @@ public class MsgTest {
 		TdxRun.Idle();
 		eds = TdxRun.All(TdxRun.Open(a, 805830656).GetShowView(), EditText.class);
 		assertEquals("9 8 7", eds.get(0).getText() + " " + eds.get(1).getText() + " " + eds.get(2).getText());
-	}
-
-	@Test
-	public void refusedAvatarPickShowsTheMessage() {
-		TdxAndroidActivity a = TdxRun.Start();
-		UIViewBase v = TdxRun.Open(a, UIViewManage.UIViewDef.UIVIEW_VIEW_YHTXTTX);
-		TdxRun.Find(v.GetShowView(), GridView.class, null).performItemClick(null, 0, 0);
-		TdxRun.Idle();
-		assertNotNull(TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
-				ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 }

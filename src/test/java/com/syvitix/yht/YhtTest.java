@@ -184,6 +184,9 @@ public class YhtTest {
 		TdxRun.Idle();
 		assertEquals("PUL:upload_user_image", mLastName);
 		assertTrue(mLastParam.contains("\"image_id\":\"systx"));
+		// the refusal shows as its message, not as the answer's raw table
+		assertTrue(TdxRun.All(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+				.anyMatch(t -> t.getText().toString().equals("无法连接服务器")));
 	}
 
 	@Test
