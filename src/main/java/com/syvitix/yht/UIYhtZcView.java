@@ -239,6 +239,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 			String szErrInfo = jsHeadInfo.optString(1, "");	//消息
 			if ( nErrNo != 0 ) {
 				ToastTs(myApp.ConvertJT2FT(szErrInfo));
+				if( mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()){
+					mTdxRegisterDialog.dismiss();
+				}
 			} else {
 				//手机绑定
 				if( mStrPhoneBind.equals("PHONEBIND") ) {
@@ -965,6 +968,9 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
                     } else if (szJsCallBack.equals(UIYhtZcView.SM_UIYHTZCVIEW_REGACCOUNT)) {
                         ResolverRegister(szTqlData);
                     } else if (szJsCallBack.equals(SM_UIYHTZCVIEW_JYYZ)) {
+                        if( mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()){
+                            mTdxRegisterDialog.dismiss();
+                        }
                         if (nErrFlag != 0) {
 							// On error the reply is expected as an array whose element 0 is itself
 							// a JSON array text holding [errNo, message]; a different shape raises

@@ -14,7 +14,9 @@ import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.jyViewV2.CfgDefine.V2JyFuncProtocol;
 import com.syvitix.pushclient.PushService;
+import com.syvitix.stubs.ShadowBaseContrlView;
 import com.syvitix.stubs.ShadowRootView;
+import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxJyInfo.tdxJyInfoMan;
 import com.syvitix.tdxTx.tdxTx;
@@ -47,7 +49,11 @@ public final class TdxRun {
 		ReflectionHelpers.setStaticField(UIViewManage.class, "myApp", null);
 		ReflectionHelpers.setStaticField(tdxTx.class, "mtdxTxEngine", null);
 		tdxJyInfo.mTdxJyInfoMan = new tdxJyInfoMan();
-		ShadowRootView.Reset();	// Robolectric runs the @Resetter of a shadow listed in robolectric.properties only here
+		// Robolectric does not run the @Resetter of a shadow listed in robolectric.properties, so Start runs them
+		ShadowRootView.Reset();
+		ShadowBaseContrlView.Reset();
+		ShadowTdxSessionMgrProtocol.mYzm.clear();	// the server stand-in's SMS codes and last request
+		ShadowTdxSessionMgrProtocol.mLastName = ShadowTdxSessionMgrProtocol.mLastParam = null;
 		ReflectionHelpers.setStaticField(V2JyFuncProtocol.class, "mJyDialogOpenFlag", false);
 		// binding the push service hands over the service's own binder; as on a phone, the service is created
 		// after the first-run copy (it reads the user folder) and before the app's connection arrives

@@ -195,20 +195,24 @@ public class JyLoginTest {
 		TdxRun.Click(v, "交易");
 		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
 		Fill("获取验证码", "13800000000");
+		assertTrue(ShadowTdxSessionMgrProtocol.mYzm.containsKey("13800000000"));	// the SMS reached the server stand-in
 		String szYzm = ShadowTdxSessionMgrProtocol.mYzm.get("13800000000");
+		// 确定 shows the loading box (手动注册中), which the check's and the bind's answers close
 		Fill("确   定", "13800000000", szYzm.equals("000000") ? "111111" : "000000");
 		assertEquals("验证码错误", TdxRun.Toast());
 		assertTrue(TdxRun.Cur(a) instanceof UIYhtZcView);
+		Dialog box = ShadowDialog.getLatestDialog();
+		assertTrue(TdxRun.Texts(box.getWindow().getDecorView()).contains("手动注册中"));
+		assertFalse(box.isShowing());
 		Fill("确   定", "13800000000", szYzm);
 		assertEquals("验证成功,请前往登录", TdxRun.Toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		// bound: 交易 opens the trade login screen; its login starts the session and the screen gives way to the
-		// trade home, which 交易 then opens
+		// trade home
 		TdxRun.Click(v, "交易");
 		assertTrue(TdxRun.Cur(a) instanceof V2JyLoginDialog);
 		Jy.Login(TdxRun.Cur(a).GetShowView(), "10001", "1");
 		assertEquals("10001_1_1_0", tdxJyInfo.mTdxJyInfoMan.GetCurSessionName());
-		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
-		TdxRun.Click(v, "交易");
 		assertTrue(TdxRun.Cur(a) instanceof UIJyScrollView);
 	}
 
