@@ -52,8 +52,8 @@ public class ShadowTdxSessionMgrProtocol {
 			REFUSED.add("IX://IMS." + n);
 		REFUSED.addAll(Arrays.asList("CMS:Subscribe", "CMS:Subscribe2", "CMS:StockSubscribe", "CMS:DelColumn", "CMS.SetReadFlag")); // part msg
 		// jy: orders (202 stock, 1450 HK connect, 1500 futures, 2100/2104/2114 funds, 3000/3028 ETF, 3204 credit),
-		// transfers (904 bank, 132 collect, 134 allot), password changes (106 trade, 108 fund, 2122)
-		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "904", "132", "134", "106", "108", "2122"));
+		// transfers (904 bank, 900 HK deposit/withdraw, 132 collect, 134 allot), password changes (106 trade, 108 fund, 2122)
+		REFUSED.addAll(Arrays.asList("202", "1450", "1500", "2100", "2104", "2114", "3000", "3028", "3204", "904", "900", "132", "134", "106", "108", "2122"));
 		REFUSED.addAll(Arrays.asList("NOTICE.1201", "setzxgsync")); // part hq: the user feedback, the own-stock cloud sync
 		// files (IM upload and download, the update download, a quote-server file) and the version check
 		REFUSED.addAll(Arrays.asList("tdx_tfsUpLoadEx", "tdx_tfsDownLoad", "DOWNLOADSERVICE", "MPFILEREQ", "MPCHECKVERSION"));

@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.syvitix.AndroidCore.UIViewBase;
-import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.UMobileJyCxFace;
 import com.syvitix.hqControl.UMobileJyCxTop;
 import com.syvitix.javaControl.tdxJycxToolbar;
 
 /**
- * 交易查询 (view type 0x50060000): the engine draws the chosen query in its two controls; the
- * toolbar's buttons reach the engine through this view.
+ * 交易查询 (view type 0x50060000): the engine draws the chosen query in its two controls, above
+ * the query toolbar (刷新).
  */
 public class UIJyCxView extends UIViewBase {
 	private static final int UIJYCXVIEW_CXTOP   = 1;
@@ -65,22 +64,5 @@ public class UIJyCxView extends UIViewBase {
 		mLayout.addView(mJyCxFace);
 		mLayout.addView(toolbar);
 		return mLayout;
-	}
-
-	@Override
-	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
-		switch (nMsgID) {
-		case 1342177337:	//操作
-		case 1342177338:	//下一页
-		case 1342177339:	//上一页
-		case 1342177355:	//卖出
-		case 1342177356:	//赎回
-		case 1342177357:	//撤单
-			OnViewNotify(nMsgID, param);
-			break;
-		default:
-			break;
-		}
-		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 }

@@ -94,7 +94,16 @@ public class JyFormsTest {
 	public void hkBankTransferShowsItsTabsWithTheDepositWithdrawPage() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.Login(a, null);
-		String szTexts = TdxRun.Texts(Jy.Menu(a, "TM_GGY2ZZZ").GetShowView());
+		View v = Jy.Menu(a, "TM_GGY2ZZZ").GetShowView();
+		String szTexts = TdxRun.Texts(v);
 		assertTrue(szTexts, szTexts.startsWith("存款/取款\n转账查询\n港币\n存款\n提交\n"));
+		// a deposit: the amount, 提交, the confirm's 确定; the transfer (900) is refused
+		TdxRun.Find(v, EditText.class, null).setText("100");
+		TdxRun.Click(v, "提交");
+		assertTrue(TdxRun.Dialog().contains("存款金额 ：100"));
+		Jy.Confirm();
+		TdxRun.Idle();
+		assertEquals("900", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 	}
 }
