@@ -93,11 +93,16 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener
 
                     Bundle data = msg.getData();
 
-                    // A null from CreateUIView aborts with 0 before any layout change, so the
-                    // screen stays on the previous view.
+                    // A null from CreateUIView (a view type with no class) aborts with 0 before any
+                    // layout change, so the screen stays on the previous view; the trade entries' open
+                    // flag goes back on and the user is told, as for an entry with no function.
                     UIViewBase testview = mUIViewManage.CreateUIView(mContext,msg.arg1,msg.arg2,data);
                     if(testview==null)
+                    {
+                        JyFuncManage.ResetOpenJyFlag();
+                        mHandler.sendEmptyMessage(1342177370);
                         return 0;
+                    }
                     if(data!=null)
                         testview.setBundleData(data);
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.Control.CTRLButton;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 
 import java.io.File;
@@ -43,6 +44,17 @@ public class JyMenuTest {
 		for (tdxZdyTextView t : TdxRun.All(lv.getAdapter().getView(0, null, lv), tdxZdyTextView.class))
 			szRow += t.getText() + "|";
 		assertEquals("普通交易|Sample Broker 1|()|", szRow);
+	}
+
+	@Test
+	public void entryWithNoScreenSaysSoAndLaterEntriesStillOpen() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Login(a, null);
+		// 基金认购's view type has no class: the user is told, and 买入 still opens its order
+		Jy.Menu(a, "TM_JJRG");
+		assertTrue(TdxRun.Dialog().contains("尚未添加功能"));
+		TdxRun.Tap(TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CTRLButton.class, null));	// 取消
+		assertEquals(0, Jy.Get(Jy.Menu(a, "TM_MRWT"), "mbIsBuy"));
 	}
 
 	@Test

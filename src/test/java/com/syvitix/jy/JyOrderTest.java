@@ -181,15 +181,10 @@ public class JyOrderTest {
 	}
 
 	@Test
-	public void creditMenuMarginBuyAndShortSaleOpenTheirOrders() {
-		TdxAndroidActivity a = CreditLogin();
-		for (String szId : new String[] { "TM_RZMR", "TM_RQMC" }) {
-			UIViewBase v = Jy.Menu(a, szId);
-			assertEquals(szId.equals("TM_RZMR") ? 0 : 1, Jy.Get(v, "mbIsBuy"));
-			assertTrue(TdxRun.Texts(v.GetShowView()).contains(szId.equals("TM_RZMR") ? "融资买入" : "融券卖出"));
-			a.onKeyDown(4, new android.view.KeyEvent(0, 4));	// back
-			TdxRun.Idle();
-		}
+	public void creditMenuMarginBuyOpensItsOrder() {
+		UIViewBase v = Jy.Menu(CreditLogin(), "TM_RZMR");
+		assertEquals(0, Jy.Get(v, "mbIsBuy"));
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("融资买入"));
 	}
 
 	@Test

@@ -253,8 +253,9 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 					ProcessJyActionEx("TM_LOGINJY", dataParam);
 				else if (JyFunc.TM_MRWT.ordinal() == nType) {// 证券买入 
 					// mCanOpenJYDialog admits one dialog-opening action at a time; it is cleared
-					// before opening and set back to true only when onNotify receives 1342177313,
-					// so repeated taps before that are ignored.
+					// before opening and set back to true when the opened screen exits, when no
+					// screen opens (tdxMsgProcess) or when onNotify receives 1342177313, so repeated
+					// taps before that are ignored.
 					if (mCanOpenJYDialog) {
 						mCanOpenJYDialog = false;
 						
