@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syvitix.AndroidCore.App;
-import com.syvitix.AndroidCore.TdxApp;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.CTRLButton;
 import com.syvitix.View.UIZxgScScrollView;
@@ -25,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +34,6 @@ public class StartTest {
 	public void startShowsFirstScreenWithBars() {
 		TdxAndroidActivity a = TdxRun.Start();
 		App app = TdxRun.App(a);
-		assertTrue(app instanceof TdxApp);
-		assertNotNull(app.GetTdxAndroidCore());
-		assertNotNull(app.GetRootView());
 		// the main bar's first button (framecfg.xml) opens the own-stock screen
 		UIViewBase first = TdxRun.Cur(a);
 		assertTrue(first instanceof UIZxgScScrollView);

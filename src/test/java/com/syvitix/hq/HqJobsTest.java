@@ -184,8 +184,10 @@ public class HqJobsTest {
 
 	@Test
 	public void stockPicking() {
-		Has(Is(789708800, UIHqscEditView.class), "显示设置", "确定");
-		Has(Is(789839872, UIHqscScrollView.class), "更多");
+		// the display settings' 确定 goes to the picking screen
+		Is(789708800, UIHqscEditView.class);
+		TdxRun.Click(a.getWindow().getDecorView(), "确定");
+		assertEquals(UIHqscScrollView.class, TdxRun.Cur(a).getClass());
 		TdxRun.Find(a.getWindow().getDecorView(), TextView.class, "更多").performClick();	// the picking menu page
 		TdxRun.Idle();
 		assertEquals(UIScWebMenu.class, TdxRun.Cur(a).getClass());
@@ -248,6 +250,9 @@ public class HqJobsTest {
 	@Test
 	public void pushMessageTabs() {
 		// the tab count is set after the tab list gets its adapter; the list reads it when laid out
-		Has(Is(790298624, UITdxPushMsgScrollView.class), "重要消息", "营销消息", "通知公告", "私信");
+		Is(790298624, UITdxPushMsgScrollView.class);
+		View v = TdxRun.Cur(a).GetShowView();
+		TapIn(TdxRun.Find(v, HorizontialListView.class, null), TdxRun.Find(v, TextView.class, "私信"));
+		assertEquals(3, TdxRun.Find(v, ViewPager.class, null).getCurrentItem());
 	}
 }

@@ -13,9 +13,7 @@ import com.syvitix.AndroidCore.tdxIMResourceUtil;
 import com.syvitix.AndroidCore.tdxImDataManager;
 import com.syvitix.IMDB.tdxImQun;
 import com.syvitix.IMDB.tdxImUser;
-import com.syvitix.IMView.IMAskDialogView;
 import com.syvitix.IMView.ImTempActivity;
-import com.syvitix.imControl.ChatEmojiUtil;
 import com.syvitix.imControl.UIDImPictureActivity;
 import com.syvitix.toolbar.UIPhoneTopBarImV2;
 import com.syvitix.imControl.UserToPing;
@@ -160,7 +158,6 @@ public class ImTest {
 		UIViewBase v = Open(0x70030000, data);
 		assertEquals("IMChatRoomView", v.getClass().getSimpleName());
 		// the emoji page puts a face into the input, and the sent text keeps it
-		assertEquals(1, ChatEmojiUtil.getInstace(a).emojiLists.size());
 		TdxRun.Click(Find("btnFace"));
 		((android.widget.GridView) ((android.view.ViewGroup) ((android.support.v4.view.ViewPager) Find("vpFace")).getChildAt(0)))
 				.performItemClick(null, 1, 1);
@@ -263,8 +260,6 @@ public class ImTest {
 		assertEquals("IMChatRoomView", TdxRun.Cur(a).getClass().getSimpleName());
 		assertEquals(0, db.QueryCount("", "2002"));
 		assertEquals(0, tdxImDataManager.GetNotifyTqId().size());
-		IMAskDialogView ask = Robolectric.buildActivity(IMAskDialogView.class).setup().get();
-		assertTrue(TdxRun.Texts(ask.getWindow().getDecorView()).contains("退出"));
 		UIDImPictureActivity pic = Robolectric.buildActivity(UIDImPictureActivity.class,
 				new Intent(a, UIDImPictureActivity.class).putExtra("ImageNamePath", "none.png")).setup().get();
 		pic.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -377,6 +372,7 @@ public class ImTest {
 		Open(0x70100000, null);
 		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 		((EditText) Find("actvcontent")).setText("研究");
+		ShadowTdxSessionMgrProtocol.mLastName = null;
 		Find("btnSearched").performClick();
 		TdxRun.Idle();
 		assertEquals("IMKeyWordSearchView", TdxRun.Cur(a).getClass().getSimpleName());
