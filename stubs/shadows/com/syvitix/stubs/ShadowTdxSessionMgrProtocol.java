@@ -30,6 +30,7 @@ import java.util.Set;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 
 @Implements(tdxSessionMgrProtocol.class)
 public class ShadowTdxSessionMgrProtocol {
@@ -64,6 +65,12 @@ public class ShadowTdxSessionMgrProtocol {
 	public static String mLastParam = null;
 	/** The SMS codes sent, by phone number. */
 	public static final Map<String, String> mYzm = new HashMap<String, String>();
+
+	@Resetter
+	public static void Reset() {
+		mYzm.clear();
+		mLastName = mLastParam = null;
+	}
 
 	private static int mNextHandle = 1;
 

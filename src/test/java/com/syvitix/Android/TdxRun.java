@@ -52,8 +52,7 @@ public final class TdxRun {
 		// Robolectric does not run the @Resetter of a shadow listed in robolectric.properties, so Start runs them
 		ShadowRootView.Reset();
 		ShadowBaseContrlView.Reset();
-		ShadowTdxSessionMgrProtocol.mYzm.clear();	// the server stand-in's SMS codes and last request
-		ShadowTdxSessionMgrProtocol.mLastName = ShadowTdxSessionMgrProtocol.mLastParam = null;
+		ShadowTdxSessionMgrProtocol.Reset();	// the server stand-in's SMS codes and last request
 		ReflectionHelpers.setStaticField(V2JyFuncProtocol.class, "mJyDialogOpenFlag", false);
 		// binding the push service hands over the service's own binder; as on a phone, the service is created
 		// after the first-run copy (it reads the user folder) and before the app's connection arrives
