@@ -103,7 +103,7 @@ public class tdxVersionController extends tdxTxInterface {
 			String strHttpStyle = "http";
 			String szHead = mstrUpdateFile.substring(0, strHttpStyle.length());
 			if( szHead.equalsIgnoreCase(strHttpStyle) ){
-				if( forceDownFrame == 1 ){
+				if( forceDownFrame == 1 || ( forceDownFrame == 2 && mUpdateFlag == 1 ) ){
 					mUpgradeVersionWay = false;
 					Intent it = new Intent(myApp, DownloadService.class);
 					myApp.startService(it);
@@ -204,7 +204,7 @@ public class tdxVersionController extends tdxTxInterface {
 					}else{
 						mbWorking = false;
 					}
-				} else if (mbDownFrameFlag) {
+				} else {
 					// 模块下载完成重置标识
 					mbWorking = false;
 				}
