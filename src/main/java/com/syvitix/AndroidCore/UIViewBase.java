@@ -1502,14 +1502,14 @@ public abstract class UIViewBase extends tdxTxInterface
 			if (mHqggZdyViewListener != null)
 				theChildView.SetTdxHqggZdyViewListener(mHqggZdyViewListener);
 			theChildView.SetViewActivityFlag(mViewActivityFlag);
-			// This sends the parent's own current state notify to native code, not the child's.
+			// This sends the parent's current state notify to the child's native side.
 			if (mViewActivityFlag)
 			{
-				OnViewNotify(268496897, null);
+				theChildView.OnViewNotify(268496897, null);
 			}
 			else
 			{
-				OnViewNotify(268496900, null);
+				theChildView.OnViewNotify(268496900, null);
 			}
 		}
 	}
