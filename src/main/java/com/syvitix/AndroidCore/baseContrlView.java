@@ -366,8 +366,9 @@ public class baseContrlView extends View{
 		
 		boolean bReturn = false;
 		int nPointCount = event.getPointerCount();
-		// One finger goes to tap/long-press detection; two or more go only to scaling, so a pinch
-		// never triggers a tap.
+		// One finger goes to tap/long-press detection; two or more go to scaling, and a further
+		// finger's down also reaches the tap detector, which cancels pending taps and long presses,
+		// so a pinch never triggers a tap.
 		if(nPointCount == 1)
 		{  
 			bReturn = myDetector.onTouchEvent(event);
@@ -387,6 +388,8 @@ public class baseContrlView extends View{
 		else
 		{
 			bReturn = mScaleGestureDetector.onTouchEvent(event);  
+			if(event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)
+				myDetector.onTouchEvent(event);
 		}
 		
 		return bReturn;
