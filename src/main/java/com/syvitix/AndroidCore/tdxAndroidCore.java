@@ -394,11 +394,11 @@ public class tdxAndroidCore {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
 						byte[] ip = inetAddress.getAddress();
-						// Returns the first non-loopback IPv4 address found. The bytes are signed,
-						// so octets above 127 make the sum differ from the usual packed value.
+						// Returns the first non-loopback IPv4 address found. Each byte is masked
+						// to its unsigned value before packing.
 						if (ip.length == 4)// ipv4
-							return (ip[0] << 24) + (ip[1] << 16)
-									+ (ip[2] << 8) + ip[3];
+							return ((ip[0] & 0xFF) << 24) + ((ip[1] & 0xFF) << 16)
+									+ ((ip[2] & 0xFF) << 8) + (ip[3] & 0xFF);
 					}
 				}
 			}
