@@ -334,6 +334,8 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener
                     UIViewBase aView; 
         
                     aView = mUIViewManage.CreateUIView(mActivity,msg.arg1,5);
+                    if(aView==null)
+                        return 0;
                     // Only this view type receives the message's Bundle. Other sub views are
                     // created without data.
                     if(msg.arg1 == 1342439424)
@@ -437,15 +439,15 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener
                         int nViewType = mUIViewManage.mCurView.GetViewID();
                         mUIViewManage.GetTopBar().SetToolbarType(nViewType, mUILayoutManage.GetLayoutStyle());
                     }
-                    else if(mActivity.getResources().getConfiguration().orientation == 1)
+                    else if(mActivity.getResources().getConfiguration().orientation != 1)
                     {
-                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         mUIViewManage.GetTopBar().SetTopBarPortrait();
                         mUILayoutManage.SetLayoutOrient(10);
                     }
                     else
                     {
-                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         mUILayoutManage.SetLayoutOrient(11);
                         int nViewType = mUIViewManage.mCurView.GetViewID();
                         mUIViewManage.GetTopBar().SetToolbarType(nViewType, mUILayoutManage.GetLayoutStyle());
