@@ -803,8 +803,12 @@ public class tdxPicManage{
 			e.printStackTrace();
 			return mDefualtBitmap;
 		}
-		// The stream opened here is not closed afterwards.
 		bitmap = BitmapFactory.decodeStream(fis);
+		try {
+			fis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if(bitmap==null)
 			return mDefualtBitmap;
 		
@@ -883,6 +887,11 @@ public class tdxPicManage{
 			return mDefualtBitmap;
 		}
 		bitmap = BitmapFactory.decodeStream(stream);
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if(bitmap==null)
 			return mDefualtBitmap;
 		
@@ -964,7 +973,7 @@ public class tdxPicManage{
 			// other value means the file is read from szPath.
 			if( nFlag == 1 )
 			{
-				bitmap = LoadResPic(szPicName);
+				bitmap = LoadResPic(szPicName.substring(0, szPicName.lastIndexOf(".png")));
 			}
 			else
 			{
