@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -112,7 +113,8 @@ public class WBAuthActivity extends Activity
         @Override
         public void onWeiboException(WeiboException e)
         {
-        	
+        	Toast.makeText(WBAuthActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        	finish();
         }
 
         @Override
