@@ -1608,7 +1608,7 @@ public class tdxWebView extends tdxTxInterface {
                 break;
                 case MSG_SDJY: //打开闪电交易
                 {
-                    if (!myApp.IsJyLogin(-1)) //未登录交易系统
+                    if (myApp.IsJyLogin(-1)) //已登录交易系统
                     {
                         myApp.GetRootView().NotifyNdkRoot(16665,"");
                     }
@@ -1925,7 +1925,7 @@ public class tdxWebView extends tdxTxInterface {
                                 int length = objKey.length();
                                 if(szStoreType.equals(SET))
                                 {
-                                    for(int i=0;i<length;i++)
+                                    for(int i=0;objValue!=null && i<length;i++)
                                     {
                                         String szItemKey = objKey.getString("" + i);
                                         String szItemValue = objValue.getString("" + i);
