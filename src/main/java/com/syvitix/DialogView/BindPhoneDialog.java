@@ -1,5 +1,6 @@
 package com.syvitix.DialogView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -406,13 +407,15 @@ public class BindPhoneDialog extends UIDialogBase{
 			//系统调用
 			Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
 			sendIntent.setType("vnd.android-dir/mms-sms");
-			// With no match the URI becomes "smsto:null", so the composer opens with that literal
-			// recipient.
-			sendIntent.setData(Uri.parse("smsto:" + phoneNo));
+			// With no match the recipient is left empty, so the user enters it in the composer.
+			sendIntent.setData(Uri.parse("smsto:" + (phoneNo != null ? phoneNo : "")));
 			sendIntent.putExtra("sms_body", "168#");
-			// Started from the dialog context; any activity-related exception propagates to the
-			// click handler.
-			mContext.startActivity(sendIntent);
+			// Started from the dialog context; a device without an SMS app gets a prompt instead.
+			try {
+				mContext.startActivity(sendIntent);
+			} catch (ActivityNotFoundException e) {
+				OpenDialog(8192,"提示","     该设备无法发送短信,请按提示手动发送!","确定",null,null);
+			}
 		}
 	}
 	
