@@ -221,9 +221,9 @@ public class SingleSelDialog extends UIDialogBase
 					Log.e("singleSelD", "====nSelRow="+nSelRow+"=nDialogId="+nDialogId);
 					// The owner is notified before the dialog is cancelled.
 					mOwnerView.SendNotify(nMsgID, param, nCtrlPtr);
-					// One ID cannot equal both 4100 and 4099, so this break never happens and the
-					// dialog is always cancelled here.
-					if(4100 == nDialogId && 4099 == nDialogId)
+					// Dialogs 4100 and 4099 stay open after a selection; any other dialog is
+					// cancelled here.
+					if(4100 == nDialogId || 4099 == nDialogId)
 						break;
 					if (mDialog != null)
 						mDialog.cancel();
