@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -317,8 +318,11 @@ public class V2LockJyDialog extends V2JyBaseView {
 	public void showDialog() {
 		mDialog = new Dialog(mContext,
 				tdxResourceUtil.getStyleId(mContext, "dialog_notice"));
-		// InitView is called anew on every showDialog, so calling it twice adds the same views to
-		// mLayout again.
+		// InitView is called anew on every showDialog, so mLayout is detached and emptied first.
+		if (mLayout.getParent() != null) {
+			((ViewGroup) mLayout.getParent()).removeView(mLayout);
+		}
+		mLayout.removeAllViews();
 		mDialog.setContentView(InitView(mHandler, mContext));
 		// Outside touches do not dismiss, so the lock can only be left through the close icon, a
 		// correct password, or other dismissal paths.
@@ -328,6 +332,9 @@ public class V2LockJyDialog extends V2JyBaseView {
 		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
 				ExitView();
+				if (mOnDialogDismissListener != null) {
+					mOnDialogDismissListener.OnDismiss();
+				}
 			}
 		});
 		Window dialogWindow = mDialog.getWindow();
