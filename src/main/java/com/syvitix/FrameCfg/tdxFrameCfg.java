@@ -187,9 +187,9 @@ public class tdxFrameCfg {
 		public tdxMainBarButton FindBtnByFuncURI(String szFuncURI){
 			int nNum = mButtonList.size();
 			for(int i=0;i<nNum;i++){
-				// Throws if a button was parsed without a funcURI attribute, because mstrFuncURI
-				// is then null.
-				if(mButtonList.get(i).mstrFuncURI.equals(szFuncURI))
+				// A button parsed without a funcURI attribute has a null mstrFuncURI and is
+				// skipped.
+				if(mButtonList.get(i).mstrFuncURI != null && mButtonList.get(i).mstrFuncURI.equals(szFuncURI))
 					return mButtonList.get(i);
 			}
 			return null;
