@@ -856,6 +856,10 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 		if (vibrator != null) {
 			vibrator.cancel();
 		}
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 	}
 	 public void msgnotifys(String szName, String szContent, String nTqId, String MsgType)
 	 {
@@ -873,7 +877,8 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 		 // uses the "qun" icon.
 		 if(MsgType.equals("tqid"))
 	    	{
-	    		notification.icon = mImDataManage.GetImUserByTqId(nTqId).getHeadId();
+	    		tdxImUser user = mImDataManage.GetImUserByTqId(nTqId);
+	    		notification.icon = user != null ? user.getHeadId() : tdxIMResourceUtil.getDrawableId(mContext, "unknownhead");
 	    	}
 	    	else{
 	    		notification.icon = tdxIMResourceUtil.getDrawableId(mContext, "qun");
@@ -1116,11 +1121,20 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 					{
 						// The size comes from available() on a freshly opened stream, which for a
 						// local file is its byte length. A missing file or a read error returns 0.
-						// The stream is not closed.
+						// The stream is closed afterwards.
 						return  fis.available();				
 					} catch (IOException e)
 					{				
 						e.printStackTrace();
+					} finally
+					{
+						try
+						{
+							fis.close();
+						} catch (IOException e)
+						{
+							e.printStackTrace();
+						}
 					}
 				} catch (FileNotFoundException e) 
 				{
@@ -1189,7 +1203,8 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 	 		 			// Wi-Fi and mobile are both checked, and either one connected or
 	 		 			// connecting counts as connected.
 	 		 			boolean wifi=con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-	 		 			boolean internet=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+	 		 			NetworkInfo mobileInfo=con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	 		 			boolean internet=mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 	 					return wifi|internet;
 	 		 		}
 	 	/***************************************************************
@@ -1274,18 +1289,21 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 				boolean is3G = isFastMobileNetwork();
 				Cursor c = mContext.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
 				if (c != null) {
-					c.moveToFirst();
-					// The preferred APN's "user" column is checked only for the ctwap/ctnet
-					// prefixes. On those matches the method returns before c.close().
-					String user = c.getString(c.getColumnIndex("user"));
-					if (!TextUtils.isEmpty(user)) {
-						if (user.startsWith(CTWAP)) {
-							return is3G ? TYPE_CT_WAP : TYPE_CT_WAP_2G;
-						}else if (user.startsWith(CTNET)) {
-							return is3G ? TYPE_CT_NET : TYPE_CT_NET_2G;
+					try {
+						c.moveToFirst();
+						// The preferred APN's "user" column is checked only for the ctwap/ctnet
+						// prefixes. The cursor is closed on every path.
+						String user = c.getString(c.getColumnIndex("user"));
+						if (!TextUtils.isEmpty(user)) {
+							if (user.startsWith(CTWAP)) {
+								return is3G ? TYPE_CT_WAP : TYPE_CT_WAP_2G;
+							}else if (user.startsWith(CTNET)) {
+								return is3G ? TYPE_CT_NET : TYPE_CT_NET_2G;
+							}
 						}
+					} finally {
+						c.close();
 					}
-					c.close();
 				}
 				//接着查看哪种CMWAP网络
 				String netMode = mobNetInfoActivity.getExtraInfo();
@@ -2125,6 +2143,9 @@ public class IMBaseView extends UIViewBase implements tdxTxInterface.tdxTxOnConn
 	      {
 	    	  // The previous sound is stopped and the player reset before each play, so one player
 	    	  // is reused. An asset descriptor takes priority over the path name.
+	    	  if (mMediaPlayer == null) {
+	    		  mMediaPlayer = new MediaPlayer();
+	    	  }
 	    	  if (mMediaPlayer.isPlaying()) {
 	    		  mMediaPlayer.stop();
 	    	  }
