@@ -531,7 +531,6 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 				llAdd.setVisibility(View.GONE);
 				imm.showSoftInput(etInput, InputMethodManager.SHOW_FORCED);
 				EditText etInput = (EditText) mLayout.findViewById(tdxIMResourceUtil.getId(mContext, "etInput"));
-				etInput.setText("");
 				Timer timer =new Timer();
 				TimerTask task = new TimerTask()
 				{
@@ -1037,6 +1036,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 							catch (InterruptedException e)
 							{
 								e.printStackTrace();
+								return;
 							}		                
 						}
 						else
@@ -1056,6 +1056,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 							catch (InterruptedException e)
 							{
 								e.printStackTrace();
+								return;
 							}
 						}
 					}
@@ -1118,7 +1119,10 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 				Log.d("XXF", "聊天界面回调");
 				if (tdxImDataManager.GetIMRootView().GetZxkfAllImUserNum() <= 0)
 			    {
-					mExTextView.setText("暂无客服,轻触屏幕,刷新数据");
+					if (mExTextView != null)
+					{
+						mExTextView.setText("暂无客服,轻触屏幕,刷新数据");
+					}
 			    }
 				
 				if(mCurViewType == 1895825408)
@@ -1592,7 +1596,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 				mImDBmanage.add(mtdxImMsg);			    
 				msg = new ChatMessage("10000", "",GetPictureId(GetSzCurrentTqId()),msgDate, MsgType.IMAGE, MsgDirect.SEND,"",szContent,MsgCheck.CHECKED,GetNCurrentTqId());
 				String nStrFid = "mypic\\"+GetSzCurrentTqId()+"\\" + szImageHeadName + szImageFormat;
-				String szCallBack = "10|" + strFid + "|empty";
+				String szCallBack = "10|" + nStrFid + "|empty";
 				mTsxxFlag = 10;
 				SendFile(nStrFid,szContent,szCallBack,tdxImDataManager.GetIMRootView(),this);//10-图片
 				ImChatContactMemberMessage(String.valueOf(mOtherTqId),szDelContent,2,mMessageSendSequence);
@@ -1697,6 +1701,10 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 			voice_rcd_hint_rcding.setVisibility(View.GONE);
 		}
         imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
+        if(mThread != null)
+        {
+        	mThread.interrupt();
+        }
 	}
 	
 	@Override
@@ -2114,9 +2122,9 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
                         JSONArray xgwArray = new JSONObject(xgw).getJSONArray("xgw");
                         for(int xgwIndex=0;xgwIndex < xgwArray.length();xgwIndex++)
                         {
-                            ((JSONObject)xgwArray.opt(xgwIndex)).getJSONObject("xgw");
-                            jsonObjs.getString("id");
-                            String ques = jsonObjs.getString("ques");
+                            JSONObject xgwItem = ((JSONObject)xgwArray.opt(xgwIndex)).getJSONObject("xgw");
+                            xgwItem.getString("id");
+                            String ques = xgwItem.getString("ques");
                             robotData = robotData + ques;
                         }
                     }
@@ -2867,7 +2875,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 								
 							}
 						}, 150);
-						startVoiceT = SystemClock.currentThreadTimeMillis();
+						startVoiceT = SystemClock.uptimeMillis();
 						voiceName = startVoiceT + ".amr";
 						mMediaButtonFlag = false;//禁用再次录音 防止频繁点击
 						start(voiceName);
@@ -2882,7 +2890,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 						rcChat_popup.setVisibility(View.GONE);//取消实时录音显示
 						nine_con.setBackgroundResource(tdxIMResourceUtil.getDrawableId(IMChatRoomView.this.mContext, "voice_rcd_btn_nor"));	
 						voice_rcd_hint_rcding.setVisibility(View.GONE);
-						endVoiceT = SystemClock.currentThreadTimeMillis();
+						endVoiceT = SystemClock.uptimeMillis();
 						flag = 1;
 						float time = (float)(endVoiceT - startVoiceT)/100;
 						System.out.println(endVoiceT+"     "+startVoiceT+"    "+time);
