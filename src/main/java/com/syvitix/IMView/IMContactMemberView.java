@@ -78,8 +78,10 @@ public class IMContactMemberView extends IMBaseView {
 				// the placeholder is removed, the list is shown, and the groups are loaded.
 				if (tdxImDataManager.GetIMRootView().GetTouguAllImUserNum() <= 0) {
 
-					mExTextView
-					.setText("暂无投顾(您的资金未达50万元,暂无投顾权限)轻触屏幕,刷新数据");
+					if (mExTextView != null) {
+						mExTextView
+						.setText("暂无投顾(您的资金未达50万元,暂无投顾权限)轻触屏幕,刷新数据");
+					}
 					
 				} else {
 					
@@ -91,8 +93,9 @@ public class IMContactMemberView extends IMBaseView {
 					
 					mActvSearchLayout.setVisibility(View.VISIBLE);
 					elvFriends.setVisibility(View.VISIBLE);
-					// initDate appends to mCurImGroupMap without clearing it first, so each login
-					// callback can add the same groups again.
+					// initDate appends to mCurImGroupMap without clearing it first, so the list
+					// is cleared here before the groups are loaded again.
+					mCurImGroupMap.clear();
 					initDate();
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
