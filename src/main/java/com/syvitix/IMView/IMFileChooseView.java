@@ -140,10 +140,11 @@ public class IMFileChooseView extends IMBaseView {
 					} else {
 						// getParentFile returns null above the filesystem root, and the toast
 						// covers that case.
-						currentParent = currentParent.getParentFile();
-						if (currentParent == null) {
+						File parentDir = currentParent.getParentFile();
+						if (parentDir == null) {
 							ToastTs("已到根目录");
 						} else {
+							currentParent = parentDir;
 							currentFiles = currentParent.listFiles();
 							inflateListView(currentFiles);
 						}
