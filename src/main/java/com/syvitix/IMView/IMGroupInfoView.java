@@ -139,8 +139,6 @@ public class IMGroupInfoView extends IMBaseView{
 						Toast.makeText(mContext, "再按一次退出该群", Toast.LENGTH_SHORT).show();
 						mTimer++;
 					}else{
-						//删除本地数据库的msgInfo中的数据
-						mImDBmanage.DeleMsgInfoByQunID(String.valueOf(mQunID));
 						ProcessBtnExitQun(mQunID, String.valueOf(mImDataManage.GettdxImQunByQunId(mQunID).mQunType));
 					}
 				}
@@ -207,9 +205,15 @@ public class IMGroupInfoView extends IMBaseView{
 					OpenDialog(0, "提示", szMessage, "确定", null);
 				}
 				break;
-			// Disband/exit reply. The return code is not checked, and the group list is asked to
-			// refresh.
+			// Disband/exit reply. On success, local messages are removed and the group list is
+			// asked to refresh.
 			case 5794:
+				if (aJIXComm.GetReturnNo() != 0) {
+					OpenDialog(0, "提示", aJIXComm.GetErrmsg(), "确定", null);
+					break;
+				}
+				//删除本地数据库的msgInfo中的数据
+				mImDBmanage.DeleMsgInfoByQunID(String.valueOf(mQunID));
 				//解散群后，直接调到群的页面，更新群的数据
 				Bundle data = new Bundle();
 				data.putInt("RefreshGroup",1);
