@@ -153,8 +153,9 @@ public class IMGroupView extends IMBaseView {
 				int nReturnNo = aJIXComm.GetReturnNo();
 				if (nReturnNo == 0) {
 					int nItem = aJIXComm.GetTotalReturn();
-					// Nothing is cleared here. Repeat replies without a prior DeletQun can add
-					// duplicate list entries.
+					// The local list is cleared first, so a repeat reply does not add the groups
+					// again.
+					mImDataManage.DeletQun();
 					if (nItem > 0) {
 						for (int nIndex = 1; nIndex <= nItem; nIndex++) {
 							aJIXComm.MoveToLine(nIndex);
@@ -227,8 +228,8 @@ public class IMGroupView extends IMBaseView {
 	@Override
 	public void tdxReActivity() {
 
-		// Each return to this page asks the server for groups again, without clearing the local
-		// list first.
+		// Each return to this page asks the server for groups again; the reply replaces the local
+		// list.
 		ImGetConnectRoom();
 		super.tdxActivity();
 	}
