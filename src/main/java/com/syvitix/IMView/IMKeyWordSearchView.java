@@ -111,6 +111,8 @@ public class IMKeyWordSearchView extends IMBaseView implements
 				// Cleared before the request so the reply replaces the old results instead of
 				// appending to them.
 				mQunSearchList.clear();
+				mQunAdapter.notifyDataSetChanged();
+				loadtimes = 0;
 				ImGetAllQunByIndex(2, mPos, 0, mContent);
 			}
 		});
