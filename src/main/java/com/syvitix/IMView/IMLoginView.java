@@ -396,7 +396,9 @@ public class IMLoginView extends IMBaseView implements
 		case 100: {
 			int nReturnNo = aJIXComm.GetReturnNo();
 			if (nReturnNo == 0) {
-				String szKhh = mEditYhm.getText().toString().trim();
+				mTime = 0;
+				mGroupFlag = false;
+				String szKhh = mstrYhm.trim();
 				mImDBmanage.createtable(szKhh);
 				String szYhmm = mEditmm.getText().toString().trim();
 				tdxParam tdxid_param = new tdxParam();
@@ -521,6 +523,11 @@ public class IMLoginView extends IMBaseView implements
 				} else {
 					ImGetContactKhontactMembEer(1);
 				}
+			} else {
+				String szMessage = aJIXComm.GetErrmsg();
+				dialog.dismiss();
+				mLoginBtn.setText("登录");
+				OpenDialog(0, "提示", szMessage, "确定", null);
 			}
 			break;
 		}
@@ -655,6 +662,7 @@ public class IMLoginView extends IMBaseView implements
 		String szYhm = mEditYhm.getText().toString().trim();
 		String szYhmm = mEditmm.getText().toString().trim();
 		if (szAutoLogin.equals("1") && !szYhmm.equals("") && !mBSetView) {
+			mstrYhm = szYhm;
 			dialog.show();
 			ImLogin(szYhm, szYhmm, mDefaultType, "3");
 		}
