@@ -200,8 +200,8 @@ public class IMMangerQunView extends IMBaseView {
 						mListOffLine.add(nQunMemberId);
 					}
 				}
-				// mListQunMember is not cleared here; tdxReActivity clears it before each request,
-				// or members would repeat.
+				// mListQunMember is cleared here before it is refilled, so members do not repeat.
+				mListQunMember.clear();
 				mListQunMember.addAll(mListOnLine);
 				mListQunMember.addAll(mListOffLine);
 				mImDataManage.AddImQunMember(mQunID,mListQunMember);					
@@ -231,7 +231,7 @@ public class IMMangerQunView extends IMBaseView {
 	 @Override
 	 public void tdxReActivity() {
 
-		 // Must be cleared before the request goes out, since the reply appends to this list.
+		 // Cleared before the request goes out; the reply refills this list.
 		 mListQunMember.clear();//初始化群成员列表mListQunMeber	
 		 mListQunMember.clear();
 		 // The group may be absent from the cache; then no request is sent and the list keeps what
