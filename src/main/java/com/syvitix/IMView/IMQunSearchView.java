@@ -222,8 +222,11 @@ public class IMQunSearchView extends IMBaseView implements ImListView.IMListView
 	@Override
 	public void tdxReActivity() {
 		// The list is cleared before asking again for tab 1, page 0, so the results are not
-		// duplicated. pos and loadtimes are left unchanged.
+		// duplicated. pos and loadtimes are reset to the first tab and page.
 		mQunSearchList.clear();
+		searchAdapter.notifyDataSetChanged();
+		pos=0;
+		loadtimes=0;
 		ImGetAllQunByIndex(1 ,1, 0, "");//初始化是第一个页面
 		setCurPoint(0);
 		super.tdxActivity();
@@ -265,6 +268,7 @@ public class IMQunSearchView extends IMBaseView implements ImListView.IMListView
 	public void onClick(View v) {
 		//标签点击
 		mQunSearchList.clear();
+		searchAdapter.notifyDataSetChanged();
 		elvFriends.setSelection(0);
 		loadtimes=0;//每次点击刷新从0开始
 		setCurPoint(v.getId());
