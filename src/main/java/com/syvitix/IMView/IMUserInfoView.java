@@ -127,9 +127,16 @@ public class IMUserInfoView extends IMBaseView
 					}
 					//部门
 					szDeparent = aJIXComm.GetItemValueFromID(5136);
-					// Integer.parseInt throws on an empty or non-numeric department field; nothing
-					// here catches it.
-					tdxImGroup mImGroup = mImDataManage.GetImGroupByTqId(Integer.parseInt(szDeparent));
+					// An empty or non-numeric department field leaves the department unknown.
+					tdxImGroup mImGroup = null;
+					try
+					{
+						mImGroup = mImDataManage.GetImGroupByTqId(Integer.parseInt(szDeparent));
+					}
+					catch(NumberFormatException e)
+					{
+						mImGroup = null;
+					}
 					if(mImGroup != null)
 					{
 						mDepartNameView.setText("部门名称:" + mImGroup.mGroupName);
