@@ -3,6 +3,7 @@ package com.syvitix.IMView;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -69,6 +70,7 @@ public class ImJyLoginView extends IMBaseView{
 		addBorderView(nHMargin, 0, nHMargin, (int)(10*myApp.GetHRate()));
 		
 		addInputItem("jylogin_jymm", "交易密码", img_email_ID, edt_email_ID,0);
+		mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		addBorderView(nHMargin, 0, nHMargin, (int)(10*myApp.GetHRate()));
 		
 		addInputItemYzm("jylogin_yzm", "验证码", img_email_ID, edt_email_ID,0);
