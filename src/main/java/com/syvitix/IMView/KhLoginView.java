@@ -324,6 +324,11 @@ public class KhLoginView extends IMBaseView implements
 					}
 				}
 				ImGetContactKhontactMembEer(1);
+			} else {
+				String szMessage = aJIXComm.GetErrmsg();
+				mTdxButton.setText("登录");
+				dialog.dismiss();
+				OpenDialog(0, "提示", szMessage, "确定", null);
 			}
 			break;
 		case 5720:
