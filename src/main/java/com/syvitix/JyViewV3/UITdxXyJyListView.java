@@ -53,6 +53,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 	private int mTwoLineMargin; // 上下2行错位
 	private List<ArrayMap<Integer,String>> mDataMapList = new ArrayList<>(); // 服务器返回数据集合
 	private List<ArrayMap<Integer,String>> mMRDataMapList = new ArrayList<>();
+	private String mMRDataType; // mMRDataMapList对应的本地代码类型
 	private String mszQryFunc; // 查询功能号
 	private int nQryFunc; // 返回数据的功能号
 	private PopupWindow mPopWindow; // 表头切换pop
@@ -146,13 +147,13 @@ public class UITdxXyJyListView extends V2JyBaseView {
 									public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 										// 选择了数据，重设label和mFuncArr
 										((TextView) v).setText(mNameStrs[position]);
-										sendRequest(mFuncStrs[position]);
 										// Each backup entry is a comma-joined group for one
 										// choice. The names become the header and the function
 										// numbers become the row columns.
 										mLabelArr = mLabelNameArr[position].split(",");
 										mFuncArr = mLabelFuncArr[position].split(",");
 										mTdxXyJyListViewController.setLabelFuncStr(mLabelFuncArr[position].split(","));
+										sendRequest(mFuncStrs[position]);
 										
 										// Starts at 1 because child 0 is the switchable label
 										// itself. Missing header cells are appended and existing
@@ -408,9 +409,10 @@ public class UITdxXyJyListView extends V2JyBaseView {
         }
 		mszQryFunc = funcStr;
 		// TM_RZMR and TM_DBPMR are read from local code data rather than the server. The built
-		// list is cached in mMRDataMapList, so switching back reuses it instead of reloading.
+		// list is cached in mMRDataMapList, so switching back to the same type reuses it instead
+		// of reloading.
 		if(funcStr.equals("TM_RZMR") || funcStr.equals("TM_DBPMR")){// 本地代码数据
-			if(mMRDataMapList.size()==0){
+			if(mMRDataMapList.size()==0 || !funcStr.equals(mMRDataType)){
                 getMRData(funcStr);
             }else
                 mDataMapList=mMRDataMapList;
@@ -452,7 +454,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
+			if (convertView == null || ((LinearLayout) convertView).getChildCount() != mFuncArr.length) {
 				LinearLayout rowLayout = new LinearLayout(mContext);
 				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 				convertView = rowLayout;
@@ -461,8 +463,8 @@ public class UITdxXyJyListView extends V2JyBaseView {
 				for (int i = 0; i < mFuncArr.length; i++) {
 					int rowType = 1;
 					// A colon marks a two-line column, for example "1:2", with the upper and lower
-					// function numbers. A row's column count and types are fixed when the row view
-					// is first built.
+					// function numbers. A row's column types are fixed when the row view is built;
+					// a recycled row with another column count is built anew.
 					if(mFuncArr[i].contains(":")){// 表示一列含上下2个条目
 						rowType = 2;
 					}
@@ -580,6 +582,7 @@ public class UITdxXyJyListView extends V2JyBaseView {
 		String[] gpInfoArr=rzRqGpdmUtil.GetInitGpdm();
 		if(gpInfoArr!=null && gpInfoArr.length != 0){
 			mMRDataMapList.clear();
+			mMRDataType = nRqrzType;
 			for(int i=0;i<gpInfoArr.length;i++){
 				// The -1 limit keeps trailing empty fields, so every entry must still yield at
 				// least four fields.
