@@ -202,8 +202,8 @@ public class UITdxZdyGuideViewJy extends UITdxZdyGuideView {
                     //查找存货页
                     if (mshzqchView == null){
                         tdxItemInfo theItemInfo = mShowItemList.get(nNo);
-                        // A null run tag here would throw, unlike the null check in SetXychData.
-                        if(theItemInfo != null && theItemInfo.mstrRunTag.equals("JyCh")){
+                        // A null run tag is treated as not matching, like the null check in SetXychData.
+                        if(theItemInfo != null && "JyCh".equals(theItemInfo.mstrRunTag)){
                             mshzqchView = (UIViewBase)theViewBase;
                         }
                         //有存货参数时
