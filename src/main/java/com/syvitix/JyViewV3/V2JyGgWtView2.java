@@ -600,15 +600,17 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
         	mEditWtJg.setText((strWtjg.length()==0?"0.000":strWtjg));
         	String msgs = theJIXComm.GetItemValueFromID(187);//每手股数
         	mstrMsgs = msgs;
-            // The lot size is taken from field 187 only for 5-character codes. The 6-character
-            // branch is nested inside this check, so it runs only when mEditAWtSl is null and the
-            // length is 5, which means it never runs.
-            if(mstrZqdm.length()==5)
+            // The lot size is taken from field 187 for 5-character codes. 6-character codes take
+            // the quantity step from mScInfo2.
+            if(mstrZqdm.length()==5 || mstrZqdm.length()==6)
             {            	
+                if(mstrZqdm.length()==5)
+                {
                 mMrsl = Integer.valueOf(msgs);            	
                 if(mEditAWtSl!=null)
                 {
                 	mEditAWtSl.SetIntStep(mMrsl);
+                }
                 }
                 else if(mstrZqdm.length()==6)
                 {                
@@ -1015,7 +1017,7 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
 				// A non-negative market asks for the quote directly. Otherwise a symbol lookup is
 				// started, and after 5 s the quote is requested without a market unless a lookup
 				// result cancels that retry.
-				if(mSetCode >= 0){
+				if(nSetCode >= 0){
 					mJyGgWtView2Ctroller.ReqGghq102(mstrZqdm, ""+nSetCode);
 				}        
 				else{
@@ -1105,6 +1107,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
 					break;
 				}
 				default:
+					if (szHqGpdmInfo.size() > 2)
+						ShowViewQueryHqGpdmDialog();
 					break;
 				}
 			} catch (JSONException e) {
