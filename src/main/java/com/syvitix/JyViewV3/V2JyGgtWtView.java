@@ -607,15 +607,15 @@ public class V2JyGgtWtView extends V2JyWtBaseView2 {
 				CleanCtrl();
 				// param is dereferenced here without a null check, unlike the other cases.
 				String szCode = param.getParamByNo(0);
-				mstrZqdm = szCode;
 				// A Stock Connect code must be exactly 5 characters. Any other length shows a
-				// toast and returns 0 without calling super.onNotify. The wrong code has already
-				// been stored in mstrZqdm and the controls have already been cleared.
-				if(mstrZqdm!=null && mstrZqdm.length()!=5)
+				// toast and returns 0 without calling super.onNotify. The controls have already
+				// been cleared, but the wrong code is not stored.
+				if(szCode!=null && szCode.length()!=5)
 				{
 					ToastTs(myApp.ConvertJT2FT("业务类型错误(此业务只支持港股通)"));
 					return 0;
 				}
+				mstrZqdm = szCode;
 				
 				if (mJyGgtWtViewCtroller != null) {
 					// A newly selected code resets the quote method to the first GGT method. This
@@ -759,9 +759,9 @@ public class V2JyGgtWtView extends V2JyWtBaseView2 {
 			if(mEditWtJg!=null && Float.valueOf(CalcGgWtjg(mWtjg))>0.01)
 				mEditWtJg.SetAdjustButtonData(Float.valueOf(CalcGgWtjg(mWtjg)) + "");
 			String nZxjygs = theJIXComm.GetItemValueFromID(187);
-			// Field 187 is dereferenced without a null check. Only a non-empty value replaces the
+			// Field 187 may be missing. Only a non-empty value replaces the
 			// default mZxjygs of 1000. That value becomes the integer step for the quantity field.
-			if(nZxjygs.length()!=0)
+			if(nZxjygs!=null && nZxjygs.length()!=0)
 				mZxjygs = Integer.parseInt(nZxjygs);
 			mstrZqmc  =  theJIXComm.GetItemValueFromID(141);
 			mEditWtJg.setText(mWtjg);
