@@ -84,8 +84,10 @@ public class V2JyGgtWtViewCtroller extends V2JyBaseViewCtroller {
                         };
                 tdxV2JyUserInfo theV2JyUserInfo
                         = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
-                // Unlike the listener, this path has no null check, so a click with no current
-                // user throws.
+                // Like the listener, this path does nothing when there is no current user.
+                if (theV2JyUserInfo == null) {
+                    break;
+                }
                 String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
                 mV2JyView.tdxListViewDialog(DLG_XZGDDM, "选择股东代码", strJsonGddm,
                         "取消", l);
