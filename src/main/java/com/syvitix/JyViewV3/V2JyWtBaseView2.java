@@ -653,14 +653,17 @@ public class V2JyWtBaseView2 extends V2JyBaseView
 			if (nType == 0) {//普通买入
 				if (mHostType == 1) {//融资融券查询界面
 					if (szFlag.equals("TM_DBPMR") && myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "XYDPBBUYSC", 0) == 1) {
+						mDialog.setContentView(InitBuyDialogView());
 						mJyMrCxViewBase.ResetLscxInfo();
 						mJyMrCxViewBase.ShowEditKeyBoard();
 					}else if (szFlag.equals("TM_RZMR") && myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "XYRQBUYSC", 0) == 1) {
+						mDialog.setContentView(InitBuyDialogView());
 						mJyMrCxViewBase.ResetLscxInfo();
 						mJyMrCxViewBase.ShowEditKeyBoard();
 					} else {
-						// This branch depends on mXyRzMrCxViewBase having been created by the
-						// first call with a matching flag.
+						// The credit search view is set as the dialog content before it is
+						// reset.
+						mDialog.setContentView(InitXySearchBuyDialogView(szFlag));
 						mXyRzMrCxViewBase.ResetCxInfo();
 					}
 				} else {
