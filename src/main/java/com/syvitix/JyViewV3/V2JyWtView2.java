@@ -754,7 +754,11 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                     if (DoFlag == 1 ) {
                         switch (DialogId) {
                             case DIALOG_TYPE_WTJY_FXTS:
-                                ClickEnter(true);
+                                if (mQuickJwFlag) {
+                                    OnWtjy();
+                                } else {
+                                    ClickEnter(true);
+                                }
                                 break;
                             case 8194:
                                 OnWtjy();
@@ -867,14 +871,14 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                 String szCode = paramInfo.getParamByNo(0);
                 // This case throws if paramInfo is null or param 1 is not an integer.
                 int nDomain = Integer.parseInt(paramInfo.getParamByNo(1));
-                mstrZqdm = szCode;
-                mSetCode = nDomain;
                 // Only six-character codes are accepted here; longer codes are rejected with a
                 // message.
                 if (szCode != null && szCode.length() != 6) {
                     ToastTs(myApp.ConvertJT2FT("业务类型错误(此业务不包括港股通)"));
                     return 0;
                 }
+                mstrZqdm = szCode;
+                mSetCode = nDomain;
                 if (mJyWtViewCtroller != null) {
                     mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetDefTdxBjfs();
                     if (mSetCode >= 0) {
@@ -1049,6 +1053,15 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                             mstrCheckRisk, "确定", "取消");
                     return;
                 }
+                if (mCheckRiskFlag == 4) {
+                    tdxMessageBox(mstrCheckRisk);
+                    return;
+                }
+            }
+            if ((mScInfo2 != null) && (mScInfo2.mstrJldw != null) && (mScInfo2.mGzbz >= 0) &&
+                    (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "AGWT", 0) == 0)) {
+                tdxMessageBox("不支持该品种的委托");
+                return;
             }
             ClickEnter(true);
         } else {
@@ -1069,6 +1082,10 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                 if (mCheckRiskFlag == 1 || mCheckRiskFlag == 3) {
                     tdxMessageBox(DIALOG_TYPE_WTJY_FXTS, "提示",
                             mstrCheckRisk, "确定", "取消");
+                    return;
+                }
+                if (mCheckRiskFlag == 4) {
+                    tdxMessageBox(mstrCheckRisk);
                     return;
                 }
             }
@@ -1985,7 +2002,7 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                     String itemArray = (String) jsonResult.get(i);
                     JSONArray itemResult = new JSONArray(itemArray);
                     // Index entries are dropped. Exactly one match is requested directly and
-                    // exactly two open a chooser; any other count does nothing.
+                    // two or more open a chooser; no match does nothing.
                     if (!tdxStaticFuns.IsZs(itemResult.getString(1), itemResult.getInt(0))) {
                         QueryHqGpdmInfo info = new QueryHqGpdmInfo();
                         info.mHqSc = itemResult.getInt(0);
@@ -2003,6 +2020,9 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                         ShowViewQueryHqGpdmDialog();
                         break;
                     default:
+                        if (szHqGpdmInfo.size() > 2) {
+                            ShowViewQueryHqGpdmDialog();
+                        }
                         break;
                 }
             } catch (JSONException e) {
