@@ -99,7 +99,8 @@ public class V2JyWtViewCtroller extends V2JyBaseViewCtroller {
                         };
                 tdxV2JyUserInfo theV2JyUserInfo
                         = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
-                // This path has no null check on the current user, unlike the listener.
+                // Without a current user the click does nothing, as in the listener.
+                if (theV2JyUserInfo == null) break;
                 String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
                 mV2JyView.tdxListViewDialog(DLG_XZGDDM, "选择股东代码", strJsonGddm,
                         "取消", l);
@@ -301,9 +302,9 @@ public class V2JyWtViewCtroller extends V2JyBaseViewCtroller {
         if (theV2JyUserInfo != null) {
             tdxV2ReqParam aV2ReqParam = CreateFixInfoReqParam();
             if (aV2ReqParam != null) {
-                // nMmbz is written to both field 130 and field 166, and nWtfs is never sent.
+                // nMmbz is written to field 130 and nWtfs to field 166.
                 aV2ReqParam.SetParam(130, nMmbz);
-                aV2ReqParam.SetParam(166, nMmbz);
+                aV2ReqParam.SetParam(166, nWtfs);
                 aV2ReqParam.SetParam(514, nTbbz);
                 //证券代码
                 aV2ReqParam.SetParam(140, szCode);
