@@ -641,13 +641,17 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
                 switch (visible) {
                     case 1:
                         mEditKm.setText(nKmsl + " 股");
-                        mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        if (mZxszCtrl != null) {
+                            mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        }
                         mEditWtsl.setText("");
                         mTxtHkje.setText("");
                         break;
                     case 2:
                         mEditKm.setText(nKmsl + " 股");
-                        mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        if (mZxszCtrl != null) {
+                            mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        }
                         mEditMrjg.setText(mqhk.getDqj());
                         mHkbdCtrl.SetTxt(0, mqhk.getGpmc());
                         mHkbdCtrl.SetLabelTxt(0, mqhk.getGpdm());
@@ -655,7 +659,9 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
                         break;
                     case 3:
                         mEditKm.setText(nKmsl + " 股");
-                        mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        if (mZxszCtrl != null) {
+                            mZxszCtrl.SetTxt(0, mqhk.getZxsz());
+                        }
                         mEditMrjg.setText(mqhk.getDqj());
                         mHkbdCtrl.SetTxt(0, mqhk.getGpmc());
                         mHkbdCtrl.SetLabelTxt(0, mqhk.getGpdm());
@@ -681,7 +687,9 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 
     @Override
     public void ExitView() {
-        mJyListView.ExitView();
+        if (mJyListView != null) {
+            mJyListView.ExitView();
+        }
         super.ExitView();
     }
 
