@@ -559,7 +559,8 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
                         mEditMrjg.setText(data);
                         break;
                     case 2:
-                        mEditKm.setText(data);
+                        if (mEditKm != null)
+                            mEditKm.setText(data);
                         break;
                 }
             }
@@ -826,17 +827,20 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
     // 外部调用设置委托的信息
     public void SetTradeInfo(String szCode, String szName, String szHyNo, String szNum, String szLx) {
         CleanCtrl();
-        mEditZqdm.setText(szCode);
-        mTxtZqmc.setText(szName+"("+szCode+")");
-        mTxtYhsl.setText(szNum);
+        if (mEditZqdm != null)
+            mEditZqdm.setText(szCode);
+        if (mTxtZqmc != null)
+            mTxtZqmc.setText(szName+"("+szCode+")");
+        if (mTxtYhsl != null)
+            mTxtYhsl.setText(szNum);
 
         tdxParam aParam = new tdxParam();
         mszLsh = szHyNo;
         mZqCode = szCode;
-        if (szHyNo != null && szHyNo.length() > 0) {
+        if (mHkfsCtrl != null && szHyNo != null && szHyNo.length() > 0) {
             mHkfsCtrl.SetLabelTxt(0,"还款合约");
             mHkfsCtrl.SetTxt(0, szHyNo);
-        } else {
+        } else if (mHkfsCtrl != null) {
             mHkfsCtrl.SetTxt(0,"系统自动顺序还劵");
         }
         mHkbdCtrl.SetLabelTxt(0,szCode);
@@ -845,7 +849,8 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
         // after the 3204 request has gone out.
         aParam.setTdxParam(0, 3, mszLsh);
         mV2JyXyMqhqCtroller.ReqMqhq_3204();
-        mCtrlXxpk.SetStkInfo(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo().mGdInfo.mGddomain, szCode);
+        if (mCtrlXxpk != null)
+            mCtrlXxpk.SetStkInfo(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo().mGdInfo.mGddomain, szCode);
         OnViewNotify(JAMSG_SETLSH, aParam);
         OnViewNotify(JAMSG_ZQDMMAX, null);
     }
@@ -857,13 +862,15 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
     @Override
     protected void DisableCtrl() {
         super.DisableCtrl();
-        mEditZqdm.SetReadOnly(true);
+        if (mEditZqdm != null)
+            mEditZqdm.SetReadOnly(true);
     }
 
     @Override
     protected void EnableCtrl() {
         super.EnableCtrl();
-        mEditZqdm.SetReadOnly(false);
+        if (mEditZqdm != null)
+            mEditZqdm.SetReadOnly(false);
         if (mEditMrjg.IsAdjustEditEnable())
             mEditMrjg.SetEnableCtrl(true);
     }
@@ -892,7 +899,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
                 break;
             case INFOTYPE_ZDWT:
                 // INFOTYPE_ZDWT reads mEditKm, which is never created in this class.
-                mStrZqdm = mEditKm.getText().toString().trim();
+                mStrZqdm = mEditKm != null ? mEditKm.getText().toString().trim() : "";
                 break;
             case INFOTYPE_WTBH:
                 mStrZqdm = mszLsh;
@@ -1115,7 +1122,8 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
     @Override
     public void ExitView() {
         super.ExitView();
-        mJyListView.ExitView();
+        if (mJyListView != null)
+            mJyListView.ExitView();
     }
 
     public interface OnMqhqListener
