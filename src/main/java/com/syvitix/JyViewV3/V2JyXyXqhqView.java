@@ -551,7 +551,9 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2 {
 						String strCont = aParam.getParamByNo(0);
 						if (strCont != null)
 						{
-							mTxtZdkr.setText(strCont); 
+							if (mTxtZdkr != null) {
+								mTxtZdkr.setText(strCont);
+							}
 						}
 						// The filled quantity is the smaller of the maximum and the due quantity,
 						// e.g. a maximum of 500 and 300 due gives 300; if either value fails to
@@ -616,7 +618,6 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2 {
 							// Confirming dialog 8194 submits the order through OnWtjy.
 							case 8194:
 								OnWtjy();
-								mbHqLock = true;
 								break;
 							case V2JyXyXqhqView.DLG_SDHQ:
 								mbHqLock = true;
@@ -904,7 +905,7 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2 {
 			int nNum = theJIXComm.GetTotalReturn();
 			theJIXComm.MoveToFirst();
 			mGpxxList.clear();
-			for (int i = 1; i < nNum; i++) {
+			for (int i = 1; i < nNum+1; i++) {
 				theJIXComm.MoveToLine(i);
 				String szZqdm = theJIXComm.GetItemValueFromID(140);
 				String szZqmc = theJIXComm.GetItemValueFromID(141);
