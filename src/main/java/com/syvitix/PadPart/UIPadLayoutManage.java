@@ -312,13 +312,14 @@ public class UIPadLayoutManage  extends UILayoutManage
     		mLayoutStat = LAYOUT_FULLMAINVIEW;
     		LP_SubView.width = 0;
     		LP_MainView.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    		mMainlayout.requestLayout();
     	}
     	else
     	{
 			mLayoutStat = mOldLayoutStat;
 			LP_SubView.width = mOldSubViewwidth;
     		LP_MainView.width = mOldMainViewWidth;
-    		// Only the restore branch requests layout; the full branch changes widths without it.
+    		// Both branches request layout after changing widths.
     		mMainlayout.requestLayout();
     	}
     	
