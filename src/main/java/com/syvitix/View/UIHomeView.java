@@ -17,9 +17,9 @@ public class UIHomeView extends UIViewBase {
 	// UI
 	private RelativeLayout mLayout = null;
 	/**
-	 * The web view is static, so one instance and its loaded page are shared by every UIHomeView.
+	 * The web view belongs to this UIHomeView and holds its loaded page.
 	 */
-	private static tdxWebView mWebView = null;
+	private tdxWebView mWebView = null;
 
 	// 记录页面
 	private String mstrUrl = "";
@@ -50,7 +50,7 @@ public class UIHomeView extends UIViewBase {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		
-		// The page loads only when the shared web view is first created; a later mstrUrl from
+		// The page loads only when this view's web view is first created; a later mstrUrl from
 		// setBundleData is not loaded into an existing one.
 		if (mWebView == null) {
 			mWebView = tdxWebView.CreateTdxWebViewV2(mHandler, context, this,
@@ -101,7 +101,7 @@ public class UIHomeView extends UIViewBase {
 	@Override
 	public void ExitView() {
 		super.ExitView();
-		// The shared web view must be detached here, or adding it to the next instance's layout
+		// The web view must be detached here, or adding it to a new layout
 		// fails because it already has a parent.
 		mLayout.removeAllViews();
 	}
