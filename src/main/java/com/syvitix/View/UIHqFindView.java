@@ -121,7 +121,7 @@ public class UIHqFindView extends UIViewBase
 	        		JSONArray jsArr = new JSONArray(tdxAttach);
 	        		
 	        		szName = jsArr.getString(1);
-	        		szID = jsArr.getString(2);
+	        		szID = jsArr.getString(0);
 	        		szCallback = jsArr.getString(3);//js callback
 	        		
 	        	} catch (JSONException e)
@@ -134,7 +134,7 @@ public class UIHqFindView extends UIViewBase
 	        	}
 	   			
 	   			String szJsFunc = "javascript:" + szCallback + 
-	   					"('" + szID + "','" + szName + "',0,'" + SzCont + "')";
+	   					"(" + JSONObject.quote(szID) + "," + JSONObject.quote(szName) + ",0," + JSONObject.quote(SzCont) + ")";
 	   			
 	   			mWebView.loadUrl(szJsFunc);
 	   		}
@@ -206,7 +206,7 @@ public class UIHqFindView extends UIViewBase
 		SzCont = SzCont.replace("\r\n", "<br />");
 		
 		String szJsFunc = "javascript:" + szCallback + 
-		   		"('" + id + "','" + szName + "'," + nResult + ",'" + SzCont + "')";
+		   		"(" + JSONObject.quote(id) + "," + JSONObject.quote(szName) + "," + nResult + "," + JSONObject.quote(SzCont) + ")";
 		 
 		 mWebView.loadUrl(szJsFunc);   
 		
