@@ -481,7 +481,7 @@ public class UIHqGgHorizontalView extends UIViewBase
 		
 		LinearLayout.LayoutParams LpGgLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, HQGG_HEIGHT);
 		mHqGg = new mobileHqGg(context);
-		mHqGg.InitControl(mViewType + UIHQVIEW_HQFXT, nNativeViewPtr, mHandler, context, this);
+		mHqGg.InitControl(mViewType + UIHQVIEW_HQGG, nNativeViewPtr, mHandler, context, this);
 		mHqGg.OnCtrlNotify(268488760,null);
 		mHqGg.setId(UIHQVIEW_HQGG);
 		mHqGgLayout.addView(mHqGg, LP);
