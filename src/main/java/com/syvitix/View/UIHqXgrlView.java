@@ -513,7 +513,7 @@ public class UIHqXgrlView extends UIViewBase
 				{
 					theJjfxJsonArray.put(theXgsgCfg.GetJjfxJsonArrayHK());
 				}
-				else if (theXgsgCfg.mSGDate==0 && theXgsgCfg.mSuccessDate==0 && nCurDate < theXgsgCfg.mPublicDate)	//中签
+				else if (nCurDate < theXgsgCfg.mPublicDate)	//中签
 				{
 					theZqJsonArray.put(theXgsgCfg.GetZqJsonArrayHK());
 				}
