@@ -77,9 +77,8 @@ public class UIHqggZxContView extends UIViewBase
 			pParam.setTdxParam(0, 3, mTdxHqzx.mszTitle);//标题
 			pParam.setTdxParam(1, 3, mTdxHqzx.mszInfourl);//资讯地址
 			pParam.setTdxParam(2, 0, mTdxHqzx.mTimeYmd+"");//时间
-			// Both time values are written to slot 2, so the second call replaces the date with
-			// the time.
-			pParam.setTdxParam(2, 0, mTdxHqzx.mTimeHms+"");//时间
+			// The date is written to slot 2 and the time to slot 3.
+			pParam.setTdxParam(3, 0, mTdxHqzx.mTimeHms+"");//时间
 			mHqggZxCont.OnCtrlNotify(JAMSG_SETZXTITLEINFO, pParam);
 		}
 		// Read before the WebView is created, so onPageFinished applies the configured font size.
