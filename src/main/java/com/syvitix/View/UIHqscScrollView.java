@@ -231,6 +231,7 @@ public class UIHqscScrollView extends UIHqScrollView
 					}, 100);
 					mGuideView.SetCurPageItem(0);
 				}
+				mscTabAdapter.notifyDataSetChanged();
 			}
 			break;				
 		case 268488752://设置当前选中的Tab
