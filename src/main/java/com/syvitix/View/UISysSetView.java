@@ -301,7 +301,7 @@ public class UISysSetView extends UIViewBase
 			          	case DIALOG_TCJY://退出交易
 			          	{
 			          		///请求系统退出
-			    			if( !myApp.IsJyLogin(-1) )
+			    			if( myApp.IsJyLogin(-1) )
 			    			{
 			    				Message msg = new Message();
 			    				msg.what = 1342177309;
