@@ -106,7 +106,7 @@ public class UITdxFrameSecView extends UITdxZdyView{
 		mViewPager.setAdapter(mPageAdapter);
 
 		//jy判断
-		if(mTdxBaseItemInfo.mstrID.equals("Trade"))
+		if(mTdxBaseItemInfo != null && mTdxBaseItemInfo.mChildList != null && mTdxBaseItemInfo.mstrID.equals("Trade"))
 		{
 			mIsJyFrameSec = true;
 			//设置当前页是默认交易标签页
