@@ -415,7 +415,7 @@ public class UITdxZdyTabEditView extends UIViewBase {
     /** 保存用户选择的设置*/
     protected void SaveData(boolean bReset)
     {
-        if(mSelItemView==null || mUnSelItemView==null)
+        if(mSelItemView==null || mUnSelItemView==null || mTabItemInfo==null)
         {
             return;
         }
@@ -481,8 +481,7 @@ public class UITdxZdyTabEditView extends UIViewBase {
         }
 
         // Saved under mTabItemInfo.mstrID, which is the same key GetDefaultInfo reads through
-        // mstrTabItemID; a null mTabItemInfo fails here, since only the two grid views are checked
-        // above.
+        // mstrTabItemID; a null mTabItemInfo returns early above.
         mSharedReference.putValue(mTabItemInfo.mstrID,theJSONArray.toString());
 
 
