@@ -182,6 +182,9 @@ public class UITickView extends baseContrlView{
 				break;
 			case UITickView.JAMSG_CLEAR: //清空
 				mTickJsArray = new JSONArray();
+				if (mChoiceListAdapter != null){
+					mChoiceListAdapter.notifyDataSetChanged();
+				}
 				break;
 			default:break;
 		}
