@@ -119,7 +119,7 @@ public class UIWebZxMenuView extends UIViewBase{
         {
             return 0;
         }
-        String szTmp = SzCont.replace("\r\n","");
+        String szTmp = SzCont.replace("\\","\\\\").replace("\r\n","").replace("\n","\\n").replace("\r","\\r");
 
         szTmp = szTmp.replaceAll("'","\"");
 
