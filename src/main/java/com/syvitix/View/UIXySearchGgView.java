@@ -329,12 +329,13 @@ public class UIXySearchGgView extends UIViewBase
             @Override
             public void OnRzBuyGgsearchItemCheckListenr(String data)
             {
-                // Without a "|" in data, Data stays empty and Data[0] throws; the listener must
-                // also have been set through SetSelRzBuyGgListener before a row is picked.
+                // Without a "|" in data, Data stays empty and Data[0] throws; nothing is sent
+                // until a listener has been set through SetSelRzBuyGgListener.
                 String[] Data = new String[0];
                 if (data.contains("|"))
                     Data = data.split("\\|", -1);
-                mSelGgListener.onSelRzBuyGg(-1, Data[0]);
+                if (mSelGgListener != null)
+                    mSelGgListener.onSelRzBuyGg(-1, Data[0]);
             }
         });
 
