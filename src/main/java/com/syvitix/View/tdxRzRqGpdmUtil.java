@@ -88,8 +88,8 @@ public class tdxRzRqGpdmUtil {
 		if (mRzrqFunc.contains(",")) {
 			String[] func = mRzrqFunc.split(",",-1);
 			// The third and fourth field ids fill the extra columns
-			mFunc3 = func[2];
-			mFunc4 = func[3];
+			mFunc3 = func.length > 2 ? func[2] : "";
+			mFunc4 = func.length > 3 ? func[3] : "";
 		}
 		if(filePath.length()>0){
 			ParsingRzjsondata(filePath);
