@@ -119,6 +119,10 @@ public class UIFstAreaViewV2 extends baseContrlView
 		// The right pane is always added at this point, and only RequestLayout removes it for
 		// index codes.
 		mlayout.addView(CreateRightView(ahandler,context), LP_right);
+		if (!mszCode.isEmpty())
+		{
+			SetZqInfo(mSetcode, mszCode, mszZqmc);
+		}
 
 		return mlayout;
 	}
