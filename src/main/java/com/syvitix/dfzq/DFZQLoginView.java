@@ -181,11 +181,11 @@ public class DFZQLoginView extends V2JyBaseView{
         // hint strings changes that choice.
         if(hint.equals("密码")) {
             mEditText.setId(DFZQLoginViewController.EDT_PWD);
-            mEditText.setText("YOUR_PASSWORD");
+            mEditText.setText("");
             mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
             mEditText.setId(DFZQLoginViewController.EDT_ACCOUNT);
-            mEditText.setText("13900000000");
+            mEditText.setText("");
         }
         mItemView.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         mItemView.setLayoutMargins((int)(5*myApp.GetHRate()),0,(int)(30*myApp.GetHRate()),0);
