@@ -185,7 +185,7 @@ public class ChatEmojiUtil {
             }
         }
 
-        mStringContent.append(mTemp.toString());
+        mStringContent.append(mTemp.toString().replace("]]>", "]]]]><![CDATA[>"));
         mStringContent.append("]]></text>");
         mStringContent.append(mImageContent);
         mStringContent.append("</msg>");
