@@ -210,6 +210,7 @@ public class ImAutoCompleteTextView extends AutoCompleteTextView {
                 public void onClick(View v) {
                     String szText = (String) v.getTag();
                     setText(szText);
+                    ClosePopWindow();
                 }
             });
 
