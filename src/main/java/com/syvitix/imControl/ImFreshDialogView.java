@@ -13,6 +13,7 @@ import com.syvitix.IMView.IMChatRoomView;
 public class ImFreshDialogView {
     private static ImFreshDialogView instance = null;
     private ProgressDialog progressDialog = null;
+    private Context mContext = null;
     private IMChatRoomView.OnFreshDialogKeyBackListener mListener;
     private String mMessage = "正在刷新";
     private String mTitle = "请稍等...";
@@ -29,10 +30,15 @@ public class ImFreshDialogView {
      * 初始化dialog
      */
     public void CreateDialog(Context context) {
-        // Only the first context is used. Later calls keep the existing dialog even if they pass a
-        // different context.
-        if (progressDialog == null) {
+        // A new dialog is made when a different context is passed. Calls with the same context
+        // keep the existing dialog.
+        if (progressDialog == null || mContext != context) {
+            dismiss();
             progressDialog = new ProgressDialog(context);
+            mContext = context;
+            if (mListener != null) {
+                setOnKeyLinster(mListener);
+            }
         }
     }
 
