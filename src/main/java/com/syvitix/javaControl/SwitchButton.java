@@ -203,8 +203,10 @@ public class SwitchButton extends View implements View.OnTouchListener {
         OnSlip = true;
       NowX = event.getX();
       break;
-    case MotionEvent.ACTION_UP:
     case MotionEvent.ACTION_CANCEL:
+      OnSlip      = false;
+      break;
+    case MotionEvent.ACTION_UP:
       OnSlip      = false;
       // The state before the release is sent as the second parameter and the new state as the
       // first, so the owner can see whether the switch actually changed.
