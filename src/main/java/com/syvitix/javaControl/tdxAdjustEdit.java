@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 
@@ -512,27 +514,27 @@ public class tdxAdjustEdit extends View{
 					switch(mFloatWs)
 					{
 					case 1:
-						dNow = String.format("%1.1f",fNow);
+						dNow = String.format(Locale.US, "%1.1f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 2:
-						dNow = String.format("%1.2f",fNow);
+						dNow = String.format(Locale.US, "%1.2f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 3:
-						dNow = String.format("%1.3f",fNow);
+						dNow = String.format(Locale.US, "%1.3f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 4:
-						dNow = String.format("%1.4f",fNow);
+						dNow = String.format(Locale.US, "%1.4f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 5:
-						dNow = String.format("%1.5f",fNow);
+						dNow = String.format(Locale.US, "%1.5f",fNow);
 						mEdit.setText(dNow);
 						break;
 					default:
-						dNow = String.format("%1.2f",fNow);
+						dNow = String.format(Locale.US, "%1.2f",fNow);
 						mEdit.setText(dNow);
 					}
 					// The formatted value goes to the owner only when
@@ -551,7 +553,7 @@ public class tdxAdjustEdit extends View{
 					}
 					// Prices from the tick table are always shown with three decimals, whatever
 					// mFloatWs is set to.
-					mEdit.setText(String.format("%1.3f", dNow));
+					mEdit.setText(String.format(Locale.US, "%1.3f", dNow));
 				}
 			}				
 		}		
@@ -659,27 +661,27 @@ public class tdxAdjustEdit extends View{
 					switch(mFloatWs)
 					{
 					case 1:
-						dNow = String.format("%1.1f",fNow);
+						dNow = String.format(Locale.US, "%1.1f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 2:
-						dNow = String.format("%1.2f",fNow);
+						dNow = String.format(Locale.US, "%1.2f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 3:
-						dNow = String.format("%1.3f",fNow);
+						dNow = String.format(Locale.US, "%1.3f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 4:
-						dNow = String.format("%1.4f",fNow);
+						dNow = String.format(Locale.US, "%1.4f",fNow);
 						mEdit.setText(dNow);
 						break;
 					case 5:
-						dNow = String.format("%1.5f",fNow);
+						dNow = String.format(Locale.US, "%1.5f",fNow);
 						mEdit.setText(dNow);
 						break;
 					default:
-						dNow = String.format("%1.2f",fNow);
+						dNow = String.format(Locale.US, "%1.2f",fNow);
 						mEdit.setText(dNow);
 					}
 					if (mButtonChangeData) {
@@ -688,11 +690,19 @@ public class tdxAdjustEdit extends View{
 				}
 				else
 				{
-					double dNow = CalcGgWtjg(szCont, false);
+					double dNow;
+					try
+					{
+						dNow = CalcGgWtjg(szCont, false);
+					}
+					catch (Exception e)
+					{
+						return;
+					}
 					if (mStyleType == TDXADJUSTEDIT_BLOWN_HAVE_DATA) {
 						mOwnerView.SendNotify(1342177425, getId(), String.format("%1.3f", mStrAdjustStep), 0);
 					}
-					mEdit.setText(String.format("%1.3f", dNow));
+					mEdit.setText(String.format(Locale.US, "%1.3f", dNow));
 				}
 			}
 				
@@ -712,12 +722,11 @@ public class tdxAdjustEdit extends View{
 	protected double CalcGgWtjg(String szWtjz,boolean adflag)
 	{
 		// Text that cannot be parsed as a double throws NumberFormatException out of this method;
-		// onAddBtnClick checks it first with IsStringCanToNum, but onSubBtnClick does not.
+		// onAddBtnClick checks it first with IsStringCanToNum, and onSubBtnClick catches it.
 		double dWtjg = Double.parseDouble(szWtjz);
 		
-		// The price is scaled to thousandths and truncated, so 12.3456 becomes 12345 and
-		// everything after three decimals is dropped.
-		int nWtjg = (int)(dWtjg * 1000);
+		// The price is scaled to thousandths and rounded, so 12.3456 becomes 12346.
+		int nWtjg = (int)Math.round(dWtjg * 1000);
 		
 		// The step comes from the band the scaled price falls in. For example, 12345 lies in
 		// [10000, 20000), so the step is 20, which is 0.020 in price units.
