@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 
@@ -539,28 +541,28 @@ public class tdxAdjustEditTwo extends View {
 			}
 			else if(mAdjustType == TDXADJUSTEDIT_FLOAT) {	// 非整型进
 				if(mbUseGgMode == false) {	// 不重悬港股公式价格计算模式
-					// The result is formatted with the default locale and with the precision set
-					// by mFloatWs, not by the step size.
+					// The result is formatted with a dot decimal separator and with the precision
+					// set by mFloatWs, not by the step size.
 					float fNow = Float.parseFloat(szCont);
 					fNow = fNow + mFloatAdjustStep;	// 处理加键步进
 					switch(mFloatWs) {
 					case 1:
-						mEdit.setText(String.format("%1.1f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.1f", fNow));
 						break;
 					case 2:
-						mEdit.setText(String.format("%1.2f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.2f", fNow));
 						break;
 					case 3:
-						mEdit.setText(String.format("%1.3f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.3f", fNow));
 						break;
 					case 4:
-						mEdit.setText(String.format("%1.4f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.4f", fNow));
 						break;
 					case 5:
-						mEdit.setText(String.format("%1.5f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.5f", fNow));
 						break;
 					default:
-						mEdit.setText(String.format("%1.2f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.2f", fNow));
 						break;						
 					}
 				}
@@ -570,7 +572,7 @@ public class tdxAdjustEditTwo extends View {
 					double dNow = CalcGgWtjg(szCont, true);
 					
 					mOwnerView.SendNotify(1342177425, getId(), String.format("%1.3f", mStrAdjustStep), 0);
-					mEdit.setText(String.format("%1.3f", dNow));
+					mEdit.setText(String.format(Locale.US, "%1.3f", dNow));
 				
 				}
 			}
@@ -658,29 +660,29 @@ public class tdxAdjustEditTwo extends View {
 					}
 					switch(mFloatWs) {
 					case 1:
-						mEdit.setText(String.format("%1.1f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.1f", fNow));
 						break;
 					case 2:
-						mEdit.setText(String.format("%1.2f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.2f", fNow));
 						break;
 					case 3:
-						mEdit.setText(String.format("%1.3f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.3f", fNow));
 						break;
 					case 4:
-						mEdit.setText(String.format("%1.4f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.4f", fNow));
 						break;
 					case 5:
-						mEdit.setText(String.format("%1.5f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.5f", fNow));
 						break;
 					default:
-						mEdit.setText(String.format("%1.2f", fNow));
+						mEdit.setText(String.format(Locale.US, "%1.2f", fNow));
 						break;
 					}
 				}
 				else {
 					double dNow = CalcGgWtjg(szCont, false);
 					mOwnerView.SendNotify(1342177425, getId(), String.format("%1.3f", mStrAdjustStep), 0);
-					mEdit.setText(String.format("%1.3f", dNow));
+					mEdit.setText(String.format(Locale.US, "%1.3f", dNow));
 				}
 			}
 		}
@@ -706,8 +708,8 @@ public class tdxAdjustEditTwo extends View {
 		 double dWtjg = Double.parseDouble(szWtjz);
 		 
 		 // The price is handled in integer thousandths, so the band limits read as prices; for
-		 // example, 250 means 0.25. The cast truncates, so 12.3456 becomes 12345.
-		 int nWtjg = (int)(dWtjg*1000);
+		 // example, 250 means 0.25. The value is rounded, so 12.3456 becomes 12346.
+		 int nWtjg = (int)Math.round(dWtjg*1000);
 		 
 		 int nStep;
 	
