@@ -200,7 +200,7 @@ public class tdxFixList {
 						LP_Cell.setMargins(0, 0, 0, 1);
 					}
 					//获取内容
-					String strTxt = aRowInfo.mListRow.get(j);
+					String strTxt = j < aRowInfo.mListRow.size() ? aRowInfo.mListRow.get(j) : "";
 					String[] strTxtArray;
 					// Only a first-column value that splits into exactly two parts on "\r\n" is
 					// shown as a name line over a code line. Any other value, including one with
@@ -257,7 +257,7 @@ public class tdxFixList {
 							aTxt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 						}
 						aTxt.setTextSize(fTextSize);
-						aTxt.setText(aRowInfo.mListRow.get(j));
+						aTxt.setText(strTxt);
 						aTxt.setTextColor(mListTextColor);
 						LayoutRow.addView(aTxt,LP_Cell);
 					}
