@@ -21,7 +21,7 @@ import com.syvitix.tdxUtil.tdxStaticFuns;
 public class tdxGgCzToolbar {
 	/**
 	 * The popup and WebView are static, so every toolbar instance shares them. The WebView is
-	 * bound to the Context of whichever instance first called ShowZdWeb.
+	 * bound to the application Context, so it outlives no screen's Context.
 	 */
 	protected static PopupWindow mPopupWindow = null;
 	protected static WebView httpWebView = null;
@@ -250,7 +250,7 @@ public class tdxGgCzToolbar {
 		if(httpWebView == null){
 			LinearLayout.LayoutParams LP_httpWebView = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-			httpWebView = new WebView(mContext);  
+			httpWebView = new WebView(myApp);  
 			//设置客户端参数
 			WebSettings httpWebSettings = httpWebView.getSettings();
 			httpWebSettings.setUserAgentString(httpWebSettings.getUserAgentString()+ "sampleAndroid/1.00");
@@ -319,13 +319,14 @@ public class tdxGgCzToolbar {
 			mBtnOpZxg.SetResName("btn_gg_delzxg", "btn_gg_delzxg");
 		}
 		mbCanXd = false;
-		// The select button is removed before any re-add, so repeated calls never try to add it
+		// All buttons are removed before any re-add, so repeated calls never try to add one
 		// twice.
-		mlayout.removeView(mBtnXd);
+		mlayout.removeAllViews();
 		if(!tdxStaticFuns.IsZs(mszCode, mSetcode)){
 			mbCanXd = true;
 			mlayout.addView(mBtnXd);
 		}
+		InitLayout();
 	}
 	/**********************************************************
 	 * 设置当前高度 本类无需使用到该函数
