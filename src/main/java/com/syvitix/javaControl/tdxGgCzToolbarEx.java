@@ -58,8 +58,8 @@ public class tdxGgCzToolbarEx {
 	private int mHeight = 0;
 
 	/**
-	 * The popup is static, so every toolbar instance shares one window; its size is fixed by the
-	 * first ShowView call and later height arguments are ignored.
+	 * The popup is static, so every toolbar instance shares one window; its width is fixed by the
+	 * first ShowView call and each ShowView call sets its height.
 	 */
 	private static PopupWindow mPopupWindow = null;
 
@@ -294,7 +294,10 @@ public class tdxGgCzToolbarEx {
 					}
 				});
 			}
+			mPopupWindow.setHeight(nHeight);
 			mPopupWindow.setContentView(showView);
+			if (mPopupWindow.isShowing())
+				mPopupWindow.update(-1, nHeight);
 			// Anchored to the bottom and lifted by the keyboard height so the popup stays above
 			// the soft keyboard.
 			mPopupWindow.showAtLocation(mlayout, Gravity.BOTTOM, 0,
