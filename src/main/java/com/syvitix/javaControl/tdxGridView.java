@@ -274,6 +274,7 @@ public class tdxGridView implements XListView.IXListViewListener,tdxGridCell.tdx
     public void SetGridRow(int nRow)
     {
         mTotalRowNum = nRow;
+        myAdapter.notifyDataSetChanged();
         // After the row count changes, the list goes back to the top so the current position is
         // not left past the new end.
         mListView1.setSelection(0);
