@@ -99,9 +99,10 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 	}
 	public void SetGridRow(int nRow)//设置行
 	{
-		// The same MatrixCursor instance is closed and then filled again, so rows from earlier
-		// calls stay in it. nRow of 0 or less adds nothing.
+		// The previous MatrixCursor is closed and a new one is filled, so rows from earlier
+		// calls are dropped. nRow of 0 or less adds nothing.
 		mCursor.close();  //先关闭
+		mCursor = new MatrixCursor(new String[]{"_id","RowNo"},12);
 		for (int i = 0; i <nRow; i++) 
 			 mCursor.newRow().add(i).add(i+"");
 		// changeCursor also resets the adapter's drag order, so positions returned later by
@@ -213,9 +214,9 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 	        {//首次创建时生成各列的单元格
 	        	if(tv instanceof LinearLayout)
 	        	{
-	        		// The first build uses position+1 directly, without getCursorPosition, so a
-	        		// new view created after a drag shows the unsorted row until it is recycled.
-	        		ViewHolder aHolder = new ViewHolder(mContext,position+1,ZXGEDITCOLNUM);
+	        		// The first build maps the position through getCursorPosition, so a new view
+	        		// created after a drag shows the row in the dragged order.
+	        		ViewHolder aHolder = new ViewHolder(mContext,this.getCursorPosition(position)+1,ZXGEDITCOLNUM);
 	        		v.setId(position+1);
 	        		tv.setTag(aHolder);
 	        		LinearLayout aLayout = ((LinearLayout)tv);
