@@ -106,8 +106,8 @@ public class tdxShzqHyxxCtrl {
 			mListLabel.add(aLabel);
 			mListTxt.add(aTxt);
 		}
-		// Only the right column is added to mLayout here. mLeftLayout, which holds the back image,
-		// is not attached to mLayout anywhere in this class.
+		// The left column, which holds the back image, is added to mLayout before the right column.
+		mLayout.addView(mLeftLayout);
 		mLayout.addView(mRightLayout);
 		
 		//返回按钮
