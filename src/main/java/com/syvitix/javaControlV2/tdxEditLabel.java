@@ -75,7 +75,13 @@ public class tdxEditLabel extends View
 			mSuffixWidth=nSuffixWidth;
 			// The button is square, nSuffixWidth on each side; with STYLE_NOSUFFIX its params stay
 			// as they are and only the container width becomes zero.
-			LinearLayout.LayoutParams LP_layout = new LinearLayout.LayoutParams(mSuffixWidth,mSuffixWidth);
+			RelativeLayout.LayoutParams LP_layout = new RelativeLayout.LayoutParams(mSuffixWidth,mSuffixWidth);
+			if(mLayoutSuffix!=null)
+			{
+				LayoutParams LP_Suffix = mLayoutSuffix.getLayoutParams();
+				LP_Suffix.width = mSuffixWidth<myApp.GetValueByVRate(45) ? mSuffixWidth*2 : mSuffixWidth;
+				mLayoutSuffix.setLayoutParams(LP_Suffix);
+			}
 	        mTxtBtn.setLayoutParams(LP_layout); 	
 		}
 	}
