@@ -80,6 +80,7 @@ public class tdxIndicate extends View {
         //箭头
         mBntIndicate = new ImageButton(mContext) ;
         mBntIndicate.setId(3) ;
+        mBntIndicate.setClickable(false) ;
         mBntIndicate.setBackgroundDrawable(myApp.GetResDrawable("img_hb"));
         mBntIndicate.setLayoutParams(LP_Bntlayout);
 
