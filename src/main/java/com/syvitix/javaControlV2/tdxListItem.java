@@ -165,7 +165,10 @@ public class tdxListItem {
 			@Override
 			public void onClick(View v) {
 				// mTheItemInfo is only set by initViewByItemInfo; a click before that call
-				// dereferences null.
+				// is ignored.
+				if(mTheItemInfo==null){
+					return;
+				}
 				if(mTheItemInfo.IsEditType()){
 					mTipEditView.requestFocus();
 				}else if(!mbClicking){
@@ -457,6 +460,7 @@ public class tdxListItem {
 					// is not resent.
 					if(!mstrDefaultTipEdit.equals(nResult+"")){
 						myApp.GetRootView().NotifyNdkRoot(16593,""+nResult);
+						mstrDefaultTipEdit=""+nResult;
 					}
 				}else if(mTheItemInfo.mstrTipInfo.endsWith("#GetJYLockTime#")){
 					// Lock time has a minimum of 1 minute.
@@ -466,6 +470,7 @@ public class tdxListItem {
 					}
 					if(!mstrDefaultTipEdit.equals(nResult+"")){
 						myApp.GetRootView().NotifyNdkRoot(16595,""+nResult);
+						mstrDefaultTipEdit=""+nResult;
 					}
 				}
 			}
