@@ -176,7 +176,7 @@ public class tdxSfShare extends UIViewBase {
                     {
                         String strWebDir = "/webApp/app/";
                         int nIndex = mUrl.indexOf(strWebDir);
-                        String szLocalUrl = mUrl.substring(nIndex);
+                        String szLocalUrl = nIndex >= 0 ? mUrl.substring(nIndex) : "";
                         if (szLocalUrl != null && !szLocalUrl.isEmpty())
                         {
                             String strHqzzIp = "";
