@@ -148,6 +148,10 @@ public class tdxZdyListView
 				theGridLayout.setBackgroundColor(nColorBkg);
 				
 				theListView = CreateGridView(theChildItem);
+				if ( theListView == null )
+				{
+					continue;
+				}
 				LinearLayout.LayoutParams LP_List = new LinearLayout.LayoutParams
 						(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				
@@ -175,8 +179,7 @@ public class tdxZdyListView
 	 */
 	private View CreateGridView(tdxItemInfo theItemInfo)
 	{
-		// Returns null when there are no children. The caller passes the result straight to
-		// addView.
+		// Returns null when there are no children. The caller then skips the zone.
 		if ( (theItemInfo == null) || (theItemInfo.mChildList == null)
 			 || (theItemInfo.mChildList.size()==0) )
 		{
