@@ -481,10 +481,10 @@ public class V3tdxGgJyToolbar {
                 if (nPos < menuTabInfoList.size())
                 {
                     if(menuTabInfoList.get(nPos).mszAction.equals("TM_RQMC")){
-                        ProcessSdjyBuy(GetRzrqJyBundle(1));
+                        ProcessSdjySell(GetRzrqJyBundle(1));
                     }
                     else if(menuTabInfoList.get(nPos).mszAction.equals("TM_MCWT")){
-                        ProcessSdjyBuy(GetJyBundle(1));
+                        ProcessSdjySell(GetJyBundle(1));
                     }
                 }
             }
@@ -499,32 +499,32 @@ public class V3tdxGgJyToolbar {
     {
         if (showView != null)
         {
-            // The dismiss listener is attached only when the shared window is created, so the
-            // first toolbar that shows it owns the callback. On dismiss it tells the owner the
+            // The dismiss listener is attached on every show, so the toolbar that last showed
+            // the shared window owns the callback. On dismiss it tells the owner the
             // entry view is hidden, and it calls ExitView on any open buy or sell view and drops
             // it.
             if (mPopupWindow == null)
             {
                 mPopupWindow = new PopupWindow(myApp.GetWidth(), nPopHeight);
                 mPopupWindow.setFocusable(false);
-                mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        NotifyHideWtView();
-
-                        if (mJyBuyViewBase != null)
-                        {
-                            mJyBuyViewBase.ExitView();
-                            mJyBuyViewBase = null;
-                        }
-                        if (mJySellViewBase != null)
-                        {
-                            mJySellViewBase.ExitView();
-                            mJySellViewBase = null;
-                        }
-                    }
-                });
             }
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    NotifyHideWtView();
+
+                    if (mJyBuyViewBase != null)
+                    {
+                        mJyBuyViewBase.ExitView();
+                        mJyBuyViewBase = null;
+                    }
+                    if (mJySellViewBase != null)
+                    {
+                        mJySellViewBase.ExitView();
+                        mJySellViewBase = null;
+                    }
+                }
+            });
 
             // Height and content are set on every show because the one window serves the web views
             // (half the screen height) and the buy or sell views (mPupHeight).
