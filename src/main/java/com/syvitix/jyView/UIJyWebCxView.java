@@ -12,12 +12,12 @@ import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.tdxWebView;
 
 /**
- * Single-page web view that reuses one web view across instances.
+ * Single-page web view; each shown instance builds its own web view.
  */
 public class UIJyWebCxView extends UIViewBase{
 	/**
-	 * Static, so the web view and its loaded page are shared by all instances and built with the
-	 * first instance's handler and context.
+	 * Static; holds the web view of the instance currently shown, built with that instance's
+	 * handler and context.
 	 */
 	private static tdxWebView mWebView = null;
 	private RelativeLayout mLayout = null;
@@ -64,7 +64,8 @@ public class UIJyWebCxView extends UIViewBase{
     @Override
 	public void ExitView() {
 		super.ExitView();
-		// Detaches the shared web view so the next instance's InitView can add it to a new layout.
+		// Detaches and drops the web view so the next instance's InitView builds its own.
 		mLayout.removeAllViews();
+		mWebView = null;
 	}
 }
