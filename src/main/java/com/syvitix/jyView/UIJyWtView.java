@@ -1072,7 +1072,8 @@ public class UIJyWtView extends UIJyBaseView
 					String strCont = param.getParamByNo(0);
 					if (strCont != null)
 					{
-						mTextMsgs.setText(strCont);
+						if (mTextMsgs != null)
+							mTextMsgs.setText(strCont);
 						Integer.parseInt(strCont);
 					}
 				}
@@ -1414,7 +1415,8 @@ public class UIJyWtView extends UIJyBaseView
 		mEditWtSl.setText("");
 		mEditDbsl.setText("");
 		mLabelZqmc.SetSuffixText("");
-		mTextMsgs.setText("");
+		if (mTextMsgs != null)
+			mTextMsgs.setText("");
 		mLabelZqmc.SetSuffixText("");
 		mLabelWtjg.SetSuffixText("");
 		mLabelWtsl.SetSuffixText("");
@@ -1827,8 +1829,10 @@ public class UIJyWtView extends UIJyBaseView
 			{
 				tdxParam dmParam = new tdxParam();
 				dmParam.setTdxParam(0, 0, mStrGpdm);
-				mEditZqdm.setText(mStrGpdm);
-				mJyWtGgInfo.SetZqdm(mStrGpdm);
+				if (mEditZqdm != null)
+					mEditZqdm.setText(mStrGpdm);
+				if (mJyWtGgInfo != null)
+					mJyWtGgInfo.SetZqdm(mStrGpdm);
 				OnViewNotify(JAMSG_INITGPDM, dmParam);
 			}
 			else
