@@ -212,6 +212,7 @@ public class UIJyXzyybView extends UIViewBase {
         layout.addView(mListView);
         layout.setBackgroundColor(mBackColor);
 
+        mListYybInfo.clear();
         // Sent after the adapter is built because the JAMSG_SETYYBXX replies append to it.
         LoadYybxx();
         return layout;
