@@ -1084,16 +1084,18 @@ public class UIJyzhglViewEx extends UIViewBase {
             txtMc.setGravity(Gravity.LEFT | Gravity.BOTTOM);
             txtMc.setTextSize(GetTdxSize(myApp.GetFontSize1080(myApp.GetTdxSizeSetV2().GetZhgl1FontInfo("FontFunc"))));
             txtMc.setPadding(0, 0, 0, 0);
-            // Only trade types 0 and 1 have an icon. Other types reuse whatever drawable the last
-            // bound row left in the field, and if no row has set one yet the field is still null.
+            // Only trade types 0 and 1 have an icon. Other types show no badge.
             if (userInfo.mJylx == 0)
                 mJylxDrawable = myApp.GetResDrawable("jylx_pt");
             else if (userInfo.mJylx == 1)
                 mJylxDrawable = myApp.GetResDrawable("jylx_xy");
+            else
+                mJylxDrawable = null;
 
             // The badge is drawn at 50 by 25 units, scaled by the vertical rate, to the right of
             // the broker name.
-            mJylxDrawable.setBounds(0, 0, (int) (50 * myApp.GetVRate()), (int) (25 * myApp.GetVRate()));
+            if (mJylxDrawable != null)
+                mJylxDrawable.setBounds(0, 0, (int) (50 * myApp.GetVRate()), (int) (25 * myApp.GetVRate()));
             txtMc.setCompoundDrawables(null, null, mJylxDrawable, null);
             txtMc.setCompoundDrawablePadding((int) (5 * myApp.GetHRate()));
             LinearLayout.LayoutParams lp_mc = (LinearLayout.LayoutParams) txtMc.getLayoutParams();
@@ -1230,13 +1232,12 @@ public class UIJyzhglViewEx extends UIViewBase {
                 ToastTs(myApp.ConvertJT2FT(szErrInfo));
                 return;
             } else {
+                // The old linked list is cleared only after the header reports success, so an
+                // error reply leaves the previous entries on screen.
+                mYhtGlZhList.clear();
                 if (nTolNums == 0) {
                     ToastTs(myApp.ConvertJT2FT("暂无数据."));
-                    return;
                 }
-                // The old linked list is cleared only after the header reports success and a
-                // nonzero count, so an error or empty reply leaves the previous entries on screen.
-                mYhtGlZhList.clear();
                 // At most 30 records are read whatever count the header claims. Record i sits at
                 // array index i + 3, after the header at index 0.
                 for (int i = 0; i < MIN(nTolNums, 30); i++) {
