@@ -365,6 +365,7 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 							dataParam = data;
 						}
 						dataParam.putInt("mmflag",0);
+						dataParam.putBoolean("bgwt", true);
 						OpenJyView(1342308352,dataParam,"B股买入");
 					}
 				}
@@ -373,13 +374,12 @@ public class V2JyFuncProtocol extends JyFuncProtocol {
 						mCanOpenJYDialog = false;
 
 						Bundle data = new Bundle();
-						// Unlike the B-share buy branch, a caller-supplied bundle does not receive
-						// "bgwt"; only the freshly created bundle carries it.
 						data.putBoolean("bgwt", true);
 						if(dataParam==null){
 							dataParam = data;
 						}
 						dataParam.putInt("mmflag",1);
+						dataParam.putBoolean("bgwt", true);
 						OpenJyView(1342308352,dataParam,"B股卖出");
 					}
 				}
