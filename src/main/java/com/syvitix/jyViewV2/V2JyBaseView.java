@@ -219,6 +219,10 @@ public class V2JyBaseView extends UIViewBase
         	mBtnCancel.setLayoutParams(LP_BtnSingle);
         	layoutBtn.addView(mBtnCancel);
         }
+        mLayoutBottom.addView(layoutBtn);
+        mLayoutBottom.setId(V2JYBASEVIEW_BOTTOM);
+        LP_MylayoutBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layout.addView(mLayoutBottom, LP_MylayoutBottom);
         
         
 		layout.setBackgroundColor(myApp.GetTdxColorSetV2().GetMiscColor("BackColor"));
