@@ -108,11 +108,21 @@ public class V2JyDepositWithdrawViewController extends V2JyBaseViewCtroller
         // 操作金额的判断
         else if (mStrCzlb.equals("1"))
         {
-            // Non-numeric input throws NumberFormatException; only a withdrawal (mStrCzlb "1") is
-            // compared against the available amount, while a deposit goes straight to
-            // confirmation.
-            double zzje = Double.parseDouble(mStrZzje);
-            double kqje = Double.parseDouble(mStrKqje);
+            // Non-numeric input or a missing available amount is reported with a message; only a
+            // withdrawal (mStrCzlb "1") is compared against the available amount, while a deposit
+            // goes straight to confirmation.
+            double zzje;
+            double kqje;
+            try
+            {
+                zzje = Double.parseDouble(mStrZzje);
+                kqje = Double.parseDouble(mStrKqje);
+            }
+            catch (NumberFormatException e)
+            {
+                mV2JyView.tdxMessageBox("操作金额或可取金额无效！");
+                return;
+            }
 
             if (zzje > kqje)
             {
