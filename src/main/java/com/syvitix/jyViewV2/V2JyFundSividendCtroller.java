@@ -2,6 +2,7 @@ package com.syvitix.jyViewV2;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.syvitix.javaControl.tdxListAdapter;
 import com.syvitix.javaControl.tdxLog;
@@ -65,7 +66,7 @@ public class V2JyFundSividendCtroller extends V2JyBaseViewCtroller{
 			@Override
 			public void OnListViewClick(int position) {
 				onDlgListViewClick(DLG_XZFHFS,position);
-				if (v instanceof tdxTextView){
+				if (v instanceof tdxTextView || v instanceof ImageView){
 					try {
 						// position indexes mListJJFhbz, which is the order
 						// GetJJFhbzJsonArrayString used for the dialog, so the picked row and mode
