@@ -87,11 +87,14 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
     private tdxV2QsTradeInfo GetCurV2QsTradeInfoByQsID(int nQsID)
     {
     	tdxV2QsTradeInfo qsTradeInfo = tdxV2JyUtil.GetTradeInfoByQsID(mV2JyView, nQsID);
+    	if(null == qsTradeInfo)
+    	{
+    		return null;
+    	}
     	String szJsLoginMode = tdxV2JyUtil.GetLoginModeByQsID(mV2JyView, nQsID);
     	qsTradeInfo.LoadTdxLoginModeByJsonString(szJsLoginMode);
     	// A login mode chosen in the dialog or taken from a saved record overrides the broker
-    	// default. It stays set after a broker change and is cleared only when a new one is
-    	// assigned.
+    	// default. It is cleared whenever the login controls are cleared.
     	if(null != mCurLoginMode)
     	{//说明特别指定
     		qsTradeInfo.SetCurLoginMode(mCurLoginMode);
@@ -262,6 +265,7 @@ public class V2JyLoginViewCtroller extends V2JyBaseViewCtroller implements tdxTx
         SetYyb("");//清理营业部信息
         SetYhm("");//清理用户名
         SetZhlx(-1, "");//清理账户类型
+        mCurLoginMode = null;//清理指定的登录方式
     }
     
     //设置登录信息
