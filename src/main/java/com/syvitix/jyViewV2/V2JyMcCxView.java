@@ -743,9 +743,9 @@ public class V2JyMcCxView extends V2JyBaseView {
     protected void onCxViewClick(int nNo) {
         if (mSelMcListener != null) {
             String szCode = mtdxScrollList.GetCellCont(nNo, 0);
-            // Only rows marked as collateral sell are reported as non-margin. Every other label,
-            // including ordinary "卖出" and "港股卖出", is passed with the margin flag true.
-            if (mtdxScrollList.GetCellCont(nNo, 3).equals("担保品卖出")) {
+            // Only rows marked as margin sell are reported with the margin flag true. Every other
+            // label, including ordinary "卖出", "担保品卖出" and "港股卖出", is passed as non-margin.
+            if (!mtdxScrollList.GetCellCont(nNo, 3).equals(RQMC)) {
                 mSelMcListener.onSetCode(szCode, false);
             } else {
                 mSelMcListener.onSetCode(szCode, true);
