@@ -75,8 +75,8 @@ public class V2JyMgWtView extends V2JyBaseView{
 	private boolean mbLockJy=false;
 	private V2JyMgWtViewCtroller mV2JyV2JyMgWtViewCtroller;
 	/**
-	 * Kept as strings and parsed in ClickEnter; with the default "0.0", any positive price counts
-	 * as above the limit-up price and triggers the warning.
+	 * Kept as strings and parsed in ClickEnter; while a limit stays at the default "0.0", no
+	 * warning is given for it.
 	 */
 	private String  mszZtjg ="0.0";//涨停价
 	private String  mszDtjg ="0.0";//跌停价
@@ -604,7 +604,7 @@ public class V2JyMgWtView extends V2JyBaseView{
 		// confirmation then goes out without a warning.
 		if (mWtTdxBjfs.mBjfsNo == 0) {
 			try {
-				if (Float.parseFloat(mszZtjg) < Float.parseFloat(szWtjg)) {
+				if (Float.parseFloat(mszZtjg) > 0 && Float.parseFloat(mszZtjg) < Float.parseFloat(szWtjg)) {
 					szQrTs += "委托价格大于涨停价，交易可能不成功.";
 				}
 				if (Float.parseFloat(szWtjg) < Float.parseFloat(mszDtjg)) {
