@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class V2JyNewShareSubCtroller extends  V2JyBaseViewCtroller{
     private V2JyNewSharedSubView.OnNewShareSub mLintener;
     private ArrayList<XgInfo> mListXgInfo = new ArrayList<XgInfo>();
-    private JSONArray mJSONArray;
+    private JSONArray mJSONArray = new JSONArray();
     /**
      * Entries follow the order of mListGdinfo, so a list position picked in the dialog indexes
      * both this array and mListGdinfo.
@@ -133,8 +133,8 @@ public class V2JyNewShareSubCtroller extends  V2JyBaseViewCtroller{
 
                 }
             };
-            // mJSONArray is null until the first successful fetch completes, so this line throws
-            // if tapped before then.
+            // mJSONArray is empty until the first successful fetch completes, so the dialog shows
+            // no entries if tapped before then.
             mV2JyView.tdxListViewDialog(DLG_XZFHFS, "选择新股", mJSONArray.toString(), "取消",
                     l);
         } else if (v.getId() == R.id.new_shares_sub_gddm_imageview){
