@@ -209,6 +209,8 @@ public class V2JyQhHyCxView extends V2JyBaseView {
 		// positions.
 		if (strType.equals("gfcx_err")) {
 			ReqQhHyCx();
+		} else if (strType.equals("cxkjyhy_err")) {
+			mbInReq = false;
 		} else if (strType.equals("gfcx_1114")) {
 			mbInReq = false;
 			mListGfcxInfo.clear();
@@ -307,7 +309,7 @@ public class V2JyQhHyCxView extends V2JyBaseView {
 		if (mListQhhyInfo.size() < 1) {
 			// 如果没有缓存，则重新向服务器请求
 			mbInReq = true;
-			// mbInReq stays true until a "gfcx_1114" or "cxkjyhy_1506" reply clears it, which
+			// mbInReq stays true until a "cxkjyhy_1506" reply or its error clears it, which
 			// blocks the refresh button meanwhile.
 			mV2JyQhHyCxCtroller.ReqJsCx(1506, "cxkjyhy_1506", null);// 查可交易合约
 
