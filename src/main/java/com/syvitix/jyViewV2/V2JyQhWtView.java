@@ -144,13 +144,14 @@ public class V2JyQhWtView extends V2JyBaseView
 			{
 				// The quote is requested again only when switching from a market order back to a
 				// limit order, so that the price box, which ResetQhWTData has just cleared,
-				// refills with the last price. This reads mTdxQhhyInfo, which stays null until
-				// SetHyInfo has run.
+				// refills with the last price. It is sent only once SetHyInfo has set
+				// mTdxQhhyInfo.
 				if( mTdxWtfs != 0 )
 				{
 					mTdxWtfs = 0;
 					ResetQhWTData();
-					mV2JyQhWtViewCtroller.ReqGghq102(mTdxQhhyInfo.HyDm);
+					if( mTdxQhhyInfo != null )
+						mV2JyQhWtViewCtroller.ReqGghq102(mTdxQhhyInfo.HyDm);
 				}
 			}
 		});
@@ -560,8 +561,14 @@ public class V2JyQhWtView extends V2JyBaseView
 		if( hyInfo != null)
 		{
 			// Clearing first removes the old contract's quote, prices and quantities before the
-			// new request goes out. The six cached quantity strings are not reset here.
+			// new request goes out. The six cached quantity strings are reset here as well.
 			CleanCtrl(); //清除旧的提示信息
+			mszKmrkcsl = "";
+			mszKmckcsl = "";
+			mszKmrpcsl = "";
+			mszKmcpcsl = "";
+			mszKmrpjsl = "";
+			mszKmcpjsl = "";
 			mTdxQhhyInfo = hyInfo;
 			// The code box shows the code and the name together, so it is not used again as input;
 			// requests take HyDm from mTdxQhhyInfo.
@@ -737,6 +744,8 @@ public class V2JyQhWtView extends V2JyBaseView
 			ToastTs("请输入委托价格");
 		else if( szWtsl.length() == 0 )
 			ToastTs("请输入委托数量");
+		else if( mTdxQhhyInfo == null )
+			ToastTs("请输入合约代码");
 		else
 		{
 			String szQrTs = "如果交易编码有误,请选择正确的交易编码.\r\n";
