@@ -52,9 +52,11 @@ public class V2JyQhWtViewCtroller extends V2JyBaseViewCtroller{
 					}
 				}
 			};
-			// The dialog is opened with no null check on the user info, unlike the click callback
+			// The dialog is opened only when user info is available, as in the click callback
 			// above.
 			tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+			if(theV2JyUserInfo == null)
+				break;
 			String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
 			mV2JyView.tdxListViewDialog(DLG_XZGDDM, "选择股东代码",strJsonGddm,"取消", l);
 			break;
