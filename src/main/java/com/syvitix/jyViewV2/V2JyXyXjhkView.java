@@ -628,6 +628,9 @@ public class V2JyXyXjhkView extends V2JyBaseView {
 						mYhjeTxt.setText(mGpxxList.get(position).getWhje() + " 元");
 					}
 				};
+				if (mHybhJsonArr == null) {
+					break;
+				}
 				tdxListViewDialog(DLG_XZHY, "合约信息", mHybhJsonArr.toString(), "取消", l);
 				break;
 		}
