@@ -378,8 +378,8 @@ public class V2JyYhZZqView extends V2JyBaseView {
 			LP_Zjmm.height = 0;
 		}
 
-		// Visibility, not height, is switched here. The mode is also stored so the OK button can
-		// send it to the controller.
+		// Visibility is switched here and the row heights follow it. The mode is also stored so the
+		// OK button can send it to the controller.
 		mJyYhZZqViewCtroller.setViewListener(new OnYhZZqViewListener() {
 
 			@Override
@@ -403,6 +403,9 @@ public class V2JyYhZZqView extends V2JyBaseView {
 					mLabelYhmm.GetLabelView().setVisibility(View.VISIBLE);
 					break;
 				}
+				LP_Zjmm.height = mLabelZjmm.GetLabelView().getVisibility() == View.VISIBLE ? mItemHeight : 0;
+				LP_Yhmm.height = mLabelYhmm.GetLabelView().getVisibility() == View.VISIBLE ? mItemHeight : 0;
+				mJyScrollView.requestLayout();
 			}
 		});
 		return mLayout;
@@ -487,7 +490,11 @@ public class V2JyYhZZqView extends V2JyBaseView {
 				mCommXzbz.setText(GetViewStringInfo(GET_STR_XZBZ));
 			break;
 		case 1342177409:
-			ProcessBtnOk();
+			if (!mbLockJy) {
+				ProcessBtnOk();
+			} else {
+				ToastTs("出现未知错误!");
+			}
 			if (myApp.GetTdxKeyBoard().IsKeyBoardShow())
 				myApp.GetTdxKeyBoard().HideKey();
 			break;
