@@ -36,7 +36,7 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
 	private String mBz = "0";
 	/**
 	 * Display names for the bank picker; index i matches mYhxxList (908) or theJsonArray (922).
-	 * Neither query clears it, so a second reply appends to it and breaks that match.
+	 * The 908 reply rebuilds it; the 922 query does not clear it, so a second 922 reply appends to it and breaks that match.
 	 */
 	private JSONArray yhmcJsonArray = new JSONArray();
 	private JSONArray theJsonArray = new JSONArray();
@@ -353,6 +353,7 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
 					int nYhxxNum = theJIXComm.GetTotalReturn();
 					mYhzhList.clear();
 					mYhxxList.clear();
+					yhmcJsonArray = new JSONArray();
 					theJIXComm.MoveToFirst();
 					// Rows are numbered from 1, so the loop runs 1..nYhxxNum; zero rows leaves the
 					// lists empty and the first-bank defaults untouched.
