@@ -162,7 +162,7 @@ public class V2JyYhyeCtroller extends V2JyBaseViewCtroller {
                                 ((V2JyYhyeView)mV2JyView).setBzByFlag(mBz);
                                 ((V2JyYhyeView)mV2JyView).setYhmc((String) yhJsonArray
                                         .get(iRow));
-                                if (mYhyeViewListener != null && ((YhyeInfo) yhmcJsonArray.get(0)).yhmmqk.length() != 0) {
+                                if (mYhyeViewListener != null && ((YhyeInfo) yhmcJsonArray.get(iRow)).yhmmqk.length() != 0) {
                                     mYhyeViewListener.onYhyeViewListener(Integer.parseInt(((YhyeInfo) yhmcJsonArray.get(iRow)).yhmmqk));
                                 }
                             } catch (JSONException e) {
