@@ -298,7 +298,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
 	 */
 	public int ReqJyZjdbView_104(){
 		return ReqJyZjdbView(this,tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(),FLAG_ZJYE,
-				CreateFixInfoReqParam(),null,"WSWT",mBz,1,null,null);
+				CreateFixInfoReqParam(),null,"WSWT",mV2JyView.GetCtrlStrById(18),1,null,null);
 	}
 
 	public int ReqJyZjdbView(Object objRec, String szSessionName, String strSendMark, tdxV2ReqParam theFixReqParam, Integer nMmflag,
@@ -455,6 +455,9 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
 				// With no usable rows, the old mInJsonArr and mOutJsonArr stay as they were.
 				if(myhxxList.size() == 0){
 					return;
+				}
+				if(mOutPosition >= myhxxList.size()){
+					mOutPosition = 0;
 				}
 				// 判断是否为主转主账号
 				if(myApp.GetTradeCfgIntTradeBase(mV2JyView.GetCurJyQsID(), "ZJDBZRZH", 0) == 1){
