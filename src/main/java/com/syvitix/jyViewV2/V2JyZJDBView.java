@@ -331,7 +331,7 @@ public class V2JyZJDBView extends V2JyBaseView
 		// A null or empty value leaves the previous text in place. The unit is read from the
 		// current currency choice each time.
 		if (kqzj != null && !kqzj.isEmpty() && mTextViewKqzj != null)
-			mTextViewKqzj.setText(kqzj + getBzUnit(mChooseBzView.getBzStr()));
+			mTextViewKqzj.setText(kqzj + (mChooseBzView != null ? getBzUnit(mChooseBzView.getBzStr()) : ""));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class V2JyZJDBView extends V2JyBaseView
 				str = mEditZzje.getText().toString().trim();
 				break;
 			case INFO_BZ:
-				str = mChooseBzView.getBzStr();
+				str = mChooseBzView != null ? mChooseBzView.getBzStr() : "0";
 				break;
 			default:
 				str = super.GetCtrlStrById(nId);
@@ -420,6 +420,8 @@ public class V2JyZJDBView extends V2JyBaseView
 	 */
 	public void setBzByFlag(String bzFlag)
 	{
+		if (mChooseBzView == null)
+			return;
 		if (bzFlag.equals("0"))
 		{
 			mChooseBzView.processClick(1);
