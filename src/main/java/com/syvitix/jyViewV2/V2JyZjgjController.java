@@ -344,8 +344,8 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
             if (errNo == 0)
             {
                 // Both lists are rebuilt from scratch on each successful 922 reply.
-                // accountPosition is not reset, so a shorter reply can leave it past the end of
-                // the new lists.
+                // accountPosition is kept unless a shorter reply leaves it past the end of the
+                // new lists, in which case it goes back to the first row.
                 jsonArrayGJZH = new JSONArray();
                 yhxxList.clear();
 
@@ -400,6 +400,11 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
                     theJIXComm.MoveNext();//下一条数据。
                 }
 
+                if (accountPosition >= yhxxList.size())
+                {
+                    accountPosition = 0;
+                }
+
                 //按参数配置获取可转资金和余额：1176全部金额查询，1224单资金账号余额
                 String strDYHKZZJCX = myApp.GetTradeCfgStringTradeBase(mV2JyView.GetCurJyQsID(),"DYHKZZJCX", "");
                 if (strDYHKZZJCX.equals("1176"))
@@ -414,8 +419,8 @@ public class V2JyZjgjController extends V2JyBaseViewCtroller {
                 //显示转入资金账户的币种及余额
                 try
                 {
-                    // The empty check only covers the no-account case; get still throws if
-                    // accountPosition is beyond the rebuilt list.
+                    // The empty check covers the no-account case; accountPosition is already
+                    // within the rebuilt list.
                     if(yhxxList.size() != 0)
                     {
                         ((V2JyZjgjView) mV2JyView).setBzByFlag(yhxxList.get(accountPosition).getBz());
