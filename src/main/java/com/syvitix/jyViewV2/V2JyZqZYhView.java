@@ -469,7 +469,9 @@ public class V2JyZqZYhView extends V2JyBaseView {
 		switch (nMsgID) {
 		// Keyboard confirm key; submits like the button, then hides the custom keyboard.
 		case 1342177409:
-			ProcessBtnOk();
+			if (!mbLockJy) {
+				ProcessBtnOk();
+			}
 			if (myApp.GetTdxKeyBoard().IsKeyBoardShow()) {
 				myApp.GetTdxKeyBoard().HideKey();
 			}
