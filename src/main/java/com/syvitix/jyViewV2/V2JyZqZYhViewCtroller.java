@@ -259,8 +259,12 @@ public class V2JyZqZYhViewCtroller extends V2JyBaseViewCtroller{
 					}		
 					if(yhxxList.size()!=0)
 					{
-						// mCurPosition survives a refresh. It must still be below the new row
-						// count, or get() throws.
+						// mCurPosition survives a refresh. It falls back to the first row when
+						// the new reply has fewer rows.
+						if(mCurPosition>=yhxxList.size())
+						{
+							mCurPosition = 0;
+						}
 						V2JyYhxx y = yhxxList.get(mCurPosition);
 						mYhdm = y.getYhdm();
 						mYhzh = y.getYhzh();
