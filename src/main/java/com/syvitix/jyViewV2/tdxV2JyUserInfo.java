@@ -247,9 +247,9 @@ public class tdxV2JyUserInfo {
 
     public  JyZjzhInfo  CreateJyZjzhInfo(){
         JyZjzhInfo theZjzhInfo = new JyZjzhInfo();
-        // This test is not the one in AddZjzhInfo: here a current entry with a non-empty account
-        // number is replaced.
-        if (mCurZjzhInfo == null || !mCurZjzhInfo.szZjzh.isEmpty() || mCurZjzhInfo.cFjyzhFlag != 1)
+        // This test is the one in AddZjzhInfo: a current entry with a non-empty account number is
+        // kept.
+        if (mCurZjzhInfo == null || mCurZjzhInfo.szZjzh.isEmpty() || mCurZjzhInfo.cFjyzhFlag == 1)
             mCurZjzhInfo = theZjzhInfo;
         mListZjzhInfo.add(theZjzhInfo);
         return theZjzhInfo;
