@@ -304,6 +304,7 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
             mCheckbox.setBackgroundDrawable(myApp.GetResDrawable("switch_on"));
         } else {
             mCheckbox.setBackgroundDrawable(myApp.GetResDrawable("switch_off"));
+            mCheckbox.setChecked(true);
         }
         mCheckbox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -630,14 +631,14 @@ public class tdxV2LJSZView extends V2JyBaseView implements tdxTxInterface.tdxTxO
                             // The quote host is switched on the live "hqsession" session. Success
                             // here only means the request was accepted, so the name is stored
                             // later in OnTdxTxConn once result 0 arrives. The progress dialog is
-                            // opened even when the call returns 0 or less.
+                            // opened only when the call returns a positive value.
                             if (mTdxSessionMgrProtocol.SetSessionOpt("hqsession",
                                     "SetDefConParam", theJson.toString()) > 0) {
+                                FreshDialogView.getInstance().setMessage("正在连接...");
+                                FreshDialogView.getInstance().createDialog(mContext);
                             } else {
                                 ToastTs("未成功连接");
                             }
-                            FreshDialogView.getInstance().setMessage("正在连接...");
-                            FreshDialogView.getInstance().createDialog(mContext);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
