@@ -177,6 +177,11 @@ public class UIGgqqView extends UIViewBase
 				{
 					JSONArray theJsonArray = new JSONArray(szAnsCont);
 					JSONObject theJsonObj = new JSONObject();
+					mQqMonthInfoList.clear();
+					for (int i = 0 ; i < theJsonArray.length() ; i++)
+					{
+						mQqMonthInfoList.add(theJsonArray.optJSONArray(i).optInt(0));
+					}
 					if(theJsonArray.length()>0)
 					{
 						// The first entry's first value is taken as the default month, so the
