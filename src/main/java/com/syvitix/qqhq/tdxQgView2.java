@@ -367,7 +367,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
         int nRowNum=mListQqStkInfo.size()/2;
         for (int i = 0; i < nRowNum; i++) {
             for (int j = 0; j < nColNum; j++) {
-                MyTextView theTextView = mListTextView.get(i*2);
+                MyTextView theTextView = mListTextView.get(i*nColNum+j);
                 // Left-side cells read columns in reverse, nColNum-1-j, to match the reversed
                 // titles.
                 theTextView.setText(mListQqStkInfo.get(i*2).GetValueByIndex(nColNum-1-j));
@@ -376,7 +376,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
         }
         for (int i = 0; i < nRowNum; i++) {
             for (int j = 0; j < nColNum; j++) {
-                MyTextView theTextView = mListTextView.get(i*2+1);
+                MyTextView theTextView = mListTextView.get((nRowNum+i)*nColNum+j);
                 theTextView.setText(mListQqStkInfo.get(i * 2+1).GetValueByIndex(j));
                 theTextView.setTextColor(mListQqStkInfo.get(i*2+1).GetColorByIndex(j));
             }
@@ -387,6 +387,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
         mTheLeft.removeAllViews();
         mTheMid.removeAllViews();
         mTheRight.removeAllViews();
+        mListTextView.clear();
 
         //第一，中间的值
         int nRowNum=mListXqj.size();
@@ -430,7 +431,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
                 theTextView.setTextAlign(4352);
                 theTextView.setLayoutParams(LP_Text);
                 theTextView.setTextSize(mEDEG_ListTxtSize);
-                mListTextView.add(i * 2, theTextView);
+                mListTextView.add(theTextView);
                 // Rows are striped by row index, not entry index, so each left/right pair shares
                 // one background.
                 if (i % 2 != 0)
@@ -469,7 +470,7 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
                 theTextView.setTextSize(mEDEG_ListTxtSize);
                 theLayout1.addView(theTextView,LP_Text);
 
-                mListTextView.add(i * 2 +1, theTextView);
+                mListTextView.add(theTextView);
                 if (i % 2 != 0)
                     theTextView.setBackgroundColor(mOddRowBkgColor);
                 else
@@ -715,12 +716,18 @@ public class tdxQgView2 implements HVScrollView.OnHVScrollListener {
             }
         }
         /**
-         * Both strings must parse as numbers, because parseDouble throws otherwise. A difference
+         * If either string does not parse as a number, the Level colour is used. A difference
          * within ±0.00001 counts as unchanged and uses the Level colour.
          */
         private int GetColorByRef(String szValue,String szRefValue){
-            double dValue=Double.parseDouble(szValue);
-            double dRefValue=Double.parseDouble(szRefValue);
+            double dValue;
+            double dRefValue;
+            try{
+                dValue=Double.parseDouble(szValue);
+                dRefValue=Double.parseDouble(szRefValue);
+            }catch(NumberFormatException e){
+                return myApp.GetTdxColorSetV2().GetScQQTColor("Level");
+            }
 
             if(dValue-dRefValue>0.00001)
                 return myApp.GetTdxColorSetV2().GetScQQTColor("Up");
