@@ -117,9 +117,11 @@ public class tdxPushMsgDBManager extends tdxDBManager
 	public boolean QureyHasNoReadMsg (int nSendType)
 	{
 		// Returns true when there is at least one unread message of exactly this SendType.
-		Cursor c = mDb.rawQuery("SELECT * FROM " + mszTabName + " WHERE SendType = ? AND ReadFlag = FALSE", new String[]{""+nSendType});
+		Cursor c = mDb.rawQuery("SELECT * FROM " + mszTabName + " WHERE SendType = ? AND ReadFlag = 0", new String[]{""+nSendType});
 		
-		return (c.getCount() > 0);
+		boolean bHasNoRead = (c.getCount() > 0);
+		c.close();
+		return bHasNoRead;
 	}
 	
 	public void UpdatePushMsgReadFlag (int nMsgId)
