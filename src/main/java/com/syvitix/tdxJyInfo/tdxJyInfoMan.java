@@ -349,8 +349,8 @@ public class tdxJyInfoMan {
      */
     public tdxV2ReqParam CreateFixInfoReqParam(String szSessionName) {
         tdxV2ReqParam aV2ReqParam = null;
-        // The account comes from the named session, but the fund and shareholder fields below come
-        // from the current session.
+        // The account comes from the named session, and so do the fund and shareholder fields
+        // below.
         tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetV2JyUserInfoBySession(szSessionName);
         if (theV2JyUserInfo == null) {
             return aV2ReqParam;
@@ -359,15 +359,14 @@ public class tdxJyInfoMan {
         aV2ReqParam = new tdxV2ReqParam();
         aV2ReqParam.SetParam(120, theV2JyUserInfo.mstrTdxId);
         aV2ReqParam.SetParam(134, theV2JyUserInfo.mStrYhmm);
-        // Throws NullPointerException when there is no current session, even though the named
-        // session exists.
-        if(GetCurJyUserInfo().mCurZjzhInfo != null) {
-            aV2ReqParam.SetParam(121, GetCurJyUserInfo().mCurZjzhInfo.szZjzh);
+        // The fund account is set only when the named session has one selected.
+        if(theV2JyUserInfo.mCurZjzhInfo != null) {
+            aV2ReqParam.SetParam(121, theV2JyUserInfo.mCurZjzhInfo.szZjzh);
         }
-        if(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo().mGdInfo != null)
+        if(theV2JyUserInfo.mGdInfo != null)
         {
-            aV2ReqParam.SetParam(125, GetCurJyUserInfo().mGdInfo.mGddomain);
-            aV2ReqParam.SetParam(123, GetCurJyUserInfo().mGdInfo.mstrGddm);
+            aV2ReqParam.SetParam(125, theV2JyUserInfo.mGdInfo.mGddomain);
+            aV2ReqParam.SetParam(123, theV2JyUserInfo.mGdInfo.mstrGddm);
         }
         else
         {
