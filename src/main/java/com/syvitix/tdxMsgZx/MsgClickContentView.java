@@ -355,7 +355,7 @@ public class MsgClickContentView extends UIViewBase{
 						if(ImgData[2].length()>0) {
 							curPath = mImagePath+ImgData[2];
 						}else {
-							curPath = mImagePath+System.currentTimeMillis()+".png";
+							curPath = msg.getData().getString("FilePath", "");
 						}
 					}
 
@@ -379,7 +379,7 @@ public class MsgClickContentView extends UIViewBase{
 						if(ImgData[2].length()>0) {
 							curPath = mImagePath+ImgData[2];
 						}else {
-							curPath = mImagePath+System.currentTimeMillis()+".png";
+							curPath = msg.getData().getString("FilePath", "");
 						}
 					}
 
@@ -427,6 +427,9 @@ public class MsgClickContentView extends UIViewBase{
 				JSONObject sendJSON = new JSONObject(szSendJsonParam);
 				String szFid = sendJSON.optString("FID","");
 				msg.obj = szFid;
+				Bundle data = new Bundle();
+				data.putString("FilePath", sendJSON.optString("FilePath",""));
+				msg.setData(data);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
