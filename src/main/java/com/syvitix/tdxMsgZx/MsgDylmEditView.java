@@ -290,8 +290,8 @@ public class MsgDylmEditView extends UIViewBase {
                         String szColName = jsRowMsg.optString(1, "");
                         String szColId = jsRowMsg.optString(2, "");
                         // Field 7 is the enabled flag. A non-numeric or empty value makes parseInt
-                        // throw NumberFormatException, which the JSONException catch does not
-                        // handle.
+                        // throw NumberFormatException, which ends parsing the same way as a JSON
+                        // error.
                         String szEnabled = jsRowMsg.optString(7, "");
                         //--判断是否已经订阅
                         boolean bYdyLm = false;
@@ -314,7 +314,7 @@ public class MsgDylmEditView extends UIViewBase {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 //--刷新未订阅栏目区域
