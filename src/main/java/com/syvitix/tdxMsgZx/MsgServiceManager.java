@@ -121,6 +121,7 @@ public class MsgServiceManager {
 			//call Interface
 			if (mTdxTxOnPushDataListener != null)
 				mTdxTxOnPushDataListener.OnPushDataListener(szSessionName, nPushType, szFuncName, szCont, theJIXComm);
+			theJIXComm.delete();
 		}
 		
 		@Override
@@ -193,7 +194,7 @@ public class MsgServiceManager {
 	 * @param nID
 	 * @return
 	 */
-	private Object GetSendObjByID(int nID){
+	private synchronized Object GetSendObjByID(int nID){
 		Object retObj = null;
 		Integer  Key = nID;
 		boolean bResult = mMapSendObj.containsKey(Key);
@@ -286,7 +287,7 @@ public class MsgServiceManager {
 		SharedPreferences sharedPrefs = ((App)mContext.getApplicationContext()).getSharedPreferences("SHARED_YHTINFO", Context.MODE_PRIVATE);
 		String strToken = sharedPrefs.getString("KEY_SMTOKEN", "");	
 		String strZh = sharedPrefs.getString("KEY_SMDLZH", "");
-		Log.d("XXF", "strToken == " + strToken);
+		Log.d("XXF", "strToken empty == " + (strToken == null || strToken.length() == 0));
 		if(strToken != null && strToken.length() > 0){
 			//  尝试 Token登录
 			UIYhtLoginViewExCtroller yhtLoginViewExCtroller = new UIYhtLoginViewExCtroller(mContext);
@@ -325,9 +326,8 @@ public class MsgServiceManager {
 				editor.putString("KEY_NMDLZH", strZh);
 				editor.commit();
 			}
-			// androidCore is dereferenced again here, so a null core causes a
-			// NullPointerException.
-			mPushService.NmLoginYht(strZh,strMachineInfo,androidCore.getDevId());
+			// androidCore is used again here; a null core gives an empty device ID.
+			mPushService.NmLoginYht(strZh,strMachineInfo,androidCore != null ? androidCore.getDevId() : "");
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
