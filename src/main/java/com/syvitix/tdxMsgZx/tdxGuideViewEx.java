@@ -47,7 +47,7 @@ public class tdxGuideViewEx {
         public void onScollChanged(int nPos);
     }
 
-    private static LayoutInflater mInflater = null;
+    private LayoutInflater mInflater = null;
     private tdxGuideViewAdpterListener mtdxGuideViewAdpterListener;
 
     private UIViewBase mOwner = null;
@@ -88,8 +88,7 @@ public class tdxGuideViewEx {
         mDynTitleList = new ArrayList<String>(0);
         mSelectedTabTextSize = myApp.GetTdxSizeSetV2().GetScScrollFontInfo("Font").m_fSize * 1.2f;
 
-        // The inflater is cached statically from the first context and reused by every later
-        // instance.
+        // Each instance takes its inflater from its own context.
         if (mInflater == null)
             mInflater = LayoutInflater.from(context);
 
