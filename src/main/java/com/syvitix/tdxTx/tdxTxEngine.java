@@ -36,11 +36,11 @@ public class tdxTxEngine{
         mtdxSessionMgrProtocol.SetLoginListener(new tdxSessionMgrProtocol.tdxSessionLoginListener() {
             @Override
             public void OnLoginReuslt(int nErrFlag, String szErrInfo, int nLoginType, String szSessionName, JIXCommon theJIXComm) {
-                // The size is read once, so a listener removing itself during the loop can make
-                // get(i) go out of range.
-                int nNum = mListLoginNotify.size();
+                // Iterates over a copy, so a listener may remove itself during the loop.
+                ArrayList<tdxTxInterface.tdxJyLoginResultListener> listNotify = new ArrayList<>(mListLoginNotify);
+                int nNum = listNotify.size();
                 for (int i = 0; i < nNum; i++) {
-                    mListLoginNotify.get(i).onTdxJyLoginResult(nErrFlag, szErrInfo, nLoginType, szSessionName, theJIXComm);
+                    listNotify.get(i).onTdxJyLoginResult(nErrFlag, szErrInfo, nLoginType, szSessionName, theJIXComm);
                 }
             }
         });
