@@ -340,11 +340,26 @@ public class DownloadService extends Service{
 				
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				onDownloadFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				onDownloadFailed();
 			}
 		}
 	};
+	
+	/***
+	 * 下载失败后复位状态并提示
+	 */
+	private void onDownloadFailed(){
+		mDownloadComplete = 0;
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				binder.DownloadResult(DOWNLOADFAILURE);
+			}
+		});
+	}
 	
 	/***
 	 * 安装应用
