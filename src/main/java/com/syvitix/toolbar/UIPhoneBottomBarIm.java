@@ -381,8 +381,8 @@ public class UIPhoneBottomBarIm extends UIBottomBar {
                     {
                         mIBTN_LastFocus = mIBTN_Focus;
                     }
-                    if(mIBTN_Focus != null)
-                        SetImageButton(mIBTN_Focus);
+                    if(mIBTN_LastFocus != null)
+                        SetImageButton(mIBTN_LastFocus);
                     mIBTN_Focus = mIBTN_LastFocus;
                     mIBTN_LastFocus = null;
                 }
