@@ -93,7 +93,7 @@ public class UINetZxWebView extends UIViewBase {
         if (data != null) {
             mLoadUrl = data.getString("webpage"); //这里取到URL;
             String param1 = "";
-            param1 = data.getString("param1"); //这里取到parm1的值;
+            param1 = data.getString("param1", ""); //这里取到parm1的值;
             boolean flag = data.getBoolean("FLAG", false); // 这里取到Flag的值;
             SharedPreferences.Editor editor = sp.edit();
             try {
