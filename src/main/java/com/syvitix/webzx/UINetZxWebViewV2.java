@@ -266,7 +266,7 @@ public class UINetZxWebViewV2 extends UIViewBase
 				{
 					JSONArray jsArr = new JSONArray(tdxAttach);
 					szFunName = jsArr.getString(1);
-					szId = jsArr.getString(2);
+					szId = jsArr.getString(0);
 					szCallBack = jsArr.getString(3);
 				} catch (JSONException e)
 				{
