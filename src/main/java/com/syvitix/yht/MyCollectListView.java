@@ -346,8 +346,8 @@ public class MyCollectListView {
                 mImg_check.setVisibility(View.GONE);
                 // The id is 0 here, so the RIGHT_OF rule for the abstract text refers to id 0.
                 mImg_check.setId(0);
-                // The tag holds the position from the moment the cell was created. A recycled cell
-                // keeps that first tag, so taps on its button toggle that original entry.
+                // The tag holds the position of the entry the cell shows. It is set again each
+                // time the cell is bound below, so taps on its button toggle that entry.
                 mImg_check.setTag(position);
                 mImg_check.setFocusable(false);
                 mImg_check.setOnClickListener(new View.OnClickListener() {
@@ -431,6 +431,11 @@ public class MyCollectListView {
             tmpTxt = (tdxTextView) ((LinearLayout) convertView)
                     .findViewById(mZyTxt.getId());
             tmpTxt.setText(mCollectInfoList.get(position).mAbstract);
+
+            ImageButton tmpBtn = (ImageButton) ((LinearLayout) convertView).getChildAt(0);
+            tmpBtn.setTag(position);
+            tmpBtn.setBackgroundDrawable(myApp.GetResDrawable(
+                    mCollectInfoList.get(position).mbIsSelected ? "radiobtn_check" : "radiobtn_uncheck"));
 
             return convertView;
         }
