@@ -47,12 +47,11 @@ public class UICXGgTxViewController extends tdxTxInterface {
                     Jix.MoveToLine(i);
                     String szGpdm = Jix.GetItemValueFromID(1001);
                     int szGpsc = Jix.GetItemFlagValueFromID(1002);
-                    // Float.parseFloat throws on an empty or non-numeric field, and that exception
-                    // is not caught in this method.
-                    float szSc = Float.parseFloat(Jix.GetItemValueFromID(1003));
-                    float szXc = Float.parseFloat(Jix.GetItemValueFromID(1004));
-                    float szZf = Float.parseFloat(Jix.GetItemValueFromID(1005));
-                    float szDf = Float.parseFloat(Jix.GetItemValueFromID(1006));
+                    // An empty or non-numeric threshold field is read as 0, meaning no threshold.
+                    float szSc = parseThreshold(Jix.GetItemValueFromID(1003));
+                    float szXc = parseThreshold(Jix.GetItemValueFromID(1004));
+                    float szZf = parseThreshold(Jix.GetItemValueFromID(1005));
+                    float szDf = parseThreshold(Jix.GetItemValueFromID(1006));
                     // Matching uses both the code and the market value, because the same code can
                     // appear in different markets.
                     for (int j = 0; j < mGgInfoList.size(); j++) {
@@ -90,6 +89,14 @@ public class UICXGgTxViewController extends tdxTxInterface {
         }
         // The base class still processes every reply after the local handling.
         super.OnRecTqlData(RUserId, RSession, ErrorCode, szContext, SusData, Jix);
+    }
+
+    private static float parseThreshold(String szValue) {
+        try {
+            return Float.parseFloat(szValue);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // 解析订阅信息
