@@ -274,16 +274,16 @@ public class UICxGgTxView extends UIViewBase {
 				mListView.setVerticalScrollBarEnabled(false);
 				return noMoreRecordsView();
 			}else{
-				// A recycled row is reused as is, so its name and code stay those of the position
-				// it was built for; only a fresh view or the placeholder (tagged NOMORE_RECORDS)
-				// causes a new row to be built.
-				if (convertView == null || convertView.getTag().equals(NOMORE_RECORDS)){
+				// A recycled row is reused only if it was built for this same stock entry; a fresh
+				// view, the placeholder (tagged NOMORE_RECORDS) or a row of another entry causes a
+				// new row to be built.
+				if (convertView == null || convertView.getTag().equals(NOMORE_RECORDS) || convertView.getTag() != mGgInfoList.get(position)){
 
 					final GgInfo aGgInfo = mGgInfoList.get(position);
 					final LinearLayout theLayout = new LinearLayout(mContext);
 					theLayout.setGravity(Gravity.CENTER);
 					theLayout.setOrientation(LinearLayout.VERTICAL);
-					theLayout.setTag(position);
+					theLayout.setTag(aGgInfo);
 
 					final LinearLayout.LayoutParams LP_Layout = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
