@@ -141,7 +141,7 @@ public class UIGrzlView extends UIViewBase {
 					String info = new JSONArray(nSzResult).getString(1);
 					tdxMessageBox(info);
 					// mCurBitmap was set by ImgToBase64 when the crop result arrived; it is shown
-					// and then written to mPath, which recycles it and sets it to null.
+					// and then written to mPath, which sets it to null.
 					mTxIndicate.SetImage(mCurBitmap);
 					// Writes mCurBitmap to mPath so the next InitView loads the new avatar from
 					// disk.
@@ -205,14 +205,12 @@ public class UIGrzlView extends UIViewBase {
 		File myCaptureFile = new File(mPath);
 		try{
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-		// With a null mCurBitmap an empty file is still created, and the recycle call below
-		// throws; the catch swallows it.
+		// With a null mCurBitmap an empty file is still created.
 		if(mCurBitmap != null){
 			mCurBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		}
 		bos.flush();
 		bos.close();
-		mCurBitmap.recycle();
 		mCurBitmap = null;
 		}catch(Exception e){
 			e.printStackTrace();
@@ -464,8 +462,12 @@ public class UIGrzlView extends UIViewBase {
 				}
 				// 裁剪所选图片
 				if (mTxIndicate != null) {
-					File file = new File(picturePath);
-					startPhotoZoom(Uri.fromFile(file));
+					if (picturePath != null) {
+						File file = new File(picturePath);
+						startPhotoZoom(Uri.fromFile(file));
+					} else {
+						startPhotoZoom(selectedImage);
+					}
 				}
 			} 
 			break;
