@@ -417,6 +417,7 @@ public class UIOneKeyRegisterViewController extends tdxTxInterface implements td
 				JSONArray jsonArray = new JSONArray(result);
 				String yzm = jsonArray.getJSONArray(0).getString(3);
 				String PhoneNum = jsonArray.getJSONArray(3).getString(1);
+				mPhoneNum = PhoneNum;
 				tdxJsonIXComm aJosnIXComm = new tdxJsonIXComm();
 				String strMachineInfo = myApp.genMachineInfo("", PhoneNum);
 				// This reuses the OID saved by an earlier successful push login, or uses an empty
