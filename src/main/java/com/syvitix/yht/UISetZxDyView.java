@@ -415,7 +415,7 @@ public class UISetZxDyView extends UIViewBase {
             zxCheckBox.setTag(position);
             zxCheckBox.SetText(aLmInfo.col_name);
             zxCheckBox.setBackgroundColor(myApp.GetTdxColorSetV2().GetSettingColor("BackColor1"));
-            if(aLmInfo.mStateFlag==1){
+            if("1".equals(mStateMap.get(position + ""))){
                zxCheckBox.SetChecked(true);
             }
             zxCheckBox.SetOnTdxCheckedChangedListener(new tdxCheckBox.OnTdxCheckedChangedListener() {
