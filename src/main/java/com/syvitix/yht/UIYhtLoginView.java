@@ -276,9 +276,10 @@ public class UIYhtLoginView extends UIViewBase{
 			mLayout.addView(mTxtTs, lpTxtTs);
 		}
 		else {			
-			// When logged in, the layout stays empty and only mTextViewTs gets the stored name;
-			// that view is never added to mLayout here.
+			// When logged in, mTextViewTs shows the stored name, followed by the quit button.
 			mTextViewTs.setText(myApp.ConvertJT2FT("已经登录:") + szYhm);
+			mLayout.addView(mTextViewTs, lpYhm);
+			mLayout.addView(mBtnTc, lpBtn);
 		}
 	}
 	
