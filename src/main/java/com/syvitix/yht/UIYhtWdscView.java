@@ -151,6 +151,7 @@ public class UIYhtWdscView extends UIViewBase
 			if(nErrFlag != 0)
 			{
 				ToastTs(myApp.ConvertJT2FT(szResult));
+				isGetMore = false;
 				mXListView.stopLoadMore();
 				mXListView.stopRefresh();
 			}	
@@ -447,6 +448,7 @@ public class UIYhtWdscView extends UIViewBase
 				// once even if the delete request is never sent because the push service is
 				// absent.
 				mCollectList.removeAll(mDelCollectList);
+				mAdapter.notifyDataSetChanged();
 				
 				if(mDelCollectList.size() != 0)
 					deleteCollect(mDelCollectList);	
