@@ -164,6 +164,10 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
                 mbLock = false;
                 if( nErrNo != 0 ) {
 					ToastTs(myApp.ConvertJT2FT(szErrInfo));
+					if( mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()){
+						mTdxRegisterDialog.dismiss();
+					}
+					super.OnRecTqlData(szSessionName, szTqlName, nErrFlag, szResult, szSendMark, theJIXComm);
 					return;
              	}
                 ToastTs(myApp.ConvertJT2FT("重置密码成功!"));
@@ -929,6 +933,10 @@ public class UIYhtZcView extends UIViewBase implements tdxTxInterface.tdxJyLogin
 					if (mTdxSessionMgrProtocol.SendHqReq("HQREQ_WEBTQLPROXY", tdxSessionMgrProtocol.CreateHqTqlJsonParam("PUL:check_yzm", theJsonIXComm.GetArrayString(),
                             UIYhtZcView.SM_UIYHTZCVIEW_CHECKYZM, ""), this) != 1) {
 						myApp.ToastTs("发送数据失败");
+						mbLock = false;
+						if(mTdxRegisterDialog != null && mTdxRegisterDialog.isShowing()){
+							mTdxRegisterDialog.dismiss();
+						}
 					}
 				}
 			} catch (Exception e) {
