@@ -87,9 +87,9 @@ public class mobileXgxxScrollBar{
 			@Override
 			public void onClick(View v) {
 				int nX = mScroller.getCurrX();
-				// The test uses a fixed 100 rather than nTxtLen, so whether a click slides back
-				// depends on the screen scale.
-				if (nX > 100) {
+				// The test uses half of nTxtLen, so a click slides back from the shifted offset
+				// at any screen scale.
+				if (nX > nTxtLen / 2) {
 					mbShow = false;
 					mScroller.startScroll(nX, 0, -nTxtLen, -30, 500);
 				} else {
