@@ -264,6 +264,7 @@ public class mobileZsZxg {
 				mListZxg.add(aZxgInfo);
 				mMapZxginfo.put(aZxgInfo.GetHashKey(), aZxgInfo);
 			}
+			mtheItemMenuAdapter.notifyDataSetChanged();
 
 			myApp.GetHandler().postDelayed(new Runnable() {
 				@Override
@@ -274,6 +275,7 @@ public class mobileZsZxg {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mtheItemMenuAdapter.notifyDataSetChanged();
 		}
 	}
 
