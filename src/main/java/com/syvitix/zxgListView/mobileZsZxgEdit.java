@@ -167,6 +167,10 @@ public class mobileZsZxgEdit {
 			madapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mListZxg.clear();
+			mMapZxginfo.clear();
+			madapter.changeCursor(new MatrixCursor(new String[] { "_id", "RowNo" }));
+			madapter.notifyDataSetChanged();
 		}
 	}
 
