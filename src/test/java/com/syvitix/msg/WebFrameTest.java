@@ -97,6 +97,19 @@ public class WebFrameTest {
 		}
 	}
 
+	@Test
+	public void pageStoringAPlainValueKeepsTheScreen() throws Exception {
+		UIViewBase v = Click("ZdyTab.Web");
+		Object js = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);
+		String szData = "[{\"LocalStorageType\":\"set\",\"key\":{\"0\":\"name\"},\"value\":\"Tom\"}]";
+		m.invoke(js, "1", "PUL:TdxLocalStorage", "Local", szData.length(), szData, "cb");
+		TdxRun.Idle();
+		assertEquals(v, TdxRun.Cur(a));
+	}
+
 	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
 	private static Scriptable Bridge(Context cx, Scriptable page, final Object obj) {
 		Scriptable js = cx.newObject(page);
