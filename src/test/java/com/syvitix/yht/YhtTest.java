@@ -138,6 +138,30 @@ public class YhtTest {
 	}
 
 	@Test
+	public void resetPasswordRefusalClosesTheWaitDialog() {
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_SERVICEYHTDL);
+		Tap("忘记密码");
+		TdxRun.Idle();
+		Fill("13800000000");
+		Tap("获取验证码");
+		Fill("13800000000", mYzm.get("13800000000"), "pw1", "pw1");
+		Tap("确   定");
+		assertEquals("PUL.reset_password", mLastName);
+		assertEquals("无法连接服务器", TdxRun.Toast());
+		assertEquals("", Dlg());
+	}
+
+	@Test
+	public void loggedInShowsItsStateAndQuits() {
+		TdxRun.App(a).SetSSGGFlag(true);
+		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTDL);
+		assertTrue(TdxRun.Texts(Root()).contains("已经登录:"));
+		Tap("退   出");
+		assertFalse(TdxRun.App(a).IsSSGGLogin());
+		assertTrue(TdxRun.Texts(Root()).contains("登   录"));
+	}
+
+	@Test
 	public void changePhoneCodeCheckRefusesAWrongCode() {
 		TdxRun.Open(a, UIViewDef.UIVIEW_VIEW_YHTXGSJH);
 		Fill("13800000000");
