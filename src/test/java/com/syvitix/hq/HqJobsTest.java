@@ -215,6 +215,14 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void homePageOpenedAgainLoadsItsOwnPage() {
+		Is(537526272, UIHomeView.class);
+		assertTrue(Url().contains("/webApp/app/jyhtml/sy/home.html"));
+		Is(537526272, UIHomeView.class, Data("webpage", "index.html"));	// a new screen, its own web view
+		assertTrue(Url().contains("/webApp/app/index.html"));
+	}
+
+	@Test
 	public void findPageAsksTheServerForItsFile() throws Exception {
 		// a frame item's local page opens as the find page with that item (UITdxZdyView.CreateZdyView)
 		assertEquals(UIHqFindView.class, Open(790822912, Data("tdxItemInfo", "ZdyTab.Web")).getClass());
