@@ -13,6 +13,7 @@ import com.syvitix.DialogView.SetZdysDialog;
 import com.syvitix.View.UIPushMsgContView;
 import com.syvitix.View.UITdxPushMsgListView;
 import com.syvitix.sqlite.tdxPushMsgDBManager;
+import com.syvitix.webzx.UINetZxWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +95,11 @@ public class HqRulesTest {
 		TdxRun.Click(a.getWindow().getDecorView(), "停牌通知");
 		assertEquals(UIPushMsgContView.class, TdxRun.Cur(a).getClass());
 		Has(Texts(), "停牌通知", "明日停牌");
+	}
+
+	@Test
+	public void newsPageOpensWithoutShareText() {
+		// a page's news link that gives no share text (param1)
+		Has(Is(791281664, UINetZxWebView.class, Data("webpage", "file:///android_asset/zx.htm")), "详细内容");
 	}
 }
