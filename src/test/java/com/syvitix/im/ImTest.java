@@ -110,6 +110,15 @@ public class ImTest {
 	}
 
 	@Test
+	public void loginKeepsTheChatFoldersOfTheAccountItSent() {
+		TdxRun.App(a).GetMsgServiceManager().GetYhtZhInfo().mszTdxId = "1001";
+		Open(0x70000000, null);
+		// the name box is empty: the login went out with the account centre's id
+		assertTrue(tdxImDataManager.GetIMDataManage().GetCurImageUserPath(),
+				tdxImDataManager.GetIMDataManage().GetCurImageUserPath().endsWith("/1001/image"));
+	}
+
+	@Test
 	public void loginOffersToClearTheNameOnceItHasText() {
 		Open(0x70000000, null);
 		assertTrue(Shown(), !Find("btnUserNameClear").isShown());
@@ -172,6 +181,25 @@ public class ImTest {
 		Open(0x70040000, null);
 		v = Open(0x70030000, data);
 		assertTrue(Shown(), Shown().contains("今天开会"));
+	}
+
+	@Test
+	public void chatRoomKeepsTheDraftWhenTheInputIsTouched() {
+		Login("1001", "张三");
+		Bundle data = new Bundle();
+		data.putString("tqid", "2002");
+		Open(0x70030000, data);
+		EditText input = (EditText) Find("etInput");
+		input.setText("明天");
+		input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals("明天", input.getText().toString());
+	}
+
+	@Test
+	public void userInfoShowsAnUnknownDepartmentOnAnEmptyAnswer() {
+		Login("1001", "张三");
+		Open(0x70080000, null);
+		assertTrue(Shown(), Shown().contains("部门名称:未知"));
 	}
 
 	@Test
