@@ -177,4 +177,35 @@ public class JyScreensTest {
 		UIViewBase v2 = TdxRun.Open(a, 1658847232);
 		assertTrue(v2 != v && TdxRun.Texts(v2.GetShowView()).contains("行情主站\n行情主站2\n"));
 	}
+
+	/** Row n of the latest list dialog picked. */
+	private static void Pick(int n) {
+		TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class, null)
+				.performItemClick(null, n, n);
+		TdxRun.Idle();
+	}
+
+	@Test
+	public void withdrawalWithNoAvailableAmountIsRefused() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = (UIViewBase) ((List<?>) Jy.Get(TdxRun.Open(a, 1396768768), "mListView")).get(0);
+		// 取款 picked; the available-amount query (904) gets an empty answer
+		Jy.Click(v, "mCommCzlb");
+		Pick(1);
+		((TextView) Jy.Get(v, "mEditZzje")).setText("100");
+		Jy.Click(v, "mBtnOkBig");
+		TdxRun.Idle();
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains("操作金额或可取金额无效"));
+	}
+
+	@Test
+	public void fundDividendKeepsThePickedMode() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1393754112);
+		Jy.Click(v, "mImageView");
+		Pick(1);
+		assertEquals("红利转股", ((TextView) Jy.Get(v, "fhfsView")).getText().toString());
+	}
 }
