@@ -13,6 +13,7 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 
 import org.junit.Test;
@@ -105,5 +106,28 @@ public class JyFormsTest {
 		TdxRun.Idle();
 		assertEquals("900", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	@Test
+	public void futuresOrderWithoutAContractAsksForIt() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1376124928);
+		// the contract query answers no contract: price and amount pass, 下单 stops on the missing contract
+		for (String szField : new String[] { "mEditWtJg", "mEditWtSl" })
+			((tdxAdjustEdit) Jy.Get(v, szField)).setText("1");
+		Jy.Click(v, "mBtnOkBig");
+		assertEquals("请输入合约代码", TdxRun.Toast());
+	}
+
+	@Test
+	public void hostSettingsSwitchTurnsManualSearchOffWithOneTap() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.Click(TdxRun.Open(a, 1658847232), "mCheckbox");
+		// opened again with manual search stored: one tap turns it off, so a host row is refused again
+		UIViewBase v = TdxRun.Open(a, 1658847232);
+		Jy.Click(v, "mCheckbox");
+		TdxRun.Click(v.GetShowView(), "行情主站");
+		assertEquals("此状态下无法操作(关闭自动查找主站操作)", TdxRun.Toast());
 	}
 }
