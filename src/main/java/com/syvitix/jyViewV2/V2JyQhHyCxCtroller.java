@@ -47,16 +47,21 @@ public class V2JyQhHyCxCtroller extends V2JyBaseViewCtroller {
 	public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag, String szResult, String szSendMark,JIXCommon theJIXComm) {
 		int nReturnNo = 0;
 		if (nErrFlag < 0) {
-			// Only a failed "gfcx_1114" request also tells the view, under "gfcx_err", before the
-			// message box appears.
+			// A failed "gfcx_1114" or "cxkjyhy_1506" request also tells the view, under "gfcx_err"
+			// or "cxkjyhy_err", before the message box appears.
 			if (szSendMark.equalsIgnoreCase("gfcx_1114")) {
 				mV2JyView.SetViewInfo("gfcx_err", theJIXComm);
+			} else if (szSendMark.equalsIgnoreCase("cxkjyhy_1506")) {
+				mV2JyView.SetViewInfo("cxkjyhy_err", theJIXComm);
 			}
 			mV2JyView.tdxMessageBox(szResult);
 			return;
 		}
 		nReturnNo = theJIXComm.GetReturnNo();
 		if (nReturnNo < 0) {
+			if (szSendMark.equalsIgnoreCase("cxkjyhy_1506")) {
+				mV2JyView.SetViewInfo("cxkjyhy_err", theJIXComm);
+			}
 			mV2JyView.tdxMessageBox(theJIXComm.GetErrmsg());
 			return;
 		}
