@@ -18,6 +18,7 @@ import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
+import com.syvitix.jyView.UIJyShzqchView;
 import com.syvitix.jyViewV2.V2JyWtView;
 import com.syvitix.jyViewV2.V2JyXyXjhkView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -90,6 +91,17 @@ public class JyOrderTest {
 		TdxRun.Idle();
 		assertEquals("202", ShadowTdxSessionMgrProtocol.mLastParam);
 		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
+	}
+
+	@Test
+	public void creditBuyToReturnOpensFromTheHoldingsPage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(1);
+		UIJyShzqchView v = (UIJyShzqchView) TdxRun.Open(a, 1370488832);
+		v.onWebCmd(UIJyShzqchView.SHOW_MQHQ, "600000,PF,1,100,0");
+		TdxRun.Idle();
+		assertEquals("V2JyXyMqhqView", Jy.Get(v, "mCurViewBase").getClass().getSimpleName());
+		assertEquals("3204", ShadowTdxSessionMgrProtocol.mLastParam);
 	}
 
 	/** Taps the view held in the screen's field szBtn and returns the latest dialog's texts. */
