@@ -69,9 +69,10 @@ public class V2JyXyXqhqCtroller  extends V2JyBaseViewCtroller {
 					}
 				}
 			};
-			// Unlike the click callback, there is no null check here; opening the dialog with no
-			// current user throws.
+			// Like the click callback, nothing opens when there is no current user.
 			tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+			if(null == theV2JyUserInfo)
+				break;
 			String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
         	mV2JyView.tdxListViewDialog(DLG_XZGDDM, "选择股东代码", strJsonGddm, "取消", l);	
         	break;	}
