@@ -95,7 +95,8 @@ public class V2JyXyMqhkCtroller extends V2JyBaseViewCtroller {
                 };
                 //选择股东代码
                 tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
-                // GetCurJyUserInfo is not checked for null here, unlike inside the listener.
+                // Without a current user the click does nothing, as in the listener.
+                if (theV2JyUserInfo == null) break;
                 String strJsonGddm= theV2JyUserInfo.GetGddmJsonArrayString();
                 mV2JyView.tdxListViewDialog(DLG_XZGDDM,"选择股东代码",strJsonGddm,"取消",l);
 			}
