@@ -95,6 +95,7 @@ public class V2JyXyMqhqCtroller extends V2JyBaseViewCtroller {
                 };
                 //选择股东代码
                 tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+                if (theV2JyUserInfo == null) break;
                 String strJsonGddm= theV2JyUserInfo.GetGddmJsonArrayString();
                 mV2JyView.tdxListViewDialog(DLG_XZGDDM,"选择股东代码",strJsonGddm,"取消",l);
 	        }
