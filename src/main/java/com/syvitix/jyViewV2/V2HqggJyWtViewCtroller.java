@@ -60,9 +60,9 @@ public class V2HqggJyWtViewCtroller extends V2JyBaseViewCtroller
 						}
 					}
 				};
-				// Unlike the listener, this read has no null check, so there must be a current
-				// user when VID_GGDM is clicked.
+				// Without a current user the click does nothing, as in the listener.
 				tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+				if (theV2JyUserInfo == null) break;
 				String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
 				mV2JyView.tdxListViewDialog(DLG_XZGDDM, "选择股东代码", strJsonGddm, "取消", listener);
 				break;
