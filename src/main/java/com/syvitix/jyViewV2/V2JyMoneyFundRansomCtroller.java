@@ -55,9 +55,10 @@ public class V2JyMoneyFundRansomCtroller extends V2JyBaseViewCtroller {
             }
 
         };
-        // The dialog is built from the current user's shareholder list, which is read here with no
-        // null check.
+        // The dialog is built from the current user's shareholder list; without a current user
+        // nothing opens.
         tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+        if (theV2JyUserInfo == null) return;
         String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
         mV2JyView.tdxListViewDialog(DLG_XZGDDM, "股东列表", strJsonGddm, "取消", listener);
     }
