@@ -62,9 +62,9 @@ public class V2JyMoneyFundSubscribeCtroller extends V2JyBaseViewCtroller {
                         }
                     }
                 };
-                // The current user is used here with no null check, unlike inside the click
-                // handler.
+                // Without a current user the click does nothing, as in the click handler.
                 tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+                if (theV2JyUserInfo == null) return;
                 String strJsonGddm = theV2JyUserInfo.GetGddmJsonArrayString();
                 mV2JyView.tdxListViewDialog(DLG_XZGDDM,"股东列表",strJsonGddm,"取消",listener);
 
