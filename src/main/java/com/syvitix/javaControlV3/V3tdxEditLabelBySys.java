@@ -72,7 +72,7 @@ public class V3tdxEditLabelBySys extends View
         else {
             mSuffixWidth = nSuffixWidth;
 
-            LinearLayout.LayoutParams LP_layout = new LinearLayout.LayoutParams(mSuffixWidth, mSuffixWidth);
+            RelativeLayout.LayoutParams LP_layout = new RelativeLayout.LayoutParams(mSuffixWidth, mSuffixWidth);
             mTxtBtn.setLayoutParams(LP_layout);
         }
     }
