@@ -220,7 +220,7 @@ public class UIPhoneBottomBarV2 extends UIBottomBar {
 				{
 					tdxMainBarButton theButtonInfo = tdxFrameCfg.mTdxMainBarInfo.mButtonList.get(i);
 					// Only the first button with a matching FuncURI has its badge hidden.
-					if(theButtonInfo.mstrFuncURI.equals(theMainBarBtn.mstrFuncURI))
+					if(theMainBarBtn.mstrFuncURI.equals(theButtonInfo.mstrFuncURI))
 					{
 						if(mTipTxtViewList.get(i).isShown())
 						{
@@ -342,7 +342,7 @@ public class UIPhoneBottomBarV2 extends UIBottomBar {
 		for(int i = 0;i<mButtonNum;i++)
 		{
 			tdxMainBarButton theButtonInfo = tdxFrameCfg.mTdxMainBarInfo.mButtonList.get(i);
-			if(theButtonInfo.mstrFuncURI.equals(szFuncURI))
+			if(szFuncURI.equals(theButtonInfo.mstrFuncURI))
 			{
 				if(nCount == 0)
 				{
