@@ -42,8 +42,8 @@ public class UIPhoneHqBar extends UITopBar
 	public UIPhoneHqBar(Context context, Handler aHandler)
 	{
 		super(context, aHandler);
-		// The initial watch-list state comes from the root view. "up" icons mean the stock is
-		// already added, and "down" icons mean it is not.
+		// The initial watch-list state comes from the root view. bAddZxg is true while the stock is
+		// not on the list: the "up" (add) icons show then, and the "down" icons once it is added.
 		bAddZxg = myApp.GetRootView().IsAddZxg();
 		//自选按钮
 		mZxgBtn = new tdxImageButton(context);
