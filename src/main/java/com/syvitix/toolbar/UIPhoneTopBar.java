@@ -371,8 +371,8 @@ public class UIPhoneTopBar extends UITopBar
 		mlayout.addView(mImageFind);
 		mlayout.addView(mJycxFreshBtn);
 		mlayout.addView(mFontSizeBtn);
-		// mMsgBtn is never added to the layout here, although LP_FINDBTN and SetTopBarType still
-		// set its LayoutParams.
+		// mMsgBtn is sized through LP_MSGBTN by SetTopBarType.
+		mlayout.addView(mMsgBtn);
 		mlayout.addView(mClickableImg);
 		
 		return mlayout;
