@@ -606,11 +606,11 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
             {            	
                 if(mstrZqdm.length()==5)
                 {
-                mMrsl = Integer.valueOf(msgs);            	
-                if(mEditAWtSl!=null)
-                {
-                	mEditAWtSl.SetIntStep(mMrsl);
-                }
+                    mMrsl = Integer.valueOf(msgs);
+                    if(mEditAWtSl!=null)
+                    {
+                        mEditAWtSl.SetIntStep(mMrsl);
+                    }
                 }
                 else if(mstrZqdm.length()==6)
                 {                

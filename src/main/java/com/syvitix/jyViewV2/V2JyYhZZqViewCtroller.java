@@ -36,7 +36,8 @@ public class V2JyYhZZqViewCtroller extends V2JyBaseViewCtroller {
 	private String mBz = "0";
 	/**
 	 * Display names for the bank picker; index i matches mYhxxList (908) or theJsonArray (922).
-	 * The 908 reply rebuilds it; the 922 query does not clear it, so a second 922 reply appends to it and breaks that match.
+	 * The 908 reply rebuilds it; the 922 query does not clear it, so a second 922 reply appends
+	 * to it and breaks that match.
 	 */
 	private JSONArray yhmcJsonArray = new JSONArray();
 	private JSONArray theJsonArray = new JSONArray();
