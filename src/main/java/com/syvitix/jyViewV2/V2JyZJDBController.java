@@ -87,7 +87,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
 		super.onBtnOkClick();
 		// The currency is re-read from control 18 here, so the 134 request sends what is shown
 		// now.
-		mBz=mV2JyView.GetCtrlStrById(18);
+		mBz=mV2JyView.GetCtrlStrById(V2JyZJDBView.INFO_BZ);
 
 		if (myhxxList.size()==0 ){
 			mV2JyView.tdxMessageBox("没有查询到银行信息!");
@@ -112,7 +112,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
 
 		String account_in 	= mInAccountInfo;
 		String account_out 	= mOutAccountInfo;
-		transfer_amount 	= mV2JyView.GetCtrlStrById(6);
+		transfer_amount 	= mV2JyView.GetCtrlStrById(V2JyZJDBView.TRANSFER_AMOUNT);
 		// The display strings are compared, not the bare account numbers. Two entries match only
 		// when flag, account and bank name all agree.
 		if(account_in.equals(account_out)) {
@@ -298,7 +298,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
 	 */
 	public int ReqJyZjdbView_104(){
 		return ReqJyZjdbView(this,tdxJyInfo.mTdxJyInfoMan.GetCurSessionName(),FLAG_ZJYE,
-				CreateFixInfoReqParam(),null,"WSWT",mV2JyView.GetCtrlStrById(18),1,null,null);
+				CreateFixInfoReqParam(),null,"WSWT",mV2JyView.GetCtrlStrById(V2JyZJDBView.INFO_BZ),1,null,null);
 	}
 
 	public int ReqJyZjdbView(Object objRec, String szSessionName, String strSendMark, tdxV2ReqParam theFixReqParam, Integer nMmflag,
@@ -559,7 +559,7 @@ public class V2JyZJDBController extends V2JyBaseViewCtroller {
      */
     public void setCurKqzj(){
         // Lookups use the currency shown in control 18, not the currency stored for the account.
-        String curBz = mV2JyView.GetCtrlStrById(18);
+        String curBz = mV2JyView.GetCtrlStrById(V2JyZJDBView.INFO_BZ);
         if(myhxxList.size() != 0){
             String curZh = myhxxList.get(mOutPosition).getZjzh();
             String curYhmc = myhxxList.get(mOutPosition).getYhxxxx();
