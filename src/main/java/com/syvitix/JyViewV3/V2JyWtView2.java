@@ -569,29 +569,8 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
                 public void onClick(View v) {
 
                     if (!mbLockJy) {
-                        if ((myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSFXOPEN", 0) == 1) && (mbIsBuy == 0) && (mHostType == 0)
-                                && (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSTSXXFS", 0) == 1)) {
-                            if (mCheckRiskFlag == 2) {
-                                tdxMessageBox(DIALOG_TYPE_WTJY_TSFXTOAST, "提示",
-                                        mstrCheckRisk, "取消", "签约开通");
-                                return;
-                            }
-                            if (mCheckRiskFlag == 1 || mCheckRiskFlag == 3) {
-                                tdxMessageBox(DIALOG_TYPE_WTJY_FXTS, "提示",
-                                        mstrCheckRisk, "确定", "取消");
-                                return;
-                            }
-                            if (mCheckRiskFlag == 4) {
-                                tdxMessageBox(mstrCheckRisk);
-                                return;
-                            }
-                        }
-                        if ((mScInfo2 != null) && (mScInfo2.mstrJldw != null) && (mScInfo2.mGzbz >= 0) &&
-                                (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "AGWT", 0) == 0)) {
-                            tdxMessageBox("不支持该品种的委托");
-                        } else {
+                        if (!IsWtjyRefused())
                             ClickEnter(true);
-                        }
                     } else {
                         ToastTs("上次下单出现未知错误(或操作未完成),请退出交易稍后再次!");
                     }
@@ -1039,30 +1018,40 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
 
     }
 
+    /**
+     * The risk prompts and the unsupported-type refusal that the order button, the keyboard's
+     * enter key and the quick panel all check first; true when one of them was shown.
+     */
+    private boolean IsWtjyRefused() {
+        if ((myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSFXOPEN", 0) == 1) && (mbIsBuy == 0) && (mHostType == 0)
+                && (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSTSXXFS", 0) == 1)) {
+            if (mCheckRiskFlag == 2) {
+                tdxMessageBox(DIALOG_TYPE_WTJY_TSFXTOAST, "提示",
+                        mstrCheckRisk, "取消", "签约开通");
+                return true;
+            }
+            if (mCheckRiskFlag == 1 || mCheckRiskFlag == 3) {
+                tdxMessageBox(DIALOG_TYPE_WTJY_FXTS, "提示",
+                        mstrCheckRisk, "确定", "取消");
+                return true;
+            }
+            if (mCheckRiskFlag == 4) {
+                tdxMessageBox(mstrCheckRisk);
+                return true;
+            }
+        }
+        if ((mScInfo2 != null) && (mScInfo2.mstrJldw != null) && (mScInfo2.mGzbz >= 0) &&
+                (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "AGWT", 0) == 0)) {
+            tdxMessageBox("不支持该品种的委托");
+            return true;
+        }
+        return false;
+    }
+
     private void OnKeyInput() {
         if (!mbLockJy) {
-            if ((myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSFXOPEN", 0) == 1) && (mbIsBuy == 0) && (mHostType == 0)
-                    && (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSTSXXFS", 0) == 1)) {
-                if (mCheckRiskFlag == 2) {
-                    tdxMessageBox(DIALOG_TYPE_WTJY_TSFXTOAST, "提示",
-                            mstrCheckRisk, "取消", "签约开通");
-                    return;
-                }
-                if (mCheckRiskFlag == 1 || mCheckRiskFlag == 3) {
-                    tdxMessageBox(DIALOG_TYPE_WTJY_FXTS, "提示",
-                            mstrCheckRisk, "确定", "取消");
-                    return;
-                }
-                if (mCheckRiskFlag == 4) {
-                    tdxMessageBox(mstrCheckRisk);
-                    return;
-                }
-            }
-            if ((mScInfo2 != null) && (mScInfo2.mstrJldw != null) && (mScInfo2.mGzbz >= 0) &&
-                    (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "AGWT", 0) == 0)) {
-                tdxMessageBox("不支持该品种的委托");
+            if (IsWtjyRefused())
                 return;
-            }
             ClickEnter(true);
         } else {
             ToastTs("上次下单出现未知错误(或操作未完成),请退出交易稍后再次!");
@@ -1072,33 +1061,14 @@ public class V2JyWtView2 extends V2JyWtBaseView2 {
     @Override
     public void onQuickWtjyOK() {
         if (!mbLockJy) {
-            if ((myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSFXOPEN", 0) == 1) && (mbIsBuy == 0) && (mHostType == 0)
-                    && (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "TSTSXXFS", 0) == 1)) {
-                if (mCheckRiskFlag == 2) {
-                    tdxMessageBox(DIALOG_TYPE_WTJY_TSFXTOAST, "提示",
-                            mstrCheckRisk, "取消", "签约开通");
-                    return;
-                }
-                if (mCheckRiskFlag == 1 || mCheckRiskFlag == 3) {
-                    tdxMessageBox(DIALOG_TYPE_WTJY_FXTS, "提示",
-                            mstrCheckRisk, "确定", "取消");
-                    return;
-                }
-                if (mCheckRiskFlag == 4) {
-                    tdxMessageBox(mstrCheckRisk);
-                    return;
-                }
-            }
-            if ((mScInfo2 != null) && (mScInfo2.mstrJldw != null) && (mScInfo2.mGzbz >= 0) &&
-                    (myApp.GetTradeCfgIntTradeBase(GetCurJyQsID(), "AGWT", 0) == 0)) {
-                tdxMessageBox("不支持该品种的委托");
+            if (IsWtjyRefused())
                 return;
-            }
             OnWtjy();
         } else {
             ToastTs("上次下单出现未知错误(或操作未完成),请退出交易稍后再次!");
         }
-        // The base handler runs even when the order was refused or held up by a prompt.
+        // The base handler runs after an order or the lock toast; a prompt or refusal returns
+        // before it.
         super.onQuickWtjyOK();
     }
 
