@@ -89,8 +89,7 @@ public class tdxGuideViewEx {
         mSelectedTabTextSize = myApp.GetTdxSizeSetV2().GetScScrollFontInfo("Font").m_fSize * 1.2f;
 
         // Each instance takes its inflater from its own context.
-        if (mInflater == null)
-            mInflater = LayoutInflater.from(context);
+        mInflater = LayoutInflater.from(context);
 
         if (mInflater != null) {
             // LayoutInflater的View解析并添加
