@@ -82,9 +82,12 @@ public class V2JyQhNewCtroller extends V2JyBaseViewCtroller{
 					// may have changed since the controller was built.
 					theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 					if(theV2JyUserInfo!= null) {
-						// The list position also picks the shareholder entry, so this relies on
-						// the instrument list and shareholder list sharing one order.
-						tdxV2JyUserInfo.JyGdInfo curGdInfo = theV2JyUserInfo.GetGddmInfoByNo(position);
+						// The shareholder entry is the one of the contract's exchange, by the
+						// exchange codes of V2JyQhNewView.GetSetcodeByJysDm (21 郑州, 22 上海期货,
+						// 23 大连, 26 中金); a contract of another exchange gets the first entry.
+						String szExchangeID = tdxCTPInstruments.get(position).mstrExchangeID;
+						int nJysDm = "CZCE".equals(szExchangeID) ? 21 : "SHFE".equals(szExchangeID) ? 22 : "DCE".equals(szExchangeID) ? 23 : "CFFEX".equals(szExchangeID) ? 26 : -1;
+						tdxV2JyUserInfo.JyGdInfo curGdInfo = theV2JyUserInfo.GetGdInfoByZhlb(nJysDm);
 						theV2JyUserInfo.SetCurGdInfo(curGdInfo);
 						mstrInstrumentID = tdxCTPInstruments.get(position).mstrInstrumentID;
 						mstrInstrumentName = tdxCTPInstruments.get(position).mstrInstrumentName;
@@ -94,8 +97,8 @@ public class V2JyQhNewCtroller extends V2JyBaseViewCtroller{
 						mstrMinLimitOrderVolume = tdxCTPInstruments.get(position).mstrMinLimitOrderVolume;
 						mstrMinMarketOrderVolume = tdxCTPInstruments.get(position).mstrMinMarketOrderVolume;
 						// A throwaway query view is built only to create its inner record type;
-						// only the instrument ID and name carry data.
-						V2JyQhHyCxView.tdxQhhyInfo jyQhhyInfo = new V2JyQhHyCxView(mContext).new tdxQhhyInfo(0,null,mstrInstrumentID,mstrInstrumentName,0,null,0,0.00f);
+						// only the exchange code, instrument ID and name carry data.
+						V2JyQhHyCxView.tdxQhhyInfo jyQhhyInfo = new V2JyQhHyCxView(mContext).new tdxQhhyInfo(nJysDm,null,mstrInstrumentID,mstrInstrumentName,0,null,0,0.00f);
 						((V2JyQhNewView) mV2JyView).SetHyInfo(jyQhhyInfo);
 					}
 				}
