@@ -167,6 +167,10 @@ public class V2JyQhNewView extends V2JyBaseView{
 		});
 		
 		mKyzjTextView = (TextView)contextView.findViewById(R.id.futures_trading_keyongzijin_textview);
+		mZxTextView = (TextView)contextView.findViewById(R.id.futures_trading_zx);
+		mZfTextView = (TextView)contextView.findViewById(R.id.futures_trading_zf);
+		mZtTextView = (TextView)contextView.findViewById(R.id.futures_trading_zt);
+		mDtTextView = (TextView)contextView.findViewById(R.id.futures_trading_dt);
 		
 		mButton1 = (Button)contextView.findViewById(R.id.futures_trading_button1);
 		mButton1.setOnClickListener(new View.OnClickListener() {
@@ -508,9 +512,9 @@ public class V2JyQhNewView extends V2JyBaseView{
 	}
 	
 	/**
-	 * Checks only that price and quantity are non-empty, then builds a confirmation text. For a
-	 * limit order it adds warnings when the price is outside the cached limit prices; text that
-	 * cannot be parsed as a number skips the warnings.
+	 * Checks only that price and quantity are non-empty and a contract is chosen, then builds a
+	 * confirmation text. For a limit order it adds warnings when the price is outside the cached
+	 * limit prices; text that cannot be parsed as a number skips the warnings.
 	 */
 	private void ClickEnter(){
 		String szWtjg = mHyjgAdjust.getText().toString().trim() ;
@@ -519,6 +523,8 @@ public class V2JyQhNewView extends V2JyBaseView{
 			ToastTs("请输入委托价格");
 		}else if(szWtsl.length() == 0 ){
 			ToastTs("请输入委托数量");
+		}else if(mTdxQhhyInfo == null ){
+			ToastTs("请输入合约代码");
 		}else{
 			String szQrTs = "如果交易编码有误,请选择正确的交易编码.\r\n" ;
 			String szBjfsDes = "";
