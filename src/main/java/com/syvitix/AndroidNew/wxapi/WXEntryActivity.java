@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	        // treated as a share result, and error codes not listed show no toast.
 	        if( mRespBack != null && 
 	            mRespBack.code != null && mRespBack.code.length() >= 1 ){
-	        	HttpGetToken(mRespBack);
+	        	new Thread(new Runnable(){ public void run(){ HttpGetToken(mRespBack); } }).start();
 	        }else{
 	        	ErrFinish();
 	        }			
@@ -135,8 +135,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
      }  
      
 	/**
-	 * Performs a blocking HTTP request on the calling thread; any exception is printed and
-	 * swallowed, so a network failure ends silently with no ErrFinish.
+	 * Performs a blocking HTTP request on the calling thread (onResp runs it on a worker thread,
+	 * and the results reach the UI thread again); any exception is printed and swallowed, so a
+	 * network failure ends silently with no ErrFinish.
 	 */
 	public void HttpGetToken(SendAuth.Resp res)
 	{
@@ -188,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		    if( access_token != null && access_token.length() >= 1 ){
 		    	HttpGetUserInfo( access_token, openid );
 		    }else{
-		    	ErrFinish();
+		    	runOnUiThread(new Runnable(){ public void run(){ ErrFinish(); } });
 		    }
 			
 		}	
@@ -265,8 +266,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		        if (unionid != null && unionid.length() > 0) {
 					// The openid is passed on as the account, together with the configured QSID,
 					// which falls back to "0" when unset.
+					final String szOpenid = openid, szNickname = nickname;
+					runOnUiThread(new Runnable(){ public void run(){
 					mSfdlCtroller.GetZhConnect("SM_SFDLCTROLLER_GETZHCONNECT_WX", 
-							openid, "310", mApp.GetQsCfgStringFrame("QSID", "0"), nickname);
+							szOpenid, "310", mApp.GetQsCfgStringFrame("QSID", "0"), szNickname);
+					} });
 		        }
 			}
 		}	
