@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.syvitix.javaControl.tdxLog;
 import com.syvitix.jyViewV2.V2JyBaseViewCtroller;
+import com.syvitix.jyViewV2.tdxV2JyUtil;
 import com.syvitix.jyViewV2.tdxV2SelQsInfo;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
@@ -60,6 +61,7 @@ public class DFZQLoginViewController extends V2JyBaseViewCtroller implements tdx
             return;
         }
         //建立session
+        mTdxCurQsInfo = tdxV2JyUtil.GetTdxV2QsInfoByIndex(mV2JyView, 0, 0);
         if(mTdxCurQsInfo!=null) {
             mstrUseSession = tdxJyInfo.mTdxJyInfoMan.CreateSessionName(mUserName, mTdxCurQsInfo.mQsid,
                     mTdxCurQsInfo.mYybid, mTdxCurQsInfo.mHostType);

@@ -75,6 +75,20 @@ public class JyLoginTest {
 		assertEquals(8, u.mCurQsTradeInfo.mCurLoginMode.mType);
 	}
 
+	@Test
+	public void dfzqLoginSendsTheLoginOnceItsSessionConnects() {
+		a = TdxRun.Start();
+		View v = new com.syvitix.dfzq.DFZQLoginView(a).InitView(TdxRun.App(a).GetHandler(), a);
+		((ViewGroup) a.findViewById(android.R.id.content)).addView(v);	// the pager adds its pages once shown
+		TdxRun.Idle();
+		((EditText) v.findViewById(4)).setText("13800000000");
+		((EditText) v.findViewById(5)).setText("1");
+		v.findViewById(1).performClick();
+		TdxRun.Idle();
+		assertEquals("SIMPLE.10831000", ShadowTdxSessionMgrProtocol.mLastName);
+		assertTrue(ShadowTdxSessionMgrProtocol.mLastParam.contains("13800000000"));
+	}
+
 	/** Taps row 0 of the latest chooser dialog's list; returns the row's text. */
 	private static String Choose() {
 		ListView lv = TdxRun.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
