@@ -78,28 +78,24 @@ public class MsgZxContentScrollView extends UIViewBase
 		mContentGuideView = new tdxGuideViewEx(context);
 		mContentGuideView.SetOwner(this);
 		
-		// The login view is built only when the push service is missing or not logged in.
-		// onInstantiateItem uses mYhtLoginEx under the same condition, so that condition must stay
-		// in step with this one.
-		if (MsgServiceManager.mPushService == null || !myApp.GetMsgServiceManager().IsLoginOk())
-		{
-			mYhtLoginEx = new UIYhtLoginViewEx(mContext);
-			mYhtLoginEx.SetCallBackListener(new UIYhtLoginViewEx.CallBackListener() {
-				
-				@Override
-				public void LoginCallBack(boolean bOk) 
+		// The login view is built whether or not the user is logged in now: onInstantiateItem shows it on
+		// page 2 whenever the push service is missing or not logged in, which a later logout can bring.
+		mYhtLoginEx = new UIYhtLoginViewEx(mContext);
+		mYhtLoginEx.SetCallBackListener(new UIYhtLoginViewEx.CallBackListener() {
+			
+			@Override
+			public void LoginCallBack(boolean bOk) 
+			{
+				if (bOk)
 				{
-					if (bOk)
-					{
-						// After a successful login the columns are fetched with the _EX mark.
-						// ResolverSendMark treats it the same as SM_MSGZX_SUBCOLUMNS.
-						GetSubColumns(SM_MSGZX_SUBCOLUMNS_EX);
-						if (mContentGuideView != null)
-							mContentGuideView.NotifyDataSetChanged();
-					}
+					// After a successful login the columns are fetched with the _EX mark.
+					// ResolverSendMark treats it the same as SM_MSGZX_SUBCOLUMNS.
+					GetSubColumns(SM_MSGZX_SUBCOLUMNS_EX);
+					if (mContentGuideView != null)
+						mContentGuideView.NotifyDataSetChanged();
 				}
-			});
-		}
+			}
+		});
 	}
 
 	/**

@@ -150,6 +150,19 @@ public class MsgTest {
 	}
 
 	@Test
+	public void privateMessagesAfterALogoutShowTheLoginForm() {
+		TdxAndroidActivity a = TdxRun.Start();
+		TdxRun.App(a).GetMsgServiceManager().SetLoginFlag(true);
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		TdxRun.App(a).GetMsgServiceManager().QuiteSmYht();
+		// the subscribed columns' answer (one column) rebuilds the pages after the logout
+		v.OnRecTqlData("", "CMS:GetSubColumns", 0, "[[0,\"\",1,\"0\",\"0\"],[],[],[\"1\",\"101\",\"5\",\"1\",\"要闻\",\"\"]]",
+				"SM_MSGZX_SUBCOLUMNS", null);
+		TdxRun.Click(v.GetShowView(), "私信");
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("短信验证登录"));
+	}
+
+	@Test
 	public void refreshTimesChangedComeBackOnReopen() {
 		TdxAndroidActivity a = TdxRun.Start();
 		UIViewBase d = TdxRun.Open(a, 805830656);
