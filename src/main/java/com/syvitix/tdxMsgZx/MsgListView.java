@@ -253,9 +253,9 @@ public class MsgListView extends UIViewBase {
 				}
 				else
 				{
-					JSONObject theJsonResult = new JSONObject(szTqlData);
-					String szErrFlag = theJsonResult.optString("ErrorCode");
-					String szErrInfo = theJsonResult.optString("ErrorInfo");
+					JSONArray jsHeadInfo = new JSONArray(new JSONArray(szTqlData).optString(0, ""));
+					String szErrFlag = jsHeadInfo.optString(0);
+					String szErrInfo = jsHeadInfo.optString(1);
 					if (szErrFlag != null && szErrFlag.equals("0"))
 					{
 						this.ResolverLmList(szJsCallBack, szTqlData);

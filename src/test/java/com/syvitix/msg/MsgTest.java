@@ -20,6 +20,7 @@ import com.syvitix.pushclient.PushService;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
 import com.syvitix.tdxMsgZx.MsgActivity;
 import com.syvitix.tdxMsgZx.MsgDylmEditView;
+import com.syvitix.tdxMsgZx.MsgListView;
 import com.syvitix.tdxMsgZx.MsgServiceManager;
 import com.syvitix.tdxMsgZx.MsgZxContentScrollView;
 
@@ -160,6 +161,19 @@ public class MsgTest {
 				"SM_MSGZX_SUBCOLUMNS", null);
 		TdxRun.Click(v.GetShowView(), "私信");
 		assertTrue(TdxRun.Texts(v.GetShowView()).contains("短信验证登录"));
+	}
+
+	@Test
+	public void listAnswerThroughTheQuoteProxyFillsTheList() throws Exception {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		MsgListView list = ReflectionHelpers.<android.util.SparseArray<MsgListView>>getField(v, "mListViewBase").get(1);
+		// without the push service the list asks CMS.1022 through the quote server's TQL proxy
+		String szTable = "[[0,\"\",1,\"0\",\"1\"],[],[],[\"m1\",\"开户活动\",\"摘要\",\"2024-01-01 10:00:00\",\"\",\"\",\"0\",\"0\"]]";
+		list.OnHqRec(0, "HQREQ_WEBTQLPROXY", new org.json.JSONObject().put("tqlname", "CMS.1022").put("tqldata", szTable)
+				.put("JSCALLBACK", "SM_MSGZX_LMLIST").toString(), list);
+		TdxRun.Idle();
+		assertTrue(TdxRun.Texts(list.GetShowView()), TdxRun.Texts(list.GetShowView()).contains("开户活动"));
 	}
 
 	@Test
