@@ -61,6 +61,8 @@ public class IMService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("service", "onStartCommand");
+		if (cmdReceiver != null)
+			unregisterReceiver(cmdReceiver);
 		cmdReceiver = new CommandReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("IMandriod.focusme.IMService");
@@ -82,6 +84,8 @@ public class IMService extends Service{
 	@Override
 	public void onDestroy() {
 		Log.i("service", "onDestroy");
+		if (cmdReceiver != null)
+			unregisterReceiver(cmdReceiver);
 		super.onDestroy();
 	}
 

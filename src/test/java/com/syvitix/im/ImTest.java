@@ -13,6 +13,7 @@ import com.syvitix.AndroidCore.tdxIMResourceUtil;
 import com.syvitix.AndroidCore.tdxImDataManager;
 import com.syvitix.IMDB.tdxImQun;
 import com.syvitix.IMDB.tdxImUser;
+import com.syvitix.IMView.IMService;
 import com.syvitix.IMView.ImTempActivity;
 import com.syvitix.imControl.UIDImPictureActivity;
 import com.syvitix.toolbar.UIPhoneTopBarImV2;
@@ -418,6 +419,21 @@ public class ImTest {
 		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 		// the keyword search hides the tab row and keeps its search box
 		assertTrue(Open(0x70800000, null).GetShowView().findViewById(tdxIMResourceUtil.getId(a, "actvcontent")).isShown());
+	}
+
+	@Test
+	public void chatServiceStartedTwiceKeepsOneReceiverUntilItEnds() {
+		org.robolectric.android.controller.ServiceController<IMService> svc = Robolectric.buildService(IMService.class)
+				.create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals(1, Receivers());
+		svc.destroy();
+		assertEquals(0, Receivers());
+	}
+
+	/** The receivers registered for the chat service's command broadcast. */
+	private long Receivers() {
+		return org.robolectric.Shadows.shadowOf(a.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction("IMandriod.focusme.IMService")).count();
 	}
 
 	/** The first shown edit field (bEmpty: the first shown empty one). */
