@@ -857,7 +857,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 				}
 				else
 				{
-					if(mOtherTqId.equals("-1"))
+					if(mOtherTqId.equals("-1") && mQunId == -1)
 					{
 						ToastTs("数据异常,暂时无法发送...");
 					}

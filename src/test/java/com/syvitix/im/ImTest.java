@@ -422,6 +422,20 @@ public class ImTest {
 	}
 
 	@Test
+	public void aTextSentInAGroupGoesToTheGroup() {
+		Login("1001", "张三");
+		Group();
+		Bundle data = new Bundle();
+		data.putInt("qunid", 88);
+		Open(0x70030000, data);
+		((EditText) Find("etInput")).setText("开会");
+		Find("btnSend").performClick();
+		TdxRun.Idle();
+		// the group send (5796) goes out, and the server stand-in refuses it
+		assertEquals("IX://IMS.5796", ShadowTdxSessionMgrProtocol.mLastName);
+	}
+
+	@Test
 	public void chatServiceStartedTwiceKeepsOneReceiverUntilItEnds() {
 		org.robolectric.android.controller.ServiceController<IMService> svc = Robolectric.buildService(IMService.class)
 				.create().startCommand(0, 1).startCommand(0, 2);
