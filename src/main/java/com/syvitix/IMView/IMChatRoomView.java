@@ -335,7 +335,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 			@Override
 			public void onClick(View v)
 			{
-				if(mOtherTqId.equals("-1"))
+				if(mOtherTqId.equals("-1") && mQunId == -1)
 				{
 					ToastTs("数据异常,暂时无法调用改功能");
 				}
@@ -417,7 +417,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 			@Override
 			public void onClick(View v)
 			{
-				if(mOtherTqId.equals("-1"))
+				if(mOtherTqId.equals("-1") && mQunId == -1)
 				{
 					ToastTs("数据异常,暂时无法调用改功能");
 				}
@@ -1065,7 +1065,7 @@ public class IMChatRoomView extends IMBaseView implements IXListViewListener
 			mThread.start();
 			
 
-			 if(mOtherTqId.equals("-1"))
+			 if(mOtherTqId.equals("-1") && mQunId == -1)
 			 {
 				 lvContent.setVisibility(View.GONE);
 				 mExLayout = new LinearLayout(mContext);

@@ -433,6 +433,10 @@ public class ImTest {
 		TdxRun.Idle();
 		// the group send (5796) goes out, and the server stand-in refuses it
 		assertEquals("IX://IMS.5796", ShadowTdxSessionMgrProtocol.mLastName);
+		// the room shows its messages, and its add panel opens
+		assertTrue(Shown(), Shown().contains("开会"));
+		Find("btnAdd").performClick();
+		assertTrue(Find("llAdd").isShown());
 	}
 
 	@Test
