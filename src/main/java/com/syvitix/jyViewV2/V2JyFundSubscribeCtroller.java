@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Sends the 2110 info query and the 2100 subscribe request, and keeps the selected dividend
+ * Sends the 2110 info query and the 2100 subscribe request, which carries the selected dividend
  * option.
  */
 public class V2JyFundSubscribeCtroller extends V2JyBaseViewCtroller {
@@ -95,6 +95,9 @@ public class V2JyFundSubscribeCtroller extends V2JyBaseViewCtroller {
 	        	theFixReqParam.SetParam(402,jjdm);
 	    		theFixReqParam.SetParam(400,1);    			
 	    		theFixReqParam.SetParam(405,sgfe); 		
+	    		// The dividend option picked in the dialog, or the first one by default (field 408, as
+	    		// in the dividend-setting request 2114).
+	    		theFixReqParam.SetParam(408,mTdxBjfs.mBjfsNo);
 	    		theFixReqParam.SetParam(429,-1);
 	    		theFixReqParam.SetParam(1223,1);
 	            nReqTmp = tdxJySendJSON.sendReq(objRec, szSessionName,

@@ -20,14 +20,17 @@ import com.syvitix.javaControl.tdxScrollList;
 import com.syvitix.jyView.UIJyShzqchView;
 import com.syvitix.jyView.UIJyWebMenu;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+import com.syvitix.tdxJniBridge.JIXCommon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 /** Trade jobs reached from the program's start: their screens open through message 0x50000001, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,5 +210,27 @@ public class JyScreensTest {
 		Jy.Click(v, "mImageView");
 		Pick(1);
 		assertEquals("红利转股", ((TextView) Jy.Get(v, "fhfsView")).getText().toString());
+	}
+
+	/** The fields of the last request with function id nFuncID sent to the server (its IX table). */
+	static JIXCommon Sent(int nFuncID) {
+		int nLast = 0;
+		for (int h : ReflectionHelpers.<Map<Integer, ?>>getStaticField(JIXCommon.class, "mTables").keySet())
+			if (h > nLast && new JIXCommon(h).GetFuncID() == nFuncID)
+				nLast = h;
+		return new JIXCommon(nLast);
+	}
+
+	@Test
+	public void fundSubscribeSendsThePickedDividendOption() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1398800384);
+		Jy.Click(v, "fhfsImageView");
+		Pick(1);	// 红利转股, code 0 (the first row, 现金分红, is code 1)
+		((TextView) Jy.Get(v, "sgjeEditText")).setText("1000");
+		Jy.Click(v, "sgButton");
+		TdxRun.Idle();
+		assertEquals("0", Sent(2100).GetItemValueFromID(408));
 	}
 }
