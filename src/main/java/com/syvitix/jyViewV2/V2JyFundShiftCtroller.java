@@ -111,6 +111,7 @@ public class V2JyFundShiftCtroller extends V2JyBaseViewCtroller {
         theFixReqParam.SetParam(402, jjdm);//转出基金代码
         theFixReqParam.SetParam(407, zrjjdm); // 转入基金代码
         theFixReqParam.SetParam(405, zhfe);//转换份额
+        theFixReqParam.SetParam(408, mTdxBjfs.mBjfsNo);//分红方式, as in the dividend-setting request 2114
 
         return tdxJySendJSON.sendReq(objRec, szSessionName, 2104, // 基金转换
                 strSendMark, theFixReqParam);
