@@ -92,6 +92,8 @@ public class V2JyFundRansomCtroller extends V2JyBaseViewCtroller {
 		// Field 400 is set to 2 in both the 2100 and 2110 requests.
 		theFixReqParam.SetParam(400, 2);
 		theFixReqParam.SetParam(404, shfe);
+		// The dividend method picked in the dialog (the first by default), as in request 2114.
+		theFixReqParam.SetParam(408, mTdxBjfs.mBjfsNo);
 		nRet = tdxJySendJSON.sendReq(objRec, szSessionName, 2100, strSendMark,
 				theFixReqParam);
 		return nRet;
