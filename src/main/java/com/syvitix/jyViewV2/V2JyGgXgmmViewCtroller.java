@@ -231,6 +231,9 @@ public class V2JyGgXgmmViewCtroller extends V2JyBaseViewCtroller{
         // Field 125 is set to the number 0 here, while the 2122 request sets it to an empty
         // string.
         theFixReqParam.SetParam(125, 0);
+        // Field 134 carries the old login password as typed, in place of the session's, so the
+        // server checks it before the change.
+        theFixReqParam.SetParam(134, mV2JyView.GetJavaViewInfo(INFOTYPE_YSMM));
         theFixReqParam.SetParam(136,xjymm);
         theFixReqParam.SetParam(135,zjmm);
         theFixReqParam.SetParam(137,xzjmm);

@@ -87,4 +87,17 @@ public class JyAccountTest {
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("168#", sms.getStringExtra("sms_body"));
 	}
+
+	@Test
+	public void hkPasswordChangeSendsTheOldPasswordTyped() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0).mStrYhmm = "111111";
+		UIViewBase v = TdxRun.Open(a, 0x50E00000);
+		((EditText) Jy.Get(v, "mEditYsmm")).setText("123456");
+		((EditText) Jy.Get(v, "mEditXmm")).setText("2");
+		((EditText) Jy.Get(v, "mEditQrmm")).setText("2");
+		Jy.Click(v, "mBtnOkBig");
+		TdxRun.Idle();
+		assertEquals("123456", JyScreensTest.Sent(106).GetItemValueFromID(134));
+	}
 }
