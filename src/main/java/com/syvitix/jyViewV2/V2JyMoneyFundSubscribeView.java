@@ -340,15 +340,17 @@ public class V2JyMoneyFundSubscribeView extends V2JyBaseView {
             mV2JyMoneyFundSubscribeCtroller.ReqMoneyFundSubscribeCtroller_110();
         }
         if(strType.equals("sccx_102")){
-            theJIXComm.GetItemValueFromID(140);
+            String strJjdm = theJIXComm.GetItemValueFromID(140);
             String nHbjjmc = theJIXComm.GetItemValueFromID(141);
-            theJIXComm.GetItemLongValueFromID(100);
+            int nSetCode = theJIXComm.GetItemLongValueFromID(100);
             if(nHbjjmc.length() != 0){
                 jjdmmcView.setText(nHbjjmc);
             }else {
                 jjdmmcView.setText("");
             }
             jjdmmcResult = nHbjjmc;
+            // The fund's market info (its account type), as the order screens load it from a quote.
+            mScInfo2.LoadScInfo2(mV2JyMoneyFundSubscribeCtroller.GetScinfo2(nHbjjmc, strJjdm, nSetCode));
             if(mScInfo2.isValidate()) {
                 tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
                 if(theV2JyUserInfo != null) {
