@@ -362,9 +362,9 @@ public class V2JyMoneyFundRansomView extends V2JyBaseView {
 			}
 		}
         if (strType.equals("sccx_102")) {
-        	theJIXComm.GetItemValueFromID(140);
+        	String strJjdm = theJIXComm.GetItemValueFromID(140);
         	String nHbjjmc = theJIXComm.GetItemValueFromID(141);
-        	theJIXComm.GetItemLongValueFromID(100);
+        	int nSetCode = theJIXComm.GetItemLongValueFromID(100);
         	// An empty name clears the display, and the popup shows the same value through
         	// jjdmmcResult.
         	if(nHbjjmc.length()!=0){
@@ -373,6 +373,8 @@ public class V2JyMoneyFundRansomView extends V2JyBaseView {
 				jjdmmcView.setText("");
 			}
 			jjdmmcResult=nHbjjmc;
+			// The fund's market info (its account type), as the order screens load it from a quote.
+			mScInfo2.LoadScInfo2(mV2JyMoneyFundRansomCtroller.GetScinfo2(nHbjjmc, strJjdm, nSetCode));
 			// When mScInfo2 is valid, the current shareholder account is switched to the one for
 			// its account type, and the code field is updated to match.
 			if(mScInfo2.isValidate()) {
