@@ -149,10 +149,11 @@ public class V2JyNewSharesSubscriptionCtroller extends V2JyBaseViewCtroller
 			mV2JyView.tdxMessageBox(theJIXComm.GetErrmsg());
 			return ;
 		}
-		// The value from reply 104 is kept in zjye, and request 110 later sends it as field 301.
+		// The value from reply 104 is kept in zjye, and request 110, sent now, carries it as field 301.
 		if (szSendMark.equals(FLAG_NEWSUBTIONZJYE))
 		{		
 			zjye = theJIXComm.GetItemValueFromID(301);
+			ReqNewSharesSubscription_110();
 		}
 		// Reply 110 passes field 301 to the view as listener code 1, which shows it in the
 		// available-quantity field.
@@ -205,8 +206,7 @@ public class V2JyNewSharesSubscriptionCtroller extends V2JyBaseViewCtroller
 		theFixReqParam.SetParam(140, mV2JyView.GetJavaViewInfo(1));
 		theFixReqParam.SetParam(130, mmbz);
 		theFixReqParam.SetParam(949, mV2JyView.GetJavaViewInfo(2));
-		// zjye is filled only by reply 104, so if 110 is sent before that reply arrives, this
-		// value is still null.
+		// zjye is filled by reply 104, which sends this request.
 		theFixReqParam.SetParam(301, zjye);
 		nRet = tdxJySendJSON.sendReq(objRec,szSessionName,110,strSendMark,theFixReqParam);
 		return nRet;
