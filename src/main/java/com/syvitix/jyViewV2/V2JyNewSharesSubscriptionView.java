@@ -107,10 +107,8 @@ public View InitView(Handler hand, Context context)
 });
   
   mJyMainView.addView(view);
-  // Request 104 is sent before 110 so that zjye has a chance to be filled first; the two replies
-  // still arrive asynchronously.
+  // Request 104 asks the fund balance; its reply sends 110, which carries that balance.
   mV2JyNewSharesSubscriptionCtroller.ReqNewSharesSubscription_104();
-  mV2JyNewSharesSubscriptionCtroller.ReqNewSharesSubscription_110();
   //获取监听
   
   mV2JyNewSharesSubscriptionCtroller.setNewShareSubListener(new OnNewShareSubscription() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.webkit.WebView;
@@ -232,5 +233,18 @@ public class JyScreensTest {
 		Jy.Click(v, "sgButton");
 		TdxRun.Idle();
 		assertEquals("0", Sent(2100).GetItemValueFromID(408));
+	}
+
+	@Test
+	public void newShareSubscribeAsksTheQuantityWithTheBalanceIn() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putString("140", "780001");	// a row of the new-share list (V2JyNewSharesSubscriptionCX)
+		new com.syvitix.jyViewV2.CfgDefine.V2JyFuncProtocol(a).openView(1393688576, b, "新股申购");
+		shadowOf(Looper.getMainLooper()).runOneTask();	// the screen opens and asks the fund balance
+		assertEquals("104", ShadowTdxSessionMgrProtocol.mLastParam);
+		TdxRun.Idle();	// the balance in, the available quantity (110) is asked with it
+		assertEquals("110", ShadowTdxSessionMgrProtocol.mLastParam);
 	}
 }
