@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.webkit.WebView;
@@ -20,14 +21,17 @@ import com.syvitix.javaControl.tdxScrollList;
 import com.syvitix.jyView.UIJyShzqchView;
 import com.syvitix.jyView.UIJyWebMenu;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
+import com.syvitix.tdxJniBridge.JIXCommon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 /** Trade jobs reached from the program's start: their screens open through message 0x50000001, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,5 +211,40 @@ public class JyScreensTest {
 		Jy.Click(v, "mImageView");
 		Pick(1);
 		assertEquals("红利转股", ((TextView) Jy.Get(v, "fhfsView")).getText().toString());
+	}
+
+	/** The fields of the last request with function id nFuncID sent to the server (its IX table). */
+	static JIXCommon Sent(int nFuncID) {
+		int nLast = 0;
+		for (int h : ReflectionHelpers.<Map<Integer, ?>>getStaticField(JIXCommon.class, "mTables").keySet())
+			if (h > nLast && new JIXCommon(h).GetFuncID() == nFuncID)
+				nLast = h;
+		return new JIXCommon(nLast);
+	}
+
+	@Test
+	public void fundSubscribeSendsThePickedDividendOption() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		UIViewBase v = TdxRun.Open(a, 1398800384);
+		Jy.Click(v, "fhfsImageView");
+		Pick(1);	// 红利转股, code 0 (the first row, 现金分红, is code 1)
+		((TextView) Jy.Get(v, "sgjeEditText")).setText("1000");
+		Jy.Click(v, "sgButton");
+		TdxRun.Idle();
+		assertEquals("0", Sent(2100).GetItemValueFromID(408));
+	}
+
+	@Test
+	public void newShareSubscribeAsksTheQuantityWithTheBalanceIn() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putString("140", "780001");	// a row of the new-share list (V2JyNewSharesSubscriptionCX)
+		new com.syvitix.jyViewV2.CfgDefine.V2JyFuncProtocol(a).openView(1393688576, b, "新股申购");
+		shadowOf(Looper.getMainLooper()).runOneTask();	// the screen opens and asks the fund balance
+		assertEquals("104", ShadowTdxSessionMgrProtocol.mLastParam);
+		TdxRun.Idle();	// the balance in, the available quantity (110) is asked with it
+		assertEquals("110", ShadowTdxSessionMgrProtocol.mLastParam);
 	}
 }
