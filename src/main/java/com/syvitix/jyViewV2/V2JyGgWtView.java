@@ -478,9 +478,9 @@ public class V2JyGgWtView extends V2JyBaseView{
             		{
             			mMsgsTextView.setText("0"+" 股");
             		}
-        			// An empty lot size still throws NumberFormatException here, after "0 股" was
-        			// shown.
-        			mMrsl = Integer.valueOf(msgs);
+        			// An empty lot size keeps the previous one, after "0 股" was shown.
+        			if(msgs.length() != 0)
+        				mMrsl = Integer.valueOf(msgs);
         			//委托数量的每次加_减变化量
         			mEditMrsl.SetIntStep(mMrsl);
 
@@ -489,12 +489,13 @@ public class V2JyGgWtView extends V2JyBaseView{
 
 				   String szJsonParam = mV2JyHongKongStocksSellViewCtroller.GetScinfo2(mstrZqmc, mstrZqdm, mSetCode);
 				   // 6-digit codes take their display unit and step from the market info. mMrsl
-				   // still comes from the raw lot field, and the step is left unchanged if the
-				   // info does not validate.
+				   // still comes from the raw lot field (kept when it is empty), and the step is
+				   // left unchanged if the info does not validate.
 				   mScInfo2.LoadScInfo2(szJsonParam);
 				   if(mScInfo2.isValidate()) {
 					   mMsgsTextView.setText(mScInfo2.mXsdw + " " + mScInfo2.mstrJldw);
-					   mMrsl = Integer.valueOf(msgs);
+					   if(msgs.length() != 0)
+						   mMrsl = Integer.valueOf(msgs);
 					   mEditMrsl.SetIntStep(mScInfo2.mXsdw);
 				   }
 

@@ -19,6 +19,7 @@ import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.jyView.UIJyShzqchView;
+import com.syvitix.jyViewV2.V2JyBaseViewCtroller;
 import com.syvitix.jyViewV2.V2JyWtView;
 import com.syvitix.jyViewV2.V2JyXyXjhkView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -222,5 +223,19 @@ public class JyOrderTest {
 		lv.performItemClick(null, 2, 2);
 		TdxRun.Idle();
 		assertEquals("竞价盘", ((TextView) Jy.Get(v, "mBjfsTextView")).getText().toString());
+	}
+
+	@Test
+	public void hkOrderWithAnEmptyLotSizeAsksTheMaximumBuy() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(0);
+		Bundle b = new Bundle();
+		b.putString("zqdm", "00700");
+		TdxRun.App(a).OpenMainView(1376059392, UIViewManage.UIViewDef.UIVIEW_OPENTYPE_ADD, b);
+		TdxRun.Idle();
+		// the stand-in's empty answer to the security info query (1124) has no lot size
+		((V2JyBaseViewCtroller) Jy.Get(TdxRun.Cur(a), "mV2JyHongKongStocksSellViewCtroller")).ReqZqxx1124("00700", 0, 0, 0, 0);
+		TdxRun.Idle();
+		assertEquals("110", ShadowTdxSessionMgrProtocol.mLastParam);
 	}
 }
