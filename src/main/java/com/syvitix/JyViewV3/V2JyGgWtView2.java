@@ -600,13 +600,14 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
         	mEditWtJg.setText((strWtjg.length()==0?"0.000":strWtjg));
         	String msgs = theJIXComm.GetItemValueFromID(187);//每手股数
         	mstrMsgs = msgs;
-            // The lot size is taken from field 187 for 5-character codes. 6-character codes take
-            // the quantity step from mScInfo2.
+            // The lot size is taken from field 187 for 5-character codes (an empty one keeps the
+            // previous lot size). 6-character codes take the quantity step from mScInfo2.
             if(mstrZqdm.length()==5 || mstrZqdm.length()==6)
             {            	
                 if(mstrZqdm.length()==5)
                 {
-                    mMrsl = Integer.valueOf(msgs);
+                    if(msgs.length() != 0)
+                        mMrsl = Integer.valueOf(msgs);
                     if(mEditAWtSl!=null)
                     {
                         mEditAWtSl.SetIntStep(mMrsl);
@@ -623,7 +624,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
                     mScInfo2.LoadScInfo2(szJsonParam);
                     if( mScInfo2.isValidate())
                     {
-                        mMrsl = Integer.valueOf(msgs);  
+                        if(msgs.length() != 0)
+                            mMrsl = Integer.valueOf(msgs);  
                         mEditAWtSl.SetIntStep(mScInfo2.mXsdw);
                     }
                 }
