@@ -57,6 +57,9 @@ public class UIJyYzzzScrollView extends UIViewBase
 			mYhywFlag = "TM_DYHYZZZ";	
 		}
 
+		// A later call takes the reused tab strip and guide view out of the layout it built before.
+		if(mLayout != null)
+			mLayout.removeAllViews();
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		// The tab strip, guide view and child views are built only on the first call. Later calls
