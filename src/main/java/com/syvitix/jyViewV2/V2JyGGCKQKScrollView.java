@@ -55,6 +55,9 @@ public class V2JyGGCKQKScrollView extends UIViewBase {
 	@Override
 	public View InitView(Handler handler, Context context) {
 		super.InitView(handler, context);
+		// A later call takes the reused tab list and guide view out of the layout it built before.
+		if (mLayout != null)
+			mLayout.removeAllViews();
 		mLayout = new LinearLayout(context);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 

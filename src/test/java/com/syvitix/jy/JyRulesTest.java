@@ -41,4 +41,9 @@ public class JyRulesTest {
 	public void bankTransferBuildsItsViewAgain() {
 		assertTrue(BuiltAgain(1363148800).contains("转账查询"));
 	}
+
+	@Test
+	public void hkDepositWithdrawBuildsItsViewAgain() {
+		assertTrue(BuiltAgain(1396768768).contains("转账查询"));
+	}
 }
