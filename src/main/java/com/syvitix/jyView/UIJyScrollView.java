@@ -141,6 +141,9 @@ public class UIJyScrollView extends UIViewBase {
 	@Override
 	public View InitView(Handler handler,Context context) {
 		super.InitView(handler,context);
+		// A later call takes the reused tab bar and pager out of the layout it built before.
+		if(mLayout!=null)
+			mLayout.removeAllViews();
     	mLayout = new LinearLayout(context);
     	mLayout.setOrientation(LinearLayout.VERTICAL);
 		// The tab bar, pager and adapter are built only on the first InitView. Later calls reuse

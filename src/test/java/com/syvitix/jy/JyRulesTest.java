@@ -46,4 +46,9 @@ public class JyRulesTest {
 	public void hkDepositWithdrawBuildsItsViewAgain() {
 		assertTrue(BuiltAgain(1396768768).contains("转账查询"));
 	}
+
+	@Test
+	public void tradeHomeBuildsItsViewAgain() {
+		assertTrue(BuiltAgain(1361051648).contains("买入"));
+	}
 }
