@@ -45,14 +45,17 @@ public class V2JyBuyView extends UIViewBase {
 			mHostType = theV2JyUserInfo.mHostType;
 		}
 			
-		// Host type 2 builds the contract query view instead of the code search view; only one of
-		// mJyQhHyCxViewBase and mJyMrCxViewBase is ever created, so later calls must check
-		// mHostType or null first.
+		// Host type 2 builds the contract query view, and the futures order view a picked contract
+		// shows, instead of the code search view; only one of mJyQhHyCxViewBase and
+		// mJyMrCxViewBase is ever created, so later calls must check mHostType or null first.
 		if(mHostType==2){
 			mJyQhHyCxViewBase = (V2JyQhHyCxView) UIViewManage.CreateViewBase(mContext, 1376190464, null);
 			mJyQhHyCxViewBase.SetViewActiveListenerFlag(1);//在当前界面 设置窗口可得到对应消息
 			mJyQhHyCxViewBase.mViewType = 1376190464;
 			mJyQhHyCxShowView = mJyQhHyCxViewBase.InitView(mHandler, mContext);
+			mJyQhWtViewBase = (V2JyQhWtView) UIViewManage.CreateViewBase(mContext, 1376124928, null);
+			mJyQhWtViewBase.mViewType = 1376124928;
+			mJyQhWtShowView = mJyQhWtViewBase.InitView(mHandler, mContext);
 			if (mJyQhHyCxViewBase instanceof V2JyQhHyCxView) {
 
 				mJyQhHyCxViewBase.SetOnSelListener(

@@ -20,6 +20,7 @@ import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.jyView.UIJyShzqchView;
 import com.syvitix.jyViewV2.V2JyBaseViewCtroller;
+import com.syvitix.jyViewV2.V2JyQhHyCxView;
 import com.syvitix.jyViewV2.V2JyWtView;
 import com.syvitix.jyViewV2.V2JyXyXjhkView;
 import com.syvitix.stubs.ShadowTdxSessionMgrProtocol;
@@ -223,6 +224,18 @@ public class JyOrderTest {
 		lv.performItemClick(null, 2, 2);
 		TdxRun.Idle();
 		assertEquals("竞价盘", ((TextView) Jy.Get(v, "mBjfsTextView")).getText().toString());
+	}
+
+	@Test
+	public void futuresBuyTabContractPickShowsItsOrder() {
+		TdxAndroidActivity a = TdxRun.Start();
+		Jy.LoggedIn(2);
+		UIViewBase v = TdxRun.Open(a, 1375797248);
+		V2JyQhHyCxView q = (V2JyQhHyCxView) Jy.Get(v, "mJyQhHyCxViewBase");
+		((V2JyQhHyCxView.OnSelListener) Jy.Get(q, "mSelMcListener"))
+				.onSetHyInfo(q.new tdxQhhyInfo(21, "", "IF2612", "沪深300", 300, "", 0, 0.2f), true);
+		TdxRun.Idle();
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("下  单"));	// the futures order in place of the list
 	}
 
 	@Test
