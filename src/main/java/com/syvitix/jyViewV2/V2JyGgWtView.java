@@ -435,8 +435,11 @@ public class V2JyGgWtView extends V2JyBaseView{
 		  }
 
 
-			// These two reads discard their results.
-			theJIXComm.GetItemValueFromID(946);
+			// The close gives the limit prices that ClickEnter checks; the current price read
+			// discards its result.
+			String strClose = theJIXComm.GetItemValueFromID(946);
+			mszZtjg = mV2JyHongKongStocksSellViewCtroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1, 3);
+			mszDtjg = mV2JyHongKongStocksSellViewCtroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 0, 3);
 			theJIXComm.GetItemValueFromID(949);
 
 			// Tick size. For example, "0.005" gives step 0.005 and 3 decimal places. A value
@@ -789,9 +792,8 @@ public class V2JyGgWtView extends V2JyBaseView{
 		{
 			String szQrTs = "如果股东代码有误,请选择正确的股东代码.\r\n";
 			{
-				// Limit-price checks run only for quote method 0. mszZtjg and mszDtjg are never
-				// updated from "0.0" in this class, so the upper-limit warning appears for any
-				// positive price.
+				// Limit-price checks run only for quote method 0. mszZtjg and mszDtjg come from the
+				// quote reply (sccx_102); a value that does not parse skips the warning.
 				if(mWtTdxBjfs.mBjfsNo == 0)
 				{
 					try
