@@ -549,8 +549,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
         	SendCallBackMsg(mstrZqdm,mstrZqmc,"71");
         	SetCurPange(1);
             // Codes that are not 5 characters long get their limit prices and the quantity step
-            // from the controller and mScInfo2, then return early. 5-character codes skip this and
-            // request 1124 with a last argument of 0.
+            // from the controller and mScInfo2, then return early. 5-character codes skip this, take
+            // their limit prices with 3 decimals and request 1124 with a last argument of 0.
             if(mstrZqdm.length()!=5)
             {            	
                 mszZtjg  = mJyGgWtView2Ctroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1,mScInfo2.mXs);
@@ -587,6 +587,8 @@ public class V2JyGgWtView2 extends V2JyWtBaseView2 {
 	            return 1;
             }
 
+        	mszZtjg  = mJyGgWtView2Ctroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1, 3);
+        	mszDtjg  = mJyGgWtView2Ctroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 0, 3);
         	mJyWtGgInfo2.SetZf(strNow, strClose, 3);
         	mJyWtGgInfo2.SetHl("");
         	mJyGgWtView2Ctroller.ReqZqxx1124(mstrZqdm,0,0,mTdxMmbz,0);	
