@@ -435,8 +435,11 @@ public class V2JyGgWtView extends V2JyBaseView{
 		  }
 
 
-			// These two reads discard their results.
-			theJIXComm.GetItemValueFromID(946);
+			// The close gives the limit prices that ClickEnter checks; the current price read
+			// discards its result.
+			String strClose = theJIXComm.GetItemValueFromID(946);
+			mszZtjg = mV2JyHongKongStocksSellViewCtroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 1, 3);
+			mszDtjg = mV2JyHongKongStocksSellViewCtroller.GetTPPrice(mstrZqmc, mstrZqdm, mSetCode, strClose, 0, 3);
 			theJIXComm.GetItemValueFromID(949);
 
 			// Tick size. For example, "0.005" gives step 0.005 and 3 decimal places. A value
@@ -478,9 +481,9 @@ public class V2JyGgWtView extends V2JyBaseView{
             		{
             			mMsgsTextView.setText("0"+" 股");
             		}
-        			// An empty lot size still throws NumberFormatException here, after "0 股" was
-        			// shown.
-        			mMrsl = Integer.valueOf(msgs);
+        			// An empty lot size keeps the previous one, after "0 股" was shown.
+        			if(msgs.length() != 0)
+        				mMrsl = Integer.valueOf(msgs);
         			//委托数量的每次加_减变化量
         			mEditMrsl.SetIntStep(mMrsl);
 
@@ -489,12 +492,13 @@ public class V2JyGgWtView extends V2JyBaseView{
 
 				   String szJsonParam = mV2JyHongKongStocksSellViewCtroller.GetScinfo2(mstrZqmc, mstrZqdm, mSetCode);
 				   // 6-digit codes take their display unit and step from the market info. mMrsl
-				   // still comes from the raw lot field, and the step is left unchanged if the
-				   // info does not validate.
+				   // still comes from the raw lot field (kept when it is empty), and the step is
+				   // left unchanged if the info does not validate.
 				   mScInfo2.LoadScInfo2(szJsonParam);
 				   if(mScInfo2.isValidate()) {
 					   mMsgsTextView.setText(mScInfo2.mXsdw + " " + mScInfo2.mstrJldw);
-					   mMrsl = Integer.valueOf(msgs);
+					   if(msgs.length() != 0)
+						   mMrsl = Integer.valueOf(msgs);
 					   mEditMrsl.SetIntStep(mScInfo2.mXsdw);
 				   }
 
@@ -788,9 +792,8 @@ public class V2JyGgWtView extends V2JyBaseView{
 		{
 			String szQrTs = "如果股东代码有误,请选择正确的股东代码.\r\n";
 			{
-				// Limit-price checks run only for quote method 0. mszZtjg and mszDtjg are never
-				// updated from "0.0" in this class, so the upper-limit warning appears for any
-				// positive price.
+				// Limit-price checks run only for quote method 0. mszZtjg and mszDtjg come from the
+				// quote reply (sccx_102); a value that does not parse skips the warning.
 				if(mWtTdxBjfs.mBjfsNo == 0)
 				{
 					try
