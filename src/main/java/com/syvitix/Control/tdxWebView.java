@@ -470,6 +470,16 @@ public class tdxWebView extends tdxTxInterface {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link to an outside site opens in the browser, away from the page bridge (tdx_java).
+                // The app's own pages stay here: local files, and the host of the page shown (one the app loaded).
+                Uri uri = Uri.parse(url);
+                String szCurUrl = view.getUrl();
+                if (IsWebUri(uri) && (uri.getHost() == null || szCurUrl == null
+                        || !uri.getHost().equalsIgnoreCase(Uri.parse(szCurUrl).getHost())))
+                {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 return false;
             }
 
@@ -1453,6 +1463,12 @@ public class tdxWebView extends tdxTxInterface {
         }
     }
 
+    /** A web address (http or https): the only kind a page may have opened in the browser. */
+    static boolean IsWebUri(Uri uri)
+    {
+        return "http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme());
+    }
+
     public String AddUrlParameter(String szUrl)
     {
         if(szUrl==null||szUrl.length()<1)
@@ -1905,7 +1921,8 @@ public class tdxWebView extends tdxTxInterface {
                             intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(szCallBack);
                             intent.setData(content_url);
-                            mContext.startActivity(intent);
+                            if (IsWebUri(content_url))  // only a web address: a page may not start other apps
+                                mContext.startActivity(intent);
                             mHandler.sendEmptyMessage(1342177300);
                         }
                         else if(szName.equalsIgnoreCase("PUL:TdxLocalStorage"))

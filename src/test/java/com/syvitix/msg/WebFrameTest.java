@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +111,31 @@ public class WebFrameTest {
 		m.invoke(js, "1", "PUL:TdxLocalStorage", "Local", szData.length(), szData, "cb");
 		TdxRun.Idle();
 		assertEquals(v, TdxRun.Cur(a));
+	}
+
+	@Test
+	public void linkToAnOutsideSiteOpensInTheBrowser() {
+		WebView w = TdxRun.Find(Click("ZdyTab.Web").GetShowView(), WebView.class, null);
+		WebViewClient c = shadowOf(w).getWebViewClient();
+		assertFalse(c.shouldOverrideUrlLoading(w, "file:///android_asset/zx.htm"));	// an own page stays here
+		assertTrue(c.shouldOverrideUrlLoading(w, "https://www.example.com/"));	// not in the web view with its bridge
+		assertEquals("https://www.example.com/", shadowOf(a).getNextStartedActivity().getDataString());
+		w.loadUrl("https://news.example/a.htm");	// a net page the app loads: its own links stay
+		assertFalse(c.shouldOverrideUrlLoading(w, "https://news.example/b.htm"));
+	}
+
+	@Test
+	public void pageOpensOnlyWebAddressesOutside() throws Exception {
+		Object js = shadowOf(TdxRun.Find(Click("ZdyTab.Web").GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(js, "1", "FuncId:openurl", "Local", 0, "", "https://www.example.com/");
+		TdxRun.Idle();
+		assertEquals("https://www.example.com/", shadowOf(a).getNextStartedActivity().getDataString());
+		m.invoke(js, "1", "FuncId:openurl", "Local", 0, "", "market://details?id=com.example.app");
+		TdxRun.Idle();
+		assertNull(shadowOf(a).getNextStartedActivity());	// another app is not started
 	}
 
 	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
