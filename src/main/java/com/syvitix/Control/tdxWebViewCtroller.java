@@ -216,7 +216,8 @@ public class tdxWebViewCtroller extends tdxTxInterface
 			intent.setAction("android.intent.action.VIEW");
 			Uri content_url = Uri.parse(OpenUrl);
 			intent.setData(content_url);						
-			mContext.startActivity(intent);
+			if (tdxWebView.IsWebUri(content_url))  // only a web address: a page may not start other apps
+				mContext.startActivity(intent);
 		}
 	}
 	

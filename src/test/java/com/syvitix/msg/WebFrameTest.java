@@ -136,6 +136,11 @@ public class WebFrameTest {
 		m.invoke(js, "1", "FuncId:openurl", "Local", 0, "", "market://details?id=com.example.app");
 		TdxRun.Idle();
 		assertNull(shadowOf(a).getNextStartedActivity());	// another app is not started
+		m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(js, "tdxOpenUrl", "{\"OpenType\":\"browser\",\"OpenUrl\":\"market://details?id=com.example.app\"}", "", "");
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(a).getNextStartedActivity());	// nor by its tdxOpenUrl for the browser
 	}
 
 	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
