@@ -169,11 +169,11 @@ public class MsgDialog extends UIDialogBase {
                 layoutBtn.addView(ctrlPositiveBtn);
             }
 
-            layoutView.addView(mTextView);
             layoutBottom.addView(layoutBtn);
-
-            layout.setBackgroundDrawable(myApp.GetResDrawable("bkg_dialog"));
         }
+
+        layoutView.addView(mTextView);
+        layout.setBackgroundDrawable(myApp.GetResDrawable("bkg_dialog"));
 
         return layout;
     }

@@ -175,6 +175,20 @@ public class WebFrameTest {
 	}
 
 	@Test
+	public void pageMessageBoxWithoutButtonTextShowsItsMessage() throws Exception {
+		JyPage();
+		Object js = shadowOf(TdxRun.Find(TdxRun.Cur(a).GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);
+		// three labels: the dialog opens with no button text (UIJyWebview), the message alone
+		String szData = "[{\"ID\":8200,\"TITLE\":\"提示\",\"CONT\":\"委托已受理\",\"BTNTXT\":\"是|否|取消\"}]";
+		m.invoke(js, "1", "PUL:tdxMessageBox", "Local", szData.length(), szData, "cb");
+		TdxRun.Idle();
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains("委托已受理"));
+	}
+
+	@Test
 	public void tradeWebScreenLoadsItsPageAndSkinSwitchReachesTheScreens() {
 		assertTrue(JyPage().contains("webApp/app/jyhtml/index.html?color=white"));
 		App app = TdxRun.App(a);
