@@ -335,11 +335,11 @@ public class tdxCTRLXxpkGG extends View {
 			LinearLayout mLinearLayoutLeft = new LinearLayout(mContext);
 			mLinearLayoutLeft.setOrientation(LinearLayout.HORIZONTAL);
 			// Tapping the sell half passes that level's price to the controller, which is not
-			// called when it is null.
+			// called when it is null, nor before the first quote has filled that level.
 			mLinearLayoutLeft.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if(mV2JyBaseViewCtroller != null){
+					if(mV2JyBaseViewCtroller != null && position < mPkSellInfo.size()){
 						mV2JyBaseViewCtroller.setWtjgCtroller(mPkSellInfo.get(position).sellPrice);
 					}
 				}
@@ -353,7 +353,7 @@ public class tdxCTRLXxpkGG extends View {
 			mLinearLayoutRight.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if(mV2JyBaseViewCtroller != null){
+					if(mV2JyBaseViewCtroller != null && position < mPkBuyInfo.size()){
 						mV2JyBaseViewCtroller.setWtjgCtroller(mPkBuyInfo.get(position).buyPrice);
 					}
 				}

@@ -98,6 +98,23 @@ public class HqRulesTest {
 	}
 
 	@Test
+	public void orderBookTappedBeforeItsFirstQuote() {
+		myApp.LoginJy(null);	// a trade login
+		TdxRun.Idle();
+		android.view.View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		TdxRun.All(d, EditText.class).get(0).setText("10001");
+		TdxRun.All(d, EditText.class).get(1).setText("1");
+		for (com.syvitix.ZdyTextView.tdxZdyTextView v : TdxRun.All(d, com.syvitix.ZdyTextView.tdxZdyTextView.class))
+			if (v.getText().equals("交易登录"))
+				TdxRun.Click(v);
+		// the LOF subscribe form's order book (tdxCTRLXxpkGG): its rows show their labels, no quote yet
+		Open(1396703232, null);
+		TdxRun.Click(a.getWindow().getDecorView(), "卖一");
+		TdxRun.Click(a.getWindow().getDecorView(), "买一");
+		Has(Texts(), "卖一", "买一");
+	}
+
+	@Test
 	public void newsPageOpensWithoutShareText() {
 		// a page's news link that gives no share text (param1)
 		Has(Is(791281664, UINetZxWebView.class, Data("webpage", "file:///android_asset/zx.htm")), "详细内容");
