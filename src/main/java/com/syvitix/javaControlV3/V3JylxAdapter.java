@@ -61,7 +61,7 @@ public class V3JylxAdapter extends BaseAdapter
         mContext = context;
         myApp = (App) context.getApplicationContext();
         mWidth = myApp.GetValueByVRate(200);
-        mTxtSize = myApp.GetTdxColorSetV2().GetMsgBoxColor("TxtTitleColor");
+        mTxtSize = myApp.GetFontSize1080(myApp.GetTdxSizeSetV2().GetMsgBoxFontInfo("FontTitle"));
         mJyLxArr = new ArrayList<JyLx>();
         // Which tabs appear depends only on which digits the config string contains, so "20" and
         // "02" both give the stock tab first and then futures; list order is always 0,1,2,3
