@@ -240,25 +240,26 @@ public class UIHqscScrollView extends UIHqScrollView
 				if(mSelectedNo!=nCurNo)
 				{
 					// Visible tab strip width, which is the screen width minus the more button.
-					// startScrollX is fixed at 0, so these offsets are measured from the left edge
-					// of the strip.
+					// startScrollX is how far the strip is scrolled now (its first tab sits that
+					// far left of it); these offsets are measured from the left edge of the strip.
 					int nHdtWidth = (int)(myApp.GetWidth() - mBtnMoreWidth);
 					int nOldSelected = mSelectedNo; mSelectedNo = nCurNo;
-					int startScrollX = 0;
+					int startScrollX = mScTabList.getChildCount() > 0 ? -mScTabList.getChildAt(0).getLeft() : 0;
 					int itemSelxStart = (int) (mTabCellWidth*mSelectedNo);
 					int itemSelxEnd   = (int) (mTabCellWidth*(mSelectedNo+1));
-					// Only tab 0 can satisfy this test, giving a scroll of 0. A value of -1 means
-					// the tab is already fully visible and no scroll is done.
+					// A tab starting left of the scrolled position is scrolled to its start. A
+					// value of -1 means the tab is already fully visible and no scroll is done.
 					if( itemSelxStart <= startScrollX ) //如果已经在最左面展示了
 						mScrollLength = itemSelxStart;
 					else if( itemSelxEnd - startScrollX > nHdtWidth ) //超出可见宽度
 					{
 						// Overshoot past the visible width is rounded up to a whole number of
 						// cells. For example, with 200 px cells and 900 px visible, selecting tab
-						// 5 ends at 1200, which overshoots by 300 and rounds up to 400.
+						// 5 ends at 1200, which overshoots by 300 and rounds up to 400, added to
+						// where the strip is scrolled now.
 						mScrollLength = itemSelxEnd - startScrollX - nHdtWidth;
 						//调整1个
-						mScrollLength = (int)((mScrollLength+mTabCellWidth-1)/mTabCellWidth * mTabCellWidth);
+						mScrollLength = startScrollX + (int)((mScrollLength+mTabCellWidth-1)/mTabCellWidth * mTabCellWidth);
 					}
 					else
 						mScrollLength = -1;

@@ -195,6 +195,26 @@ public class HqJobsTest {
 	}
 
 	@Test
+	public void pickingTabSelectedLeftOfTheStripScrollsBack() {
+		UIViewBase v = Open(789839872, null);	// the picking screen (UIHqscScrollView)
+		for (int i = 0; i < 30; i++) {	// the engine's tabs
+			tdxParam p = new tdxParam();
+			p.setTdxParam(0, 0, "" + i);
+			p.setTdxParam(1, 3, "T" + i);
+			v.onNotify(2, p, 0);
+		}
+		HorizontialListView l = TdxRun.Find(v.GetShowView(), HorizontialListView.class, null);
+		for (String s : new String[] { "25", "3" }) {	// the engine's page change: a tab off the strip's right, then left
+			tdxParam p = new tdxParam();
+			p.setTdxParam(0, 0, s);
+			v.onNotify(268488752, p, 0);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));	// its delayed scroll
+			int nRight = ((View) TdxRun.Find(l, TextView.class, "T" + s).getParent()).getRight();
+			assertTrue(s + ": " + nRight, nRight > 0 && nRight <= l.getWidth());	// the selected tab shows
+		}
+	}
+
+	@Test
 	public void webPages() {
 		// a page's menu item opens a quote page from the user folder under its name (tdxWebView.Android_WebMenu)
 		Has(Is(788922368, UIHqWebView.class, Data("action", "LHB", "name", "龙虎榜", "webpage", "lhb/index.html")),
