@@ -126,21 +126,27 @@ public class WebFrameTest {
 
 	@Test
 	public void pageOpensOnlyWebAddressesOutside() throws Exception {
-		Object js = shadowOf(TdxRun.Find(Click("ZdyTab.Web").GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
-		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
-				String.class, String.class);
-		m.setAccessible(true);
-		m.invoke(js, "1", "FuncId:openurl", "Local", 0, "", "https://www.example.com/");
-		TdxRun.Idle();
+		UIViewBase v = Click("ZdyTab.Web");
+		SendData(v, "FuncId:openurl", "", "https://www.example.com/");
 		assertEquals("https://www.example.com/", shadowOf(a).getNextStartedActivity().getDataString());
-		m.invoke(js, "1", "FuncId:openurl", "Local", 0, "", "market://details?id=com.example.app");
-		TdxRun.Idle();
+		SendData(v, "FuncId:openurl", "", "market://details?id=com.example.app");
 		assertNull(shadowOf(a).getNextStartedActivity());	// another app is not started
-		m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		Object js = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
 		m.setAccessible(true);
 		m.invoke(js, "tdxOpenUrl", "{\"OpenType\":\"browser\",\"OpenUrl\":\"market://details?id=com.example.app\"}", "", "");
 		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(a).getNextStartedActivity());	// nor by its tdxOpenUrl for the browser
+	}
+
+	/** A call of screen v's page to the bridge's Android_SendData with a local function, as the web view makes it. */
+	private static void SendData(UIViewBase v, String szName, String szData, String szCallBack) throws Exception {
+		Object js = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(js, "1", szName, "Local", szData.length(), szData, szCallBack);
+		TdxRun.Idle();
 	}
 
 	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
@@ -177,14 +183,9 @@ public class WebFrameTest {
 	@Test
 	public void pageMessageBoxWithoutButtonTextShowsItsMessage() throws Exception {
 		JyPage();
-		Object js = shadowOf(TdxRun.Find(TdxRun.Cur(a).GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
-		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
-				String.class, String.class);
-		m.setAccessible(true);
 		// three labels: the dialog opens with no button text (UIJyWebview), the message alone
-		String szData = "[{\"ID\":8200,\"TITLE\":\"提示\",\"CONT\":\"委托已受理\",\"BTNTXT\":\"是|否|取消\"}]";
-		m.invoke(js, "1", "PUL:tdxMessageBox", "Local", szData.length(), szData, "cb");
-		TdxRun.Idle();
+		SendData(TdxRun.Cur(a), "PUL:tdxMessageBox",
+				"[{\"ID\":8200,\"TITLE\":\"提示\",\"CONT\":\"委托已受理\",\"BTNTXT\":\"是|否|取消\"}]", "cb");
 		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains("委托已受理"));
 	}
 
