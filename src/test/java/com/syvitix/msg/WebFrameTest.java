@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +113,42 @@ public class WebFrameTest {
 		assertEquals(v, TdxRun.Cur(a));
 	}
 
+	@Test
+	public void linkToAnOutsideSiteOpensInTheBrowser() {
+		WebView w = TdxRun.Find(Click("ZdyTab.Web").GetShowView(), WebView.class, null);
+		WebViewClient c = shadowOf(w).getWebViewClient();
+		assertFalse(c.shouldOverrideUrlLoading(w, "file:///android_asset/zx.htm"));	// an own page stays here
+		assertTrue(c.shouldOverrideUrlLoading(w, "https://www.example.com/"));	// not in the web view with its bridge
+		assertEquals("https://www.example.com/", shadowOf(a).getNextStartedActivity().getDataString());
+		w.loadUrl("https://news.example/a.htm");	// a net page the app loads: its own links stay
+		assertFalse(c.shouldOverrideUrlLoading(w, "https://news.example/b.htm"));
+	}
+
+	@Test
+	public void pageOpensOnlyWebAddressesOutside() throws Exception {
+		UIViewBase v = Click("ZdyTab.Web");
+		SendData(v, "FuncId:openurl", "", "https://www.example.com/");
+		assertEquals("https://www.example.com/", shadowOf(a).getNextStartedActivity().getDataString());
+		SendData(v, "FuncId:openurl", "", "market://details?id=com.example.app");
+		assertNull(shadowOf(a).getNextStartedActivity());	// another app is not started
+		Object js = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("TdxWebCall", String.class, String.class, String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(js, "tdxOpenUrl", "{\"OpenType\":\"browser\",\"OpenUrl\":\"market://details?id=com.example.app\"}", "", "");
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(a).getNextStartedActivity());	// nor by its tdxOpenUrl for the browser
+	}
+
+	/** A call of screen v's page to the bridge's Android_SendData with a local function, as the web view makes it. */
+	private static void SendData(UIViewBase v, String szName, String szData, String szCallBack) throws Exception {
+		Object js = shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getJavascriptInterface("tdx_java");
+		Method m = js.getClass().getMethod("Android_SendData", String.class, String.class, String.class, int.class,
+				String.class, String.class);
+		m.setAccessible(true);
+		m.invoke(js, "1", szName, "Local", szData.length(), szData, szCallBack);
+		TdxRun.Idle();
+	}
+
 	/** The object as a web view binds it for a page: its @JavascriptInterface methods, with string arguments. */
 	private static Scriptable Bridge(Context cx, Scriptable page, final Object obj) {
 		Scriptable js = cx.newObject(page);
@@ -139,6 +178,15 @@ public class WebFrameTest {
 		UIViewBase v = TdxRun.Cur(a);
 		assertTrue(v instanceof UIJyWebview);
 		return shadowOf(TdxRun.Find(v.GetShowView(), WebView.class, null)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void pageMessageBoxWithoutButtonTextShowsItsMessage() throws Exception {
+		JyPage();
+		// three labels: the dialog opens with no button text (UIJyWebview), the message alone
+		SendData(TdxRun.Cur(a), "PUL:tdxMessageBox",
+				"[{\"ID\":8200,\"TITLE\":\"提示\",\"CONT\":\"委托已受理\",\"BTNTXT\":\"是|否|取消\"}]", "cb");
+		assertTrue(TdxRun.Dialog(), TdxRun.Dialog().contains("委托已受理"));
 	}
 
 	@Test
