@@ -41,7 +41,7 @@ public class JyAccountTest {
 	@Test
 	public void hkPasswordChangeChecksItsFieldsAndIsRefused() {
 		TdxAndroidActivity a = TdxRun.Start();
-		Jy.LoggedIn(0);
+		Jy.LoggedIn(0).mStrYhmm = "111111";
 		UIViewBase v = TdxRun.Open(a, 0x50E00000);
 		Jy.Click(v, "mBtnOkBig");
 		assertTrue(TdxRun.Dialog().contains("请输入旧登录密码"));
@@ -54,6 +54,7 @@ public class JyAccountTest {
 		Jy.Click(v, "mBtnOkBig");
 		TdxRun.Idle();
 		assertEquals("106", ShadowTdxSessionMgrProtocol.mLastParam);
+		assertEquals("1", JyScreensTest.Sent(106).GetItemValueFromID(134));	// the old password typed, not the session's
 		assertTrue(TdxRun.Dialog().contains(ShadowTdxSessionMgrProtocol.NO_SERVER));
 		assertEquals("", ((EditText) Jy.Get(v, "mEditYsmm")).getText().toString());
 	}
@@ -86,18 +87,5 @@ public class JyAccountTest {
 		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("168#", sms.getStringExtra("sms_body"));
-	}
-
-	@Test
-	public void hkPasswordChangeSendsTheOldPasswordTyped() {
-		TdxAndroidActivity a = TdxRun.Start();
-		Jy.LoggedIn(0).mStrYhmm = "111111";
-		UIViewBase v = TdxRun.Open(a, 0x50E00000);
-		((EditText) Jy.Get(v, "mEditYsmm")).setText("123456");
-		((EditText) Jy.Get(v, "mEditXmm")).setText("2");
-		((EditText) Jy.Get(v, "mEditQrmm")).setText("2");
-		Jy.Click(v, "mBtnOkBig");
-		TdxRun.Idle();
-		assertEquals("123456", JyScreensTest.Sent(106).GetItemValueFromID(134));
 	}
 }
