@@ -198,8 +198,12 @@ public class tdxCTRLXxpkGG extends View {
 		// them.
 		cleanData();
 
-		// Item 946 is the previous close. setBMjgColor compares every price against it.
+		// Item 946 is the previous close. setBMjgColor compares every price against it. An empty
+		// close (a suspended or new stock) counts as 0 so it can still be parsed.
 		mZsjg = theJIXComm.GetItemValueFromID(946);
+		if (mZsjg.length() == 0) {
+			mZsjg = "0.00";
+		}
 
 		// pk1
 		mPkBuyInfo.add(new PkBuyInfo("买一",

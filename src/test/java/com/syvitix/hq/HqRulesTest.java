@@ -97,8 +97,8 @@ public class HqRulesTest {
 		Has(Texts(), "停牌通知", "明日停牌");
 	}
 
-	@Test
-	public void orderBookTappedBeforeItsFirstQuote() {
+	/** A trade login of account 10001 through the app's login dialog. */
+	private void LoginJy() {
 		myApp.LoginJy(null);	// a trade login
 		TdxRun.Idle();
 		android.view.View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -107,11 +107,25 @@ public class HqRulesTest {
 		for (com.syvitix.ZdyTextView.tdxZdyTextView v : TdxRun.All(d, com.syvitix.ZdyTextView.tdxZdyTextView.class))
 			if (v.getText().equals("交易登录"))
 				TdxRun.Click(v);
+	}
+
+	@Test
+	public void orderBookTappedBeforeItsFirstQuote() {
+		LoginJy();
 		// the LOF subscribe form's order book (tdxCTRLXxpkGG): its rows show their labels, no quote yet
 		Open(1396703232, null);
 		TdxRun.Click(a.getWindow().getDecorView(), "卖一");
 		TdxRun.Click(a.getWindow().getDecorView(), "买一");
 		Has(Texts(), "卖一", "买一");
+	}
+
+	@Test
+	public void orderBookQuoteWithoutAClose() {
+		LoginJy();
+		// a fund code on the LOF subscribe form: its order book asks for the quote, whose reply has no close (946)
+		((EditText) Open(1396703232, null).GetShowView().findViewById(com.syvitix.tdxjy.R.id.lof_subscription_jjdm_editview)).setText("160105");
+		TdxRun.Idle();
+		Has(Texts(), "160105", "卖五", "买五");
 	}
 
 	@Test
