@@ -129,6 +129,11 @@ public class IMQunSearchView extends IMBaseView implements ImListView.IMListView
 		// The tab click handler uses getId() as the tab index. Setting this view's id to 0 makes a
 		// click on it select the first tab.
 		maxnew.setId(0);
+		// The second and third tabs are the next children of linearLayout, given ids 1 and 2 the same way.
+		for (int i = 1; i < 3; i++) {
+			linearLayout.getChildAt(i).setOnClickListener(this);
+			linearLayout.getChildAt(i).setId(i);
+		}
 		
 		elvFriends=(ImListView) mLayout.findViewById(tdxIMResourceUtil.getId(mContext, "lvGroups"));
 		elvFriends.setPullLoadEnable(true);
@@ -159,10 +164,9 @@ public class IMQunSearchView extends IMBaseView implements ImListView.IMListView
 	}
 	
 	private void setCurPoint(int index){
-		// Only index 0 gets the highlight colour, and the colours of the other tabs are never
-		// reset here.
-		if(index == 0){
-			maxnew.setTextColor(0xff228b22);
+		// The chosen tab gets the highlight colour and the other two get the plain one back.
+		for (int i = 0; i < 3; i++) {
+			((TextView) linearLayout.getChildAt(i)).setTextColor(i == index ? 0xff228b22 : 0xff222222);
 		}
 	}
 	

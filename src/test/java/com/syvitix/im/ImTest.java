@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.TdxRun;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The chat module's jobs, each opened from the program's start the way the app opens it. */
@@ -419,6 +421,20 @@ public class ImTest {
 		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
 		// the keyword search hides the tab row and keeps its search box
 		assertTrue(Open(0x70800000, null).GetShowView().findViewById(tdxIMResourceUtil.getId(a, "actvcontent")).isShown());
+	}
+
+	@Test
+	public void groupSearchSelectsItsSecondTab() {
+		Login("1001", "张三");
+		View v = Open(0x70100000, null).GetShowView();
+		TextView hot = TdxRun.Find(v, TextView.class, "最热");
+		ShadowTdxSessionMgrProtocol.mLastName = null;
+		TdxRun.Click(hot);
+		// the groups are asked for again, and 最热 becomes the current tab in place of 最新
+		assertEquals("IX://IMS.5890", ShadowTdxSessionMgrProtocol.mLastName);
+		assertFalse(hot.isEnabled());
+		assertEquals(0xff228b22, hot.getCurrentTextColor());
+		assertTrue(TdxRun.Find(v, TextView.class, "最新").isEnabled());
 	}
 
 	@Test
