@@ -17,6 +17,8 @@ public class V2JyQhWtViewCtroller extends V2JyBaseViewCtroller{
 	public static final int VID_GGDM = 1;             //股东代码视图ID
 	public static final int VID_BJFS = 2;  			  //委托方式视图ID
 
+	private Integer mnKpbz = null;                    //委托的开平标志(513)，只在ReqQhwt202中有值
+
 	/**
 	 * Shareholder-code selection controller for futures orders; the order-type dialog constants
 	 * are declared but no case handles them here.
@@ -77,6 +79,27 @@ public class V2JyQhWtViewCtroller extends V2JyBaseViewCtroller{
 	@Override
 	public void onViewCreated() {
 		super.onViewCreated();
+	}
+
+	/**
+	 * Futures order: ReqGpwt202 with the open/close flag nKpbz (0 open, 1 close, 2 close today) in
+	 * field 513, which CreateFixInfoReqParam adds while this order is built. The reply keeps the
+	 * "gpwt_202" mark, so the view's order reply path serves it.
+	 */
+	public int ReqQhwt202(String szCode, String szPrice, String szNum, int mmflag, int nWtfs, int nKpbz) {
+		mnKpbz = nKpbz;
+		int nRet = ReqGpwt202(szCode, szPrice, szNum, mmflag, nWtfs);
+		mnKpbz = null;
+		return nRet;
+	}
+
+	@Override
+	protected tdxV2ReqParam CreateFixInfoReqParam() {
+		tdxV2ReqParam theReqParam = super.CreateFixInfoReqParam();
+		// Null outside ReqQhwt202, and SetParam then sets nothing.
+		if(theReqParam != null)
+			theReqParam.SetParam(513, mnKpbz); //开平标志
+		return theReqParam;
 	}
 
 	@Override
