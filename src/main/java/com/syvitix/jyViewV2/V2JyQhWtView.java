@@ -810,7 +810,7 @@ public class V2JyQhWtView extends V2JyBaseView
 		String szWtsl = mEditWtSl.getText().toString().trim();
 		// The price and quantity are read again from the edit boxes at confirm time, so edits made
 		// while the dialog was open are what get sent.
-		mV2JyQhWtViewCtroller.ReqGpwt202(mTdxQhhyInfo.HyDm, szWtjg, szWtsl, mTdxMmbz, mTdxWtfs); //请求 期货委托
+		mV2JyQhWtViewCtroller.ReqQhwt202(mTdxQhhyInfo.HyDm, szWtjg, szWtsl, mTdxMmbz, mTdxWtfs, mKpcFlag); //请求 期货委托
 	}
 
 	public void AfterWtJy() //委托完成

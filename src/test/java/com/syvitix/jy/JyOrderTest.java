@@ -226,8 +226,8 @@ public class JyOrderTest {
 		assertEquals("竞价盘", ((TextView) Jy.Get(v, "mBjfsTextView")).getText().toString());
 	}
 
-	@Test
-	public void futuresBuyTabContractPickShowsItsOrder() {
+	/** The futures buy tab (a futures login) with contract IF2612 picked from its list. */
+	private static UIViewBase FuturesPick() {
 		TdxAndroidActivity a = TdxRun.Start();
 		Jy.LoggedIn(2);
 		UIViewBase v = TdxRun.Open(a, 1375797248);
@@ -235,7 +235,27 @@ public class JyOrderTest {
 		((V2JyQhHyCxView.OnSelListener) Jy.Get(q, "mSelMcListener"))
 				.onSetHyInfo(q.new tdxQhhyInfo(21, "", "IF2612", "沪深300", 300, "", 0, 0.2f), true);
 		TdxRun.Idle();
+		return v;
+	}
+
+	@Test
+	public void futuresBuyTabContractPickShowsItsOrder() {
+		UIViewBase v = FuturesPick();
 		assertTrue(TdxRun.Texts(v.GetShowView()).contains("下  单"));	// the futures order in place of the list
+	}
+
+	@Test
+	public void futuresCloseOrderSendsTheCloseFlag() {
+		Object w = Jy.Get(FuturesPick(), "mJyQhWtViewBase");
+		Jy.Click(w, "mBtnPc");	// 平仓
+		((tdxAdjustEdit) Jy.Get(w, "mEditWtJg")).setText("3500");
+		((tdxAdjustEdit) Jy.Get(w, "mEditWtSl")).setText("1");
+		Jy.Click(w, "mBtnOkBig");
+		assertTrue(TdxRun.Dialog().contains("平  仓"));
+		Jy.Confirm();
+		TdxRun.Idle();
+		assertEquals("1", JyScreensTest.Sent(202).GetItemValueFromID(513));
+		assertFalse((Boolean) Jy.Get(w, "mbLockJy"));	// the refusal still reaches the order's reply path
 	}
 
 	@Test
