@@ -196,10 +196,10 @@ public class V2JyQhNewCtroller extends V2JyBaseViewCtroller{
 		return -1;
 	}
     /**
-     * Direction, offset and hedge flags are fixed here, so every order sent by this method is a
-     * speculative opening sell at a limit price.
+     * Sends a speculative limit order: nMmbz is the direction (0 buy, 1 sell) and nKpbz the
+     * open/close flag (0 open, 1 close); the hedge flag is fixed.
      */
-    protected void ReqQhwt(String price,String volume)
+    protected void ReqQhwt(String price,String volume,int nMmbz,int nKpbz)
 	{
 		//期货委托下单
 		tdxJsonIXComm aJosnIXComm = new tdxJsonIXComm();
@@ -208,8 +208,8 @@ public class V2JyQhNewCtroller extends V2JyBaseViewCtroller{
 			aJosnIXComm.Add("InvestorID",mstrUserID); //用户ID
 			aJosnIXComm.Add("InstrumentID",mstrInstrumentID); //合约代码
 			aJosnIXComm.Add("OrderPriceType","2"); //委托价格类型
-			aJosnIXComm.Add("Direction","1"); //委托方向: 0买 1卖
-			aJosnIXComm.Add("CombOffsetFlag","0"); //开平标志 ：0开仓，1平仓，3平今
+			aJosnIXComm.Add("Direction",String.valueOf(nMmbz)); //委托方向: 0买 1卖
+			aJosnIXComm.Add("CombOffsetFlag",String.valueOf(nKpbz)); //开平标志 ：0开仓，1平仓，3平今
 			aJosnIXComm.Add("CombHedgeFlag","1"); //投机/套保标志：1投机
 			// A price or volume string that is not numeric throws NumberFormatException, which the
 			// JSONException handler does not catch.
