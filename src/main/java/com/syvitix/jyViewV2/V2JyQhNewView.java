@@ -180,6 +180,7 @@ public class V2JyQhNewView extends V2JyBaseView{
 				// mbLockJy is only reset here on FLAG_RECEWT; while it is true both order buttons
 				// just show an error toast.
 				if(!mbLockJy){
+					mTdxMmbz = 0 ;
 					mKpbz = 0 ;
 					// Button 1 only sets the close flag when it reads "平空", which SetViewInfo
 					// shows when the contract has a short holding.
@@ -197,6 +198,7 @@ public class V2JyQhNewView extends V2JyBaseView{
 			@Override
 			public void onClick(View arg0) {
 				if(!mbLockJy){
+					mTdxMmbz = 1 ;
 					mKpbz = 0 ;
 					ClickEnter();
 				}else{
@@ -508,7 +510,7 @@ public class V2JyQhNewView extends V2JyBaseView{
 	public void OnWtjy(){
 		String szWtjg = mHyjgAdjust.getText().toString().trim() ;
 		String szWtsl = mHyslAdjust.getText().toString().trim();
-		mV2JyQhNewCtroller.ReqQhwt(szWtjg, szWtsl);
+		mV2JyQhNewCtroller.ReqQhwt(szWtjg, szWtsl, mTdxMmbz, mKpbz);
 	}
 	
 	/**
