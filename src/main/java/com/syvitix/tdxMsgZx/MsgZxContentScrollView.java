@@ -37,9 +37,10 @@ public class MsgZxContentScrollView extends UIViewBase
 	
 	/**
 	 * This map is static but is replaced by every constructor call, so all instances share
-	 * whichever map was created last. Keys are tab indices as strings, e.g. "2".
+	 * whichever map was created last. Keys are tab indices as strings, e.g. "2"; each value is the
+	 * row list that tab's MsgListView shows, entered when the tab is selected.
 	 */
-	private static HashMap<String, ArrayList<MsgListView.MsgListInfo>> mHashMapData = null;
+	private static HashMap<String, ArrayList<?>> mHashMapData = null;
 	
 	private tdxGuideViewEx mContentGuideView = null;
 	private int mCurSelNo = 0;
@@ -67,7 +68,7 @@ public class MsgZxContentScrollView extends UIViewBase
 		mDoToggle = true;
 		mListViewBase = new SparseArray<MsgListView>();
 		
-		mHashMapData = new HashMap<String, ArrayList<MsgListView.MsgListInfo>>(0);
+		mHashMapData = new HashMap<String, ArrayList<?>>(0);
 		
 		mDylmInfoList = new ArrayList<DylmTabInfo>(0);
 		mGdTabInfoList = new ArrayList<DylmTabInfo>(0);
@@ -126,6 +127,7 @@ public class MsgZxContentScrollView extends UIViewBase
 	public void GetCurLmListByCurSelNo(int nCurSelNo)
 	{
 		mCurSelNo = nCurSelNo;
+		mHashMapData.put(""+nCurSelNo, mListViewBase.get(nCurSelNo).mListRowList);
 	}
 	
 	public class DylmTabInfo
@@ -200,7 +202,8 @@ public class MsgZxContentScrollView extends UIViewBase
 	/**
 	 * Expected shape: element 0 is a header array [errNo, errText, total], and each column row
 	 * starts at element 3. For example, total 2 means rows are read from indices 3 and 4. An error
-	 * code or a total of 0 returns before the tab titles are rebuilt, so the old tabs stay.
+	 * code returns before the tab titles are rebuilt, so the old tabs stay; a total of 0 clears the
+	 * subscribed columns and leaves only the fixed tabs.
 	 */
 	public void ResolverSubColumns(String szSendMark, String szResult)
 	{
@@ -215,7 +218,7 @@ public class MsgZxContentScrollView extends UIViewBase
 			String szError = jsHeadInfo.optString(1, "");
 			int nTolNums = jsHeadInfo.optInt(2, 0); // 总记录条数
 			
-			if ((nErrNo != 0) || (nTolNums == 0)) // 错误处理
+			if (nErrNo != 0) // 错误处理
 			{
 				return;
 			}
@@ -468,8 +471,7 @@ public class MsgZxContentScrollView extends UIViewBase
 	
 	/**
 	 * Creates the list view for tab nNo and caches it under nNo, replacing any earlier one.
-	 * Long-click delete is turned on only when the current selection is 2 at the time of creation,
-	 * not when nNo is 2.
+	 * Long-click delete is turned on only for tab 2, the private messages.
 	 */
 	protected MsgListView CreateListView(int nNo)
 	{
@@ -516,6 +518,7 @@ public class MsgZxContentScrollView extends UIViewBase
 					if (mHashMapData.get(""+mCurSelNo)!=null && (nNo<mHashMapData.get(""+mCurSelNo).size()))
 					{
 						mHashMapData.get(""+mCurSelNo).remove(nNo);
+						msgListView.NotifyDataChanged(nNo);
 						DelMsgByColId(szMsgID);
 						if (mContentGuideView!=null)
 						{
@@ -525,7 +528,7 @@ public class MsgZxContentScrollView extends UIViewBase
 				}
 			}
 		});
-		if (mCurSelNo == 2)
+		if (nNo == 2)
 		{
 			msgListView.CanLongClick(true);
 		}

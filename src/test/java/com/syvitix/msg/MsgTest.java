@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,38 @@ public class MsgTest {
 				"SM_MSGZX_SUBCOLUMNS", null);
 		TdxRun.Click(v.GetShowView(), "私信");
 		assertTrue(TdxRun.Texts(v.GetShowView()).contains("短信验证登录"));
+	}
+
+	@Test
+	public void longClickDeletesAPrivateMessage() {
+		TdxAndroidActivity a = TdxRun.Start();
+		TdxRun.App(a).GetMsgServiceManager().SetLoginFlag(true);
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		TdxRun.Click(v.GetShowView(), "私信");
+		MsgListView list = ReflectionHelpers.<android.util.SparseArray<MsgListView>>getField(v, "mListViewBase").get(2);
+		list.OnRecTqlData("", "CMS.1022", 0, "[[0,\"\",1,\"0\",\"1\"],[],[],[\"m1\",\"私信一\",\"摘要\",\"2024-01-01 10:00:00\",\"\",\"\",\"0\",\"0\"]]",
+				"SM_MSGZX_LMLIST", null);
+		TdxRun.Idle();
+		// a long click on the message's row offers its delete
+		TextView t = TdxRun.Find(v.GetShowView(), TextView.class, "私信一");
+		((android.view.View) t.getParent().getParent()).performLongClick();
+		TdxRun.Click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除当前信息");
+		String s = TdxRun.Texts(v.GetShowView());
+		assertFalse(s, s.contains("私信一"));
+		assertTrue(s, s.contains("这里还没有消息"));
+	}
+
+	@Test
+	public void unsubscribingEveryColumnDropsItsTab() {
+		TdxAndroidActivity a = TdxRun.Start();
+		UIViewBase v = TdxRun.Open(a, 0x62D00000);
+		v.OnRecTqlData("", "CMS:GetSubColumns", 0, "[[0,\"\",1,\"0\",\"0\"],[],[],[\"1\",\"101\",\"5\",\"1\",\"要闻\",\"\"]]",
+				"SM_MSGZX_SUBCOLUMNS", null);
+		assertTrue(TdxRun.Texts(v.GetShowView()).contains("要闻"));
+		// after the last column is unsubscribed the refreshed answer reports no columns
+		v.OnRecTqlData("", "CMS:GetSubColumns", 0, "[[0,\"\",0,\"0\",\"0\"]]", "SM_MSGZX_SUBCOLUMNS", null);
+		TdxRun.Idle();
+		assertFalse(TdxRun.Texts(v.GetShowView()).contains("要闻"));
 	}
 
 	@Test
