@@ -13,6 +13,7 @@ import com.syvitix.DialogView.SetZdysDialog;
 import com.syvitix.View.UIPushMsgContView;
 import com.syvitix.View.UITdxPushMsgListView;
 import com.syvitix.sqlite.tdxPushMsgDBManager;
+import com.syvitix.jy.Jy;
 import com.syvitix.webzx.UINetZxWebView;
 
 import org.junit.Before;
@@ -97,21 +98,9 @@ public class HqRulesTest {
 		Has(Texts(), "停牌通知", "明日停牌");
 	}
 
-	/** A trade login of account 10001 through the app's login dialog. */
-	private void LoginJy() {
-		myApp.LoginJy(null);	// a trade login
-		TdxRun.Idle();
-		android.view.View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		TdxRun.All(d, EditText.class).get(0).setText("10001");
-		TdxRun.All(d, EditText.class).get(1).setText("1");
-		for (com.syvitix.ZdyTextView.tdxZdyTextView v : TdxRun.All(d, com.syvitix.ZdyTextView.tdxZdyTextView.class))
-			if (v.getText().equals("交易登录"))
-				TdxRun.Click(v);
-	}
-
 	@Test
 	public void orderBookTappedBeforeItsFirstQuote() {
-		LoginJy();
+		Jy.Login(a, null);	// a trade login
 		// the LOF subscribe form's order book (tdxCTRLXxpkGG): its rows show their labels, no quote yet
 		Open(1396703232, null);
 		TdxRun.Click(a.getWindow().getDecorView(), "卖一");
@@ -121,7 +110,7 @@ public class HqRulesTest {
 
 	@Test
 	public void orderBookQuoteWithoutAClose() {
-		LoginJy();
+		Jy.Login(a, null);	// a trade login
 		// a fund code on the LOF subscribe form: its order book asks for the quote, whose reply has no close (946)
 		((EditText) Open(1396703232, null).GetShowView().findViewById(com.syvitix.tdxjy.R.id.lof_subscription_jjdm_editview)).setText("160105");
 		TdxRun.Idle();

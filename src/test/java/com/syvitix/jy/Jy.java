@@ -15,7 +15,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reaches a screen's controls by field name, as a user reaches them on screen. */
-final class Jy {
+public final class Jy {
 	private Jy() {
 	}
 
@@ -70,7 +70,7 @@ final class Jy {
 	}
 
 	/** A trade login of account 10001 through the app (App.LoginJy with data). */
-	static void Login(TdxAndroidActivity a, Bundle data) {
+	public static void Login(TdxAndroidActivity a, Bundle data) {
 		TdxRun.App(a).LoginJy(data);
 		TdxRun.Idle();
 		Login(ShadowDialog.getLatestDialog(), "10001", "1");
